@@ -1,0 +1,8 @@
+/*
+ * Leaves render, which takes an item and a value, to subclasses; T and F are not used here.
+ */
+package android;
+
+public abstract class AbstractDanmakuHandler<T, F> implements DanmakuCallback {
+   public abstract void render(BaseAnimator danmaku, Object value);
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty abstract class with no members or behavior.
+ */
+package android;
+
+public abstract class AbstractPlaceholder {
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an abstract class with no fields or methods of its own.
+ */
+package android;
+
+public abstract class AbstractTag {
+}

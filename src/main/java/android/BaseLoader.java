@@ -1,0 +1,4 @@
+package android;
+
+public abstract class BaseLoader<T> implements CallbackRegistry<T> {
+}

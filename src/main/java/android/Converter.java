@@ -1,0 +1,7 @@
+/*
+ * Generic input-to-output type with no methods declared.
+ */
+package android;
+
+public interface Converter<I, O> {
+}

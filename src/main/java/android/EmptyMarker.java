@@ -1,0 +1,6 @@
+/*
+ * Declares an interface with no methods, usable only as a type marker.
+ */
+package android;
+
+public interface EmptyMarker { }

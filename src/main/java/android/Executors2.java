@@ -1,0 +1,36 @@
+/*
+ * Supplies two shared Executor instances: one forwards tasks to TaskDispatcher, and one runs them
+ * inline on the calling thread.
+ */
+package android;
+
+import androidx.annotation.NonNull;
+
+import java.util.concurrent.Executor;
+
+public final class Executors2 {
+
+    /**
+     * Executor that hands each task to {@link TaskDispatcher#dispatch(Runnable)}.
+     */
+    public static final Executor BACKGROUND =
+            new Executor() {
+                @Override
+                public void execute(@NonNull final Runnable runnable) {
+                    TaskDispatcher.dispatch(runnable);
+                }
+            };
+
+    /**
+     * Executor that runs each task immediately on the calling thread.
+     */
+    public static final Executor DIRECT =
+            new Executor() {
+                @Override
+                public void execute(@NonNull Runnable command) {
+                    // Runs synchronously, so the caller of execute waits for the task and receives
+                    // any exception it throws.
+                    command.run();
+                }
+            };
+}

@@ -1,0 +1,22 @@
+/*
+ * A resource decoder that accepts any file and wraps it unchanged in a FileResource, ignoring the
+ * requested width, height and options.
+ */
+package android;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+import java.io.IOException;
+
+public final class FileModelLoaderFactory implements ResourceDecoder<File, File> {
+  @Override
+  public Resource<File> decode(@NonNull File source, int width, int height, @NonNull Options options) throws IOException {
+    return new FileResource(source);
+  }
+
+  @Override
+  public boolean handles(@NonNull File source, @NonNull Options options) throws IOException {
+    return true;
+  }
+}

@@ -1,0 +1,8 @@
+/*
+ * Function type that takes no arguments; invoke() produces the R result.
+ */
+package android;
+
+public interface Function0<R> extends Invokable<R> {
+  R invoke();
+}

@@ -1,0 +1,43 @@
+/*
+ * Configures the wrapped ImageView when a load finishes. Both callbacks first apply the stored
+ * scale type. Only the failure path then swaps in the fallback drawable.
+ */
+package android;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+/**
+ * Applies a scale type to an {@link android.widget.ImageView} when a bitmap is ready and
+ * shows a fallback drawable when loading fails.
+ *
+ * @see android.widget.ImageView.ScaleType
+ */
+public final class ImageViewBitmapTarget implements ImageLoadListener<Bitmap> {
+  public final ImageView view;
+  public final ImageView.ScaleType scaleType;
+  public final Drawable placeholder;
+
+  public ImageViewBitmapTarget(ImageView view, ImageView.ScaleType scaleType, Drawable placeholder) {
+    this.view = view;
+    this.scaleType = scaleType;
+    this.placeholder = placeholder;
+  }
+
+  @Override
+  public final boolean onLoadFailed() {
+    view.setScaleType(scaleType);
+    view.setImageDrawable(placeholder);
+    // The failure callback always reports true after showing the placeholder.
+    return true;
+  }
+
+  @Override
+  public final void onResourceReady(Object o) {
+    // The cast throws ClassCastException for any non-Bitmap result; on success only the scale type
+    // is applied to the view.
+    Bitmap resource = (Bitmap) o;
+    view.setScaleType(scaleType);
+  }
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty marker interface with no members.
+ */
+package android;
+
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares no methods, so implementing it adds nothing but the type itself.
+ */
+package android;
+
+public interface Marker {
+}

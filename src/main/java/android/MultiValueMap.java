@@ -1,0 +1,10 @@
+/*
+ * Narrows MultiMap so that a lookup by key returns a List of all the values for that key.
+ */
+package android;
+
+import java.util.List;
+
+public interface MultiValueMap<K, V> extends MultiMap<K, V> {
+    List<V> get(K k);
+}

@@ -1,0 +1,8 @@
+package android;
+
+public enum Priority {
+	IMMEDIATE,
+	HIGH,
+	NORMAL,
+	LOW
+}

@@ -1,0 +1,14 @@
+/*
+ * Text layout built by the base class, paired with a ConnectionHolder kept in the public data
+ * field.
+ */
+package android;
+
+public final class SubtitleText extends TextLayouts.TextLayoutBase {
+    public final ConnectionHolder data;
+
+    public SubtitleText(ConnectionHolder connectionHolder, TextLayouts textLayouts, CharSequence charSequence) {
+        super(textLayouts, charSequence);
+        this.data = connectionHolder;
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Starts a NetworkCacheCallback task: prepareCall runs first, and the task is enqueued only if
+ * that succeeds.
+ */
+package android;
+
+import java.util.Objects;
+
+public final class TaskRunnable implements Runnable {
+
+    public final NetworkCacheCallback task;
+
+    public TaskRunnable(NetworkCacheCallback task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        // Fails fast with NullPointerException when no callback is set, before any preparation
+        // work.
+        Objects.requireNonNull(task.callback);
+        CachedResponse failedResponse;
+        try {
+            task.prepareCall();
+        } catch (Throwable e) {
+            failedResponse = CachedResponse.failure(task.call, null, e);
+            task.callback.onResult(failedResponse);
+            return;
+        }
+        task.enqueue();
+    }
+}

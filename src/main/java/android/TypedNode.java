@@ -1,0 +1,12 @@
+/*
+ * Node exposing a parent node, an array of child entries and a class.
+ */
+package android;
+
+public interface TypedNode {
+    SubscriberMethodInfo[] getChildren();
+
+    TypedNode getParent();
+
+    Class<?> getType();
+}

@@ -1,0 +1,9 @@
+/*
+ * Deprecated callback interface with one no-argument completion method, onDone.
+ */
+package android;
+
+@Deprecated
+public interface VoidCallback {
+    void onDone();
+}

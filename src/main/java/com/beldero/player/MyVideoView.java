@@ -1,0 +1,311 @@
+/*
+ * Extends VideoView with a danmaku overlay kept in step with playback and an artwork image drawn
+ * over the render surface. start, pause, seekTo and releasePlayer act on the player first and then
+ * pass the same change to the DanmakuView, but only while isDanmuReady holds. When a
+ * DanmuSeekListener is set, seeks update its session instead of the view. setDanmuView registers
+ * this view as the danmaku callback, so it must run before playback for the overlay to follow.
+ * setArtwork creates the artwork ImageView on first use and loads posters through Glide.
+ */
+package com.beldero.player;
+
+import android.AudioFocusHelper;
+import android.BitmapConfigPreference;
+import android.CropTransform;
+import android.DanmakuController;
+import android.DanmakuTimer;
+import android.DanmuSeekHandler;
+import android.DanmuSession;
+import android.DiskCacheStrategy;
+import android.ImageViewBitmapTarget;
+import android.PlayerSettings;
+import android.PosterLoader;
+import android.RenderView;
+import android.RequestBuilder;
+import android.RequestOptions;
+import android.RoundedCornersTransform;
+import android.VideoSurfaceCallback;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.beldero.base.App;
+import com.beldero.shark.SharkSecrets;
+
+import java.io.IOException;
+
+import master.flame.danmaku.ui.widget.DanmakuView;
+
+import xyz.doikki.videoplayer.player.VideoView;
+
+public class MyVideoView extends VideoView implements DanmakuController.DanmakuDisplayer {
+
+    /**
+     * Declares no methods, yet seekTo casts it to DanmuSeekHandler, so any other implementation
+     * fails there with ClassCastException.
+     */
+    public interface DanmuSeekListener {
+    }
+
+    public DanmakuView danmuView;
+    /**
+     * When non-null, seeks update this listener's session, and the danmaku view is not seeked
+     * directly.
+     */
+    public DanmuSeekListener danmuSeekListener;
+    /**
+     * Stays null until setArtwork first receives a non-empty URL; afterwards it is only hidden,
+     * never removed.
+     */
+    public ImageView artworkView;
+
+    public MyVideoView(@NonNull Context context) {
+        super(context, null);
+    }
+
+    public MyVideoView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs, 0);
+    }
+
+    public MyVideoView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Reconnects the player to the render view's surface, waiting for the surface
+     * through a holder callback when it is not valid yet.
+     */
+    public final void reattachRenderer() {
+        if (tk()) {
+            if (!qx_11.qt()) {
+                View surface = ((RenderView) qx_6).getView();
+                if (surface instanceof SurfaceView) {
+                    SurfaceHolder holder = ((SurfaceView) surface).getHolder();
+                    if (holder.getSurface() == null || !holder.getSurface().isValid()) {
+                        // No valid surface yet: wait for it via a holder callback.
+                        holder.addCallback(new VideoSurfaceCallback(this));
+                    } else {
+                        qx_11.cr(holder);
+                        ft();
+                    }
+                } else {
+                    ft();
+                }
+            }
+        }
+        // Runs whether or not the player branch above did.
+        if (isDanmuReady()) {
+            danmuView.cr();
+        }
+    }
+
+    /**
+     * Every danmaku call in this class is gated here, so an unset view or a false gh turns those
+     * calls into no-ops.
+     */
+    public final boolean isDanmuReady() {
+        return danmuView != null && danmuView.gh();
+    }
+
+    @Override
+    public final void pause() {
+        super.pause();
+        if (isDanmuReady()) {
+            DanmakuView view = this.danmuView;
+            if (view.qx_8 != null) {
+                // Pending callbacks and message 3 are dropped first so nothing queued before the
+                // pause runs after it. The timer is synced to elapsedRealtime only when
+                // syncEnabled, and that sync happens before message 7 is queued.
+                view.qx_8.removeCallbacks(view.qx_12);
+                DanmakuController handler = view.qx_8;
+                handler.removeMessages(3);
+                if (handler.syncEnabled) {
+                    handler.syncTimer(SystemClock.elapsedRealtime());
+                }
+                handler.sendEmptyMessage(7);
+            }
+        }
+    }
+
+    @Override
+    public final void seekTo(long time) {
+        if (tk()) qx_11.uu(time);
+        if (danmuSeekListener != null) {
+            DanmuSession session = (DanmuSession) ((DanmuSeekHandler) danmuSeekListener).session;
+            // Negative times clamp to zero, so seekTo(-500) records 0.
+            session.seekPositionMs = Math.max(0L, time);
+            session.seekCount++;
+            session.seekGeneration.incrementAndGet();
+            // The counters advance and the index resets on every seek, even a seek to the current
+            // position.
+            session.nextIndex = -1;
+            // The overlay is hidden only when the setting is on and the session has a non-empty
+            // source; otherwise it stays visible through the seek.
+            if (PlayerSettings.hideDanmuOnSeek() && !TextUtils.isEmpty(session.source)) {
+                session.reloading = true;
+                View overlay = session.overlayView;
+                if (overlay != null) {
+                    overlay.setVisibility(GONE);
+                }
+            }
+        } else if (isDanmuReady()) {
+            danmuView.ft(time);
+        }
+    }
+
+    /**
+     * Unless already idle, releases the player, the render view, the asset descriptor
+     * and the audio focus and returns to the idle state; then clears the video size
+     * and resets the danmaku view.
+     */
+    public final void releasePlayer() {
+        if (du_5 != 0) {
+            if (qx_11 != null) {
+                qx_11.release();
+                // Each field is nulled after release so a later call skips it.
+                qx_11 = null;
+            }
+            if (qx_6 != null) {
+                // The render view is detached from the container before it is released.
+                qx_19.removeView(((RenderView) qx_6).getView());
+                ((RenderView) qx_6).release();
+                qx_6 = null;
+            }
+            if (qx_4 != null) {
+                try {
+                    qx_4.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (qx_5 != null) {
+                AudioManager audioManager = qx_5.audioManager;
+                if (audioManager != null) {
+                    // The flag is cleared before focus is abandoned, and both happen only when an
+                    // AudioManager exists.
+                    qx_5.hasAudioFocus = false;
+                    audioManager.abandonAudioFocus(qx_5);
+                }
+                qx_5 = null;
+            }
+            qx_19.setKeepScreenOn(false);
+            jc();
+            // Resets the value getPlaybackPosition reports.
+            qx_18 = 0;
+            setPlayState(0);
+        }
+        // Runs even when the player is already idle, so after any call getVideoSize reports 0x0.
+        qx_13[0] = 0;
+        qx_13[1] = 0;
+        if (isDanmuReady()) danmuView.rl();
+    }
+
+    public DanmakuView getDanmuView() { return this.danmuView; }
+    public void setDanmuSeekListener(DanmuSeekListener listener) { this.danmuSeekListener = listener; }
+    public xyz.doikki.videoplayer.player.qx getMediaPlayer() { return qx_11; }
+    /**
+     * Returns the live array, so a caller's writes change the stored size.
+     */
+    @Override
+    public int[] getVideoSize() { return qx_13; }
+    public long getPlaybackPosition() { return qx_18; }
+
+    @Override
+    public final void start() {
+        super.start();
+        if (isDanmuReady()) danmuView.cr();
+    }
+
+    public void setDanmuView(DanmakuView danmuView) {
+        this.danmuView = danmuView;
+        if (danmuView != null) {
+            // Registers this view for the danmaku callbacks below; passing null only clears the
+            // field.
+            danmuView.setCallback(this);
+        }
+    }
+
+    @Override
+    public final void onDanmakuEnd() {}
+
+    @Override
+    public final void onDanmakuRefresh() { post(() -> {
+        invalidate();
+        setKeepScreenOn(true);
+    });
+    }
+
+    @Override
+    public final void onDanmakuPrepared() {}
+
+    @Override
+    public final void onTimerUpdate(DanmakuTimer timer) {}
+
+    public void setArtwork(String url) {
+        // A null or empty URL hides and clears the image but keeps the view for reuse.
+        if (android.text.TextUtils.isEmpty(url)) {
+            if (artworkView != null) {
+                artworkView.setVisibility(GONE);
+                artworkView.setImageDrawable(null);
+            }
+            return;
+        }
+
+        if (artworkView == null) {
+            artworkView = new ImageView(getContext());
+            artworkView.setBackgroundColor(Color.BLACK);
+            artworkView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            artworkView.setClickable(false);
+            artworkView.setFocusable(false);
+
+            // With no render view the artwork goes to index 0. Otherwise it goes to min(1,
+            // childCount): a container holding the render view at index 0 puts the artwork at 1,
+            // just above it, and an empty container gives 0.
+            int insertIdx = qx_6 == null ? 0 : Math.min(1, qx_19.getChildCount());
+            qx_19.addView(artworkView, insertIdx,
+                    new FrameLayout.LayoutParams(
+                            FrameLayout.LayoutParams.MATCH_PARENT,
+                            FrameLayout.LayoutParams.MATCH_PARENT,
+                            Gravity.CENTER));
+        }
+
+        artworkView.setVisibility(VISIBLE);
+        ImageView imageView = artworkView;
+        ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
+        imageView.setScaleType(scaleType);
+        String fallbackText = TextUtils.isEmpty("") ? SharkSecrets.r(new int[]{51193, 32417, 46378, 58041}, -1448473432) : "";
+        float scale = 1;
+        // The same error drawable serves unloadable URLs, Glide's error image and the target
+        // listener's fallback.
+        Drawable errorDrawable = PosterLoader.createFallback(fallbackText, scale);
+        Drawable placeholder = PosterLoader.createPlaceholder(scale);
+        // URLs flagged as unloadable never reach Glide and show the fallback at once.
+        if (PosterLoader.isUnloadable(url)) {
+            imageView.setImageDrawable(errorDrawable);
+        } else {
+            // RGB_565 uses two bytes per pixel instead of four. The crop runs before the rounded
+            // corners, which have radius 1.
+            RequestOptions options = ((RequestOptions) new RequestOptions()
+                    .format(BitmapConfigPreference.PREFER_RGB_565)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .dontAnimate())
+                    .transform(new CropTransform(), new RoundedCornersTransform(1));
+            ((RequestBuilder) ((RequestBuilder) Glide.with(App.context).asBitmap().load(PosterLoader.toModel(url)).placeholder(placeholder)).error(errorDrawable))
+                    .listener(new ImageViewBitmapTarget(imageView, scaleType, errorDrawable)).apply(options).into(imageView);
+        }
+    }
+}
