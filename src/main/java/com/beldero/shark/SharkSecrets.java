@@ -90,6 +90,21 @@ public final class SharkSecrets {
         }
     }
 
+    /** Same as {@link #r(int[], int)}: the callers use this name. */
+    public static String decodeInts(int[] vals, int key) {
+        return r(vals, key);
+    }
+
+    /** Same as {@link #r(int[], int)}: the callers use this name. */
+    public static String decodeStableInts(int[] vals, int key) {
+        return r(vals, key);
+    }
+
+    /** Same as {@link #r(int[], int)}: the callers use this name. */
+    public static String decode(int[] vals, int key) {
+        return r(vals, key);
+    }
+
     /** stamp from native */
     public static String stamp() {
         // With no input to check, the loaded flag is the only guard before the native call.
