@@ -4,6 +4,8 @@
  */
 package android;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 public final class AsyncLoadTask implements Runnable {
 
     public final String key;
@@ -19,23 +21,21 @@ public final class AsyncLoadTask implements Runnable {
         try {
             // An exception from the load, or from delivering the result directly on the main
             // thread, lands in the catch below and is reported through onError.
-            final ResultPayload result = ResourceLoader.load(key);
+            final SubtitleRequest result = ResourceLoader.load(key);
             // With a null callback the load still runs and its result is dropped.
             if (callback != null) {
-                // The callback must be a ResultHandler; the cast runs only at delivery, so a wrong
-                // type fails then.
                 Runnable deliverResult = new Runnable() {
                     @Override
                     public void run() {
-                        ((ResultHandler) callback).process(result);
+                        ((ResourceLoader.LoadCallback) callback).process(result);
                     }
                 };
                 // Run directly when already on the main thread, otherwise post to it.
-                MainThreadExecutor mainThread = ((AppExecutors) AppExecutors.getInstance()).mainThread;
+                ArchTaskExecutor mainThread = ArchTaskExecutor.getInstance();
                 if (mainThread.isMainThread()) {
                     deliverResult.run();
                 } else {
-                    mainThread.post(deliverResult);
+                    mainThread.postToMainThread(deliverResult);
                 }
             }
         } catch (final Exception e) {
@@ -44,16 +44,16 @@ public final class AsyncLoadTask implements Runnable {
                 Runnable deliverError = new Runnable() {
                     @Override
                     public void run() {
-                        ((ResultHandler) callback).onError(e);
+                        ((ResourceLoader.LoadCallback) callback).onError(e);
                     }
                 };
                 // The same main-thread rule as for results applies, so errors reach the callback
                 // on the same thread as results.
-                MainThreadExecutor mainThread = ((AppExecutors) AppExecutors.getInstance()).mainThread;
+                ArchTaskExecutor mainThread = ArchTaskExecutor.getInstance();
                 if (mainThread.isMainThread()) {
                     deliverError.run();
                 } else {
-                    mainThread.post(deliverError);
+                    mainThread.postToMainThread(deliverError);
                 }
             }
         }

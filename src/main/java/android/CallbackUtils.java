@@ -12,6 +12,9 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
+import com.google.common.base.Predicate;
+import com.google.common.collect.Iterators;
+import com.google.common.collect.Lists;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.beldero.shark.SharkSecrets;
 
@@ -30,17 +33,17 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 @CanIgnoreReturnValue
-public final class CallbackUtils implements ActivityListener, StreamParser, Callback, ServerConfig {
+public final class CallbackUtils implements ActivityListener, StreamParser, Callback {
     public CallbackUtils() {
     }
 
     /**
-     * Non-collection iterables are first turned into a list through CollectionUtils.toList, so
+     * Non-collection iterables are first turned into a list through Guava Lists.newArrayList, so
      * toArray works on both.
      */
     @NonNull
     public static Object[] toArray2(@NonNull Iterable iterable) {
-        Collection collection = iterable instanceof Collection ? (Collection) iterable : CollectionUtils.toList(iterable.iterator());
+        Collection collection = iterable instanceof Collection ? (Collection) iterable : Lists.newArrayList(iterable.iterator());
         Object[] array = collection.toArray();
         return array;
     }
@@ -83,12 +86,12 @@ public final class CallbackUtils implements ActivityListener, StreamParser, Call
     }
 
     /**
-     * The message is joined with a fixed suffix through ArrayUtils.concat before the exception is
+     * The message is joined with a fixed suffix before the exception is
      * trimmed and thrown.
      */
     public static void checkNotNullWithMessage(Object object, String message) {
         if (object == null) {
-            NullPointerException exception = new NullPointerException(ArrayUtils.concat(message, " must not be null"));
+            NullPointerException exception = new NullPointerException(message + " must not be null");
             sanitizeStackTrace(exception, CallbackUtils.class.getName());
             throw exception;
         }
@@ -146,12 +149,12 @@ public final class CallbackUtils implements ActivityListener, StreamParser, Call
     }
 
     /**
-     * Hands the iterator to IteratorUtils.getNextOrDefault with null as the default.
+     * Hands the iterator to Guava Iterators.getNext with null as the default.
      */
     public static Object firstOrNull(Iterable iterable) {
         Iterator<?> it = iterable.iterator();
         Object next = null;
-        return IteratorUtils.getNextOrDefault(it, next);
+        return Iterators.getNext(it, next);
     }
 
     public static void throwReifiedError() {
@@ -205,7 +208,7 @@ public final class CallbackUtils implements ActivityListener, StreamParser, Call
      * unconditionally, again from the highest index down. The element at endIndex is left by both
      * loops. Example: size 6, start 1, end 3 checks indices 5 and 4, then removes 2 and 1.
      */
-    public static void removeIfInRange(List list, ElementFilter predicate, int startIndex, int endIndex) {
+    public static void removeIfInRange(List list, Predicate predicate, int startIndex, int endIndex) {
         // 从尾部到 endIndex 之后按条件删除，再删除 [startIndex, endIndex) 区间
         int index = list.size();
         while (--index > endIndex) {

@@ -8,6 +8,8 @@ package android;
 import android.os.Handler;
 import android.os.Message;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import java.util.List;
 
 public final class PlaybackProgressHandler implements Handler.Callback {
@@ -23,10 +25,10 @@ public final class PlaybackProgressHandler implements Handler.Callback {
         long next = 100L;
         try {
             if (manager.player != null) {
-                if (manager.player.qt()) {
-                    long playbackPositionMs = manager.player.du();
-                    List<SubtitleCue> list = manager.subtitleCues;
-                    SubtitleCue subtitleCue = null;
+                if (manager.player.isPlaying()) {
+                    long playbackPositionMs = manager.player.getCurrentPosition();
+                    List<PlaybackState> list = manager.subtitleCues;
+                    PlaybackState subtitleCue = null;
 
                     // The binary search assumes cues sorted by time without overlap. Example with
                     // cues 1000 to 2000 and 3000 to 4000: at 3500 the first probe moves lo to 1
@@ -34,19 +36,19 @@ public final class PlaybackProgressHandler implements Handler.Callback {
                     if (list != null && !list.isEmpty()) {
                         int lo;
                         int mid;
-                        SubtitleCue subtitleCue2;
+                        PlaybackState subtitleCue2;
                         int high;
                         lo = 0;
                         high = list.size() - 1;
                         while (lo <= high) {
                             mid = (lo + high) / 2;
                             subtitleCue2 = list.get(mid);
-                            if (playbackPositionMs < subtitleCue2.startItem.time) {
-                                if (playbackPositionMs <= subtitleCue2.endItem.time) {
+                            if (playbackPositionMs < subtitleCue2.startItem.timeMillis) {
+                                if (playbackPositionMs <= subtitleCue2.endItem.timeMillis) {
                                     high = mid - 1;
                                     continue;
                                 }
-                            } else if (playbackPositionMs > subtitleCue2.endItem.time) {
+                            } else if (playbackPositionMs > subtitleCue2.endItem.timeMillis) {
                                 lo = mid + 1;
                                 continue;
                             }
@@ -60,10 +62,10 @@ public final class PlaybackProgressHandler implements Handler.Callback {
                         manager.subtitleLoader = new SubtitleUpdater(manager.changeListener);
                     }
                     SubtitleUpdater subtitleUpdater = manager.subtitleLoader;
-                    SubtitleCue temp = subtitleCue;
+                    PlaybackState temp = subtitleCue;
                     // Set even when no cue matches, so a null line is passed on between cues.
                     subtitleUpdater.line = temp;
-                    ThreadExecutor executor = ((TaskExecutorProvider) TaskExecutorProvider.getInstance()).delegate;
+                    ArchTaskExecutor executor = ArchTaskExecutor.getInstance();
                     if (executor.isMainThread()) {
                         subtitleUpdater.run();
                     } else {
@@ -72,7 +74,7 @@ public final class PlaybackProgressHandler implements Handler.Callback {
 
                     // Waits until the matched cue ends, e.g. 4000 - 3500 = 500 ms; otherwise it
                     // polls again after 100 ms.
-                    next = subtitleCue != null ? subtitleCue.endItem.time - playbackPositionMs : 100;
+                    next = subtitleCue != null ? subtitleCue.endItem.timeMillis - playbackPositionMs : 100;
                 }
             }
             if (manager.handler != null) {

@@ -12,11 +12,13 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
+import xyz.doikki.videoplayer.player.AbstractPlayer;
+
 public final class SubtitleController implements SubtitleHost {
 
     public static final int DEFAULT_OFFSET = 0;
 
-    public xyz.doikki.videoplayer.player.qx player;
+    public AbstractPlayer player;
     public String subtitlePath;
     public SubtitleHost.SubtitleCallback changeListener;
     public SubtitleHost.PreparedCallback preparedListener;
@@ -24,7 +26,7 @@ public final class SubtitleController implements SubtitleHost {
 
     // Cues of the current subtitle, reset in clearSubtitles().
     @Nullable
-    public List<SubtitleCue> subtitleCues;
+    public List<PlaybackState> subtitleCues;
     /**
      * Set to null together with the cues in clearSubtitles.
      */
@@ -57,12 +59,12 @@ public final class SubtitleController implements SubtitleHost {
         // offset of 0 or an empty or missing cue list leaves everything unchanged.
         if (offsetMs == 0) return;
         if (subtitleCues == null || subtitleCues.size() == 0) return;
-        List<SubtitleCue> dataArrayList = subtitleCues;
+        List<PlaybackState> dataArrayList = subtitleCues;
         // The field stays null while the shift runs, and the same list is put back at the end.
         subtitleCues = null;
 
         for (int i = 0; i < dataArrayList.size(); i++) {
-            SubtitleCue item = dataArrayList.get(i);
+            PlaybackState item = dataArrayList.get(i);
             SubtitleTime startItem = item.startItem;
             SubtitleTime endItem = item.endItem;
             // The SubtitleTime objects are changed in place. For example, offset -1500 on a cue

@@ -31,7 +31,7 @@ public final class SubtitleTask implements ResourceLoader.LoadCallback {
 
     @Override
     public final void onError(Exception e) {
-        int level = SubtitleController.logLevel;
+        int level = LogConstants.DEFAULT_LEVEL;
         SharkSecrets.decodeInts(new int[]{21783, 60497, 10211, 28741, 45530, 57789, 8022, 22441, 40197}, -83356154);
         e.getMessage();
     }
@@ -41,19 +41,19 @@ public final class SubtitleTask implements ResourceLoader.LoadCallback {
         // A null request, null data or null cues each end processing at once, leaving the
         // controller's cue list unchanged.
         if (request == null) {
-            int level = SubtitleController.logLevel;
+            int level = LogConstants.DEFAULT_LEVEL;
             SharkSecrets.decodeInts(new int[]{21783, 60497, 10229, 28738, 45515, 57777, 8001, 22496, 40278, 64120, 15409, 30374, 49152, 33511, 20531, 3911, 50614, 36285, 2873, 53182, 34473, 20778, 4740, 50401, 32491, 46436, 64221, 6957, 24257, 37275, 57711, 8978, 29822, 44316, 58391, 10959, 59516, 44740, 24797, 13288, 62358, 42430, 23887, 7043, 56274}, -83356154);
             return;
         }
         ParsedResult data = request.data;
         if (data == null) {
-            int level = SubtitleController.logLevel;
+            int level = LogConstants.DEFAULT_LEVEL;
             SharkSecrets.decodeInts(new int[]{21783, 60497, 10229, 28738, 45515, 57777, 8001, 22496, 40278, 64120, 15409, 30369, 49180, 33512, 20514, 3914, 50582, 36276, 2852, 53126, 34441, 20777, 4746, 50391, 32509, 46451, 64158, 6945, 24257, 37320, 57683, 8962, 29793, 44293, 58453}, -83356154);
             return;
         }
         TreeMap<Integer, PlaybackState> cues = data.cues;
         if (cues == null) {
-            int level = SubtitleController.logLevel;
+            int level = LogConstants.DEFAULT_LEVEL;
             SharkSecrets.decodeInts(new int[]{21783, 60497, 10229, 28738, 45515, 57777, 8001, 22496, 40278, 64120, 15409, 30390, 49172, 33525, 20531, 3911, 50605, 36287, 2863, 53202, 34479, 20792, 4800, 50396, 32491, 46443, 64210, 7014}, -83356154);
             return;
         }
@@ -69,7 +69,7 @@ public final class SubtitleTask implements ResourceLoader.LoadCallback {
             if (sc.isPrepared && !temp.isEmpty()) {
                 PlaybackState last = temp.get(temp.size() - 1);
                 // 字幕开始与结束时间都相同，则说明是同时出现的字幕
-                if (last.startItem.value == subtitleItem.startItem.value && last.endItem.value == subtitleItem.endItem.value) {
+                if (last.startItem.timeMillis == subtitleItem.startItem.timeMillis && last.endItem.timeMillis == subtitleItem.endItem.timeMillis) {
                     // This guard puts the head cue first in its own items list, so items always
                     // contains every cue sharing that time pair.
                     if (last.items == null) {
@@ -82,7 +82,7 @@ public final class SubtitleTask implements ResourceLoader.LoadCallback {
                     if (!TextUtils.isEmpty(subtitleItem.title)) {
                         if (!TextUtils.isEmpty(last.title)) {
                             StringBuilder builder = new StringBuilder().append(last.title);
-                            last.title = StringDecoder.appendDecoded(new int[]{51505}, 413809310, builder);
+                            last.title = StringHelper.appendDecoded(new int[]{51505}, 413809310, builder);
                         }
                         last.title += subtitleItem.title;
                     }
@@ -105,7 +105,7 @@ public final class SubtitleTask implements ResourceLoader.LoadCallback {
         sc.applyTimeOffset(offset.intValue());
 
         // 通知字幕已准备好
-        SubtitleHost.PreparedListener listener = sc.preparedListener;
+        SubtitleHost.PreparedCallback listener = sc.preparedListener;
         // The listener is cast to SimpleSubtitleView, so any other PreparedListener implementation
         // would throw ClassCastException here.
         if (listener != null) {
@@ -120,10 +120,10 @@ public final class SubtitleTask implements ResourceLoader.LoadCallback {
         if (request.url.startsWith(SharkSecrets.decodeInts(new int[]{21776, 60491, 10194, 28743, 45458, 57853, 7947}, -83356154)) || request.url.startsWith(SharkSecrets.decodeInts(new int[]{21776, 60491, 10194, 28743, 45531, 57832, 7947, 22460}, -83356154))) {
             // 先把字幕内容写入程序缓存目录
             StringBuilder cacheDir = new StringBuilder(App.instance.getCacheDir().getAbsolutePath());
-            String dirPath = StringDecoder.appendDecoded(new int[]{21847, 60485, 10191, 28762, 45533, 57853}, -83356154, cacheDir);
+            String dirPath = StringHelper.appendDecoded(new int[]{21847, 60485, 10191, 28762, 45533, 57853}, -83356154, cacheDir);
             File dir = new File(dirPath);
             if (!dir.exists()) dir.mkdirs();
-            path = StringBuilders.of(dirPath).append(request.fileName).toString();
+            path = MiscStringArrayUtils.newStringBuilder(dirPath, request.fileName).toString();
             File file = new File(path);
             // If the write fails, the method returns without loading, although the cues and the
             // listener have already been updated.

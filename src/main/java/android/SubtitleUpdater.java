@@ -13,7 +13,7 @@ import android.text.style.ForegroundColorSpan;
 import com.beldero.subtitle.widget.SimpleSubtitleView;
 
 public final class SubtitleUpdater implements Runnable {
-    public SubtitleCue line;
+    public PlaybackState line;
     public SubtitleHost.SubtitleCallback subtitleView;
 
     public SubtitleUpdater(SubtitleHost.SubtitleCallback subtitleCallback) {
@@ -24,7 +24,7 @@ public final class SubtitleUpdater implements Runnable {
     public final void run() {
         CharSequence charSequence;
         if (this.subtitleView != null) {
-            SubtitleCue subtitleCue = this.line;
+            PlaybackState subtitleCue = this.line;
             // The callback is cast unchecked, so a callback of any other type throws
             // ClassCastException here.
             SimpleSubtitleView simpleSubtitleView = (SimpleSubtitleView) this.subtitleView;
@@ -44,7 +44,7 @@ public final class SubtitleUpdater implements Runnable {
                     if (i < 0) {
                         break;
                     }
-                    SubtitleCue subtitleCue2 = (SubtitleCue) subtitleCue.items.get(i);
+                    PlaybackState subtitleCue2 = (PlaybackState) subtitleCue.items.get(i);
                     if (i > 0) {
                         spannableStringBuilder.append('\n');
                     }
