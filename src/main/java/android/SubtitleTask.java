@@ -123,7 +123,7 @@ public final class SubtitleTask implements ResourceLoader.LoadCallback {
             String dirPath = StringHelper.appendDecoded(new int[]{21847, 60485, 10191, 28762, 45533, 57853}, -83356154, cacheDir);
             File dir = new File(dirPath);
             if (!dir.exists()) dir.mkdirs();
-            path = MiscStringArrayUtils.newStringBuilder(dirPath, request.fileName).toString();
+            path = StringBuilders.of(dirPath).append(request.fileName).toString();
             File file = new File(path);
             // If the write fails, the method returns without loading, although the cues and the
             // listener have already been updated.
