@@ -37,18 +37,18 @@ public final class BytecodeLoader extends QuickJSContext.BytecodeModuleLoader {
                         // saved through ModuleFiles. Any other path is compiled under the path
                         // itself.
                         if (path != null && path.contains("cheerio.min.js")) {
-                            bytecode = engine.context.compileModule(res, "cheerio.min.js");
+                            bytecode = engine.jsContext.compileModule(res, "cheerio.min.js");
                             ModuleFiles.saveBytecode("cheerio.min", bytecode);
                         } else if (path != null && path.contains("crypto-js.js")) {
-                            bytecode = engine.context.compileModule(res, "crypto-js.js");
+                            bytecode = engine.jsContext.compileModule(res, "crypto-js.js");
                             ModuleFiles.saveBytecode("crypto-js", bytecode);
                         } else {
-                            bytecode = engine.context.compileModule(res, path);
+                            bytecode = engine.jsContext.compileModule(res, path);
                         }
                     } catch (Throwable e) {
                         e.getMessage();
                         int defaultIndex = SharkConfig.DEFAULT_INDEX;
-                        bytecode = engine.defaultBytecode;
+                        bytecode = engine.proxyData;
                     }
                     return bytecode;
                 }
@@ -81,7 +81,7 @@ public final class BytecodeLoader extends QuickJSContext.BytecodeModuleLoader {
                     } else {
                         bytecode = null;
                     }
-                    return bytecode == null ? QuickJsSpider.getProxyData(engine) : bytecode;
+                    return bytecode == null ? QuickJsSpider.proxyDataOf(engine) : bytecode;
                 } catch (Throwable e) {
                     error = e;
                 }
@@ -89,6 +89,6 @@ public final class BytecodeLoader extends QuickJSContext.BytecodeModuleLoader {
             error.getMessage();
             int defaultIndex = SharkConfig.DEFAULT_INDEX;
         }
-        return QuickJsSpider.getProxyData(engine);
+        return QuickJsSpider.proxyDataOf(engine);
     }
 }

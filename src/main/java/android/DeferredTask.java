@@ -40,7 +40,7 @@ public final class DeferredTask implements Runnable {
                 } catch (Throwable th) {
                     try {
                         th.getMessage();
-                        int i = Logger.level;
+                        int i = SharkConfig.DEFAULT_INDEX;
                     } catch (Throwable th2) {
                         // Even if the handler itself throws, the executor is still shut down
                         // before that error is rethrown.

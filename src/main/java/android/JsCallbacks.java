@@ -12,7 +12,7 @@ import java.util.concurrent.CountDownLatch;
 
 /** Collects the value or error reported back by a QuickJS call. */
 public final class JsCallbacks {
-   public final Result result = new Result();
+   public final ResultHolder result = new ResultHolder();
 
    public final JSCallFunction resultCallback = new JSCallFunction() {
       @Override
@@ -48,7 +48,7 @@ public final class JsCallbacks {
       }
    }
 
-   public static final class Result {
+   public static final class ResultHolder {
       /**
        * With a count of 1, the first callback releases all waiters. Later callbacks may overwrite
        * value or error but never block again.

@@ -47,7 +47,7 @@ public final class ProxyCallTask implements Callable {
             case 0:
                 QuickJsSpider spider = this.bridge;
                 String str = (String) this.argument;
-                JSObject params = spider.createJsObject();
+                JSObject params = spider.newJsObject();
                 // stype is always 3; skey falls back to defaultSiteKey when siteKey is null or
                 // empty.
                 spider.setProperty(params, "stype", 3);

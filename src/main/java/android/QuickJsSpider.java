@@ -64,11 +64,18 @@ public final class QuickJsSpider extends Spider {
     public boolean initialized;
     public QuickJSContext jsContext;
     public byte[] proxyData;
+    /**
+     * The source key sent to init as skey; defaultSiteKey (the prefix) stands in when it is empty.
+     */
+    public String siteKey;
+    public String defaultSiteKey;
 
     public QuickJsSpider(String key, String spiderName, Class<?> handlerClass) throws Exception {
         // The prefix is "J" followed by the hex digest of the key, so it is tied to the spider
         // key.
         this.prefix = StringBuilders.of("J").append(UrlHasher.digestHex(key)).toString();
+        this.siteKey = key;
+        this.defaultSiteKey = this.prefix;
         this.executor = Executors.newSingleThreadExecutor();
         this.spiderName = spiderName;
         this.handlerClass = handlerClass;
@@ -359,7 +366,7 @@ public final class QuickJsSpider extends Spider {
         for (Method method : methods) {
             if (isJsMethod(method)) {
                 String methodName = getJsName(method);
-                setProperty(jsObject, methodName, new ReflectiveCallFunction(method, instance));
+                setProperty(jsObject, methodName, new MethodCallFunction(method, instance));
             }
         }
     }
