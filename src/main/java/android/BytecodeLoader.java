@@ -2,7 +2,7 @@
  * Supplies compiled module bytecode to the QuickJS engine. Module source text is read by path, and
  * depending on a leading marker it is either decoded from Base64 as ready bytecode or compiled
  * from source. An empty read or any failure falls back to the engine's proxy data, except compile
- * errors, which return the engine's default bytecode.
+ * errors, which return the engine's default bytecode (the same proxy data field).
  */
 package android;
 

@@ -1,5 +1,5 @@
 /*
- * Pairs two QuickJS callbacks with a one-shot Result. resultCallback stores a value and
+ * Pairs two QuickJS callbacks with a one-shot ResultHolder. resultCallback stores a value and
  * errorCallback stores an exception, and both count down the same single-count latch, so a thread
  * waiting on it wakes on either outcome.
  */
