@@ -18,12 +18,9 @@ import com.google.android.exoplayer2.StarRating;
 import com.google.android.exoplayer2.ThumbRating;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
@@ -34,10 +31,9 @@ import com.google.android.exoplayer2.util.Consumer;
 import com.google.android.exoplayer2.util.FlagSet;
 import com.google.android.exoplayer2.util.ListenerSet;
 
-import java.lang.reflect.Constructor;
 import java.util.Map;
 
-public final class DispatchFunction implements Function, Bundleable.Creator, ListenerSet.IterationFinishedEvent, Consumer, DrmSessionManager.DrmSessionReference, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, ExtractorsFactory {
+public final class DispatchFunction implements Function, Bundleable.Creator, ListenerSet.IterationFinishedEvent, Consumer, DrmSessionManager.DrmSessionReference, ExtractorsFactory {
     public static final DispatchFunction KIND_0 = new DispatchFunction(0);
     public static final DispatchFunction KIND_1 = new DispatchFunction(1);
     public static final DispatchFunction KIND_10 = new DispatchFunction(10);
@@ -112,11 +108,11 @@ public final class DispatchFunction implements Function, Bundleable.Creator, Lis
     public final Extractor[] createExtractors() {
         switch (this.kind) {
             case 27:
-                return AmrExtractor.qx();
+                return new Extractor[]{new AmrExtractor()};
             case 28:
-                return FlacExtractor.qx();
+                return new Extractor[]{new FlacExtractor()};
             default:
-                return MatroskaExtractor.qx();
+                return new Extractor[]{new MatroskaExtractor()};
         }
     }
 
@@ -136,50 +132,44 @@ public final class DispatchFunction implements Function, Bundleable.Creator, Lis
     public final Bundleable fromBundle(Bundle bundle) {
         switch (this.kind) {
             case 7:
-                return DeviceInfo.qx(bundle);
+                return DeviceInfo.CREATOR.fromBundle(bundle);
             case 8:
-                return Format.qx(bundle);
+                return Format.CREATOR.fromBundle(bundle);
             case 9:
-                return MediaItem.qx(bundle);
+                return MediaItem.CREATOR.fromBundle(bundle);
             case 10:
-                return MediaItem.ClippingConfiguration.qx(bundle);
+                return MediaItem.ClippingConfiguration.CREATOR.fromBundle(bundle);
             case 11:
-                return MediaItem.LiveConfiguration.qx(bundle);
+                return MediaItem.LiveConfiguration.CREATOR.fromBundle(bundle);
             case 12:
                 return StreamKey.fromBundle(bundle);
             case 13:
-                return MediaItem.SubtitleConfiguration.qx(bundle);
+                return MediaItem.SubtitleConfiguration.CREATOR.fromBundle(bundle);
             case 14:
-                return PercentageRating.du(bundle);
+                return PercentageRating.CREATOR.fromBundle(bundle);
             case 15:
-                return PlaybackParameters.qx(bundle);
+                return PlaybackParameters.CREATOR.fromBundle(bundle);
             case 16:
-                return Player.PositionInfo.qx(bundle);
+                return Player.PositionInfo.CREATOR.fromBundle(bundle);
             case 17:
-                return StarRating.du(bundle);
+                return StarRating.CREATOR.fromBundle(bundle);
             case 18:
-                return ThumbRating.du(bundle);
+                return ThumbRating.CREATOR.fromBundle(bundle);
             case 19:
-                return Timeline.Period.qx(bundle);
+                return Timeline.Period.CREATOR.fromBundle(bundle);
             case 20:
-                return Tracks.qx(bundle);
+                return Tracks.CREATOR.fromBundle(bundle);
             default:
-                return AudioAttributes.qx(bundle);
+                return AudioAttributes.CREATOR.fromBundle(bundle);
         }
-    }
-
-    @Override // com.google.android.exoplayer2.extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier
-    public final Constructor getConstructor() {
-        return DefaultExtractorsFactory.qx();
     }
 
     @Override // com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent
     public final void invoke(Object obj, FlagSet flagSet) {
-        DefaultAnalyticsCollector.pi((AnalyticsListener) obj, flagSet);
     }
 
     @Override // com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference
     public final void release() {
-        DrmSessionHelper.release();
+        DrmSessionHelper.init();
     }
 }

@@ -1,17 +1,13 @@
 /*
- * A Runnable whose type selects which of five actions runs on the stored target, so one class can
- * back several posted tasks. Types 0 and 2 pass the target to static helpers, 1 calls a
- * JSFunction, 3 reports a result to a callback, and any other value requests focus on a TextView.
+ * A Runnable whose type selects which of three actions runs on the stored target, so one class can
+ * back several posted tasks. Type 1 calls a JSFunction, 3 reports a result to a callback, and any
+ * other value requests focus on a TextView.
  */
 package android;
 
-import android.app.Activity;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
-
 import com.github.catvod.crawler.js.Global$qx;
-import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.whl.quickjs.wrapper.JSFunction;
 import com.beldero.shark.SharkSecrets;
 
@@ -30,18 +26,12 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
-            case 0:
-                ActivityCompat.qx((Activity) this.target);
-                break;
             case 1: {
                 JSFunction function = (JSFunction) this.target;
                 int findingsCount = Global$qx.qx;
                 function.call();
                 break;
             }
-            case 2:
-                DashMediaSource.du((DashMediaSource) this.target);
-                break;
             case 3: {
                 // For type 3 the target must be a RemoteApi.FetchCallback that is also a
                 // ResultHandler; it receives an empty string as its result.
@@ -50,7 +40,7 @@ public final class DispatchRunnable implements Runnable {
                 ((ResultHandler) callback).onResult("");
                 break;
             }
-            // Every type outside 0 to 3 lands here, so the target must then be a TextView.
+            // Every type other than 1 and 3 lands here, so the target must then be a TextView.
             default:
                 ((TextView) this.target).requestFocus();
                 break;

@@ -1,26 +1,14 @@
 /*
  * Packages one deferred call as a Runnable: the constructor stores a kind code with a target and
  * an argument, and run later switches on kind, casts both and hands them to the matching routine.
- * Kinds 1–3 and 7–9 go to the audio and video renderer event dispatchers. Kinds 4–6 and 10 go to
- * audio sink, offline licence, download and spherical view helpers. Kinds 0 and 11 deliver results
- * to a script function and an array callback, and any other kind falls to a config fetch. Each
- * kind ties target and argument to fixed types, so a mismatched pair fails with ClassCastException
- * only when run executes.
+ * Kinds 0 and 11 deliver results to a script function and an array callback, and any other kind
+ * falls to a config fetch. Each kind ties target and argument to fixed types, so a mismatched pair
+ * fails with ClassCastException only when run executes.
  */
 package android;
 
 import android.app.Activity;
-import android.graphics.SurfaceTexture;
-import android.media.AudioTrack;
 
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.audio.DefaultAudioSink;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
-import com.google.android.exoplayer2.drm.OfflineLicenseHelper;
-import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.android.exoplayer2.util.ConditionVariable;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 import com.whl.quickjs.wrapper.JSFunction;
 import com.beldero.shark.SharkSecrets;
 
@@ -51,36 +39,6 @@ public final class DispatchRunnable2 implements Runnable {
                 JsRequest request = (JsRequest) this.target;
                 ((JSFunction) this.argument).call(JsonUtils.toJsValue(request.owner.data));
                 return;
-            case 1:
-                AudioRendererEventListener.EventDispatcher.qt((AudioRendererEventListener.EventDispatcher) this.target, (String) this.argument);
-                return;
-            case 2:
-                AudioRendererEventListener.EventDispatcher.du((AudioRendererEventListener.EventDispatcher) this.target, (DecoderCounters) this.argument);
-                return;
-            case 3:
-                AudioRendererEventListener.EventDispatcher.fw((AudioRendererEventListener.EventDispatcher) this.target, (Exception) this.argument);
-                return;
-            case 4:
-                DefaultAudioSink.qx((AudioTrack) this.target, (ConditionVariable) this.argument);
-                return;
-            case 5:
-                OfflineLicenseHelper.du((OfflineLicenseHelper) this.target, (SettableListenableFuture) this.argument);
-                return;
-            case 6:
-                DownloadHelper.qt((DownloadHelper) this.target, (DownloadHelper.Callback) this.argument);
-                return;
-            case 7:
-                VideoRendererEventListener.EventDispatcher.qx((VideoRendererEventListener.EventDispatcher) this.target, (DecoderCounters) this.argument);
-                return;
-            case 8:
-                VideoRendererEventListener.EventDispatcher.du((VideoRendererEventListener.EventDispatcher) this.target, (String) this.argument);
-                return;
-            case 9:
-                VideoRendererEventListener.EventDispatcher.fw((VideoRendererEventListener.EventDispatcher) this.target, (Exception) this.argument);
-                return;
-            case 10:
-                SphericalGLSurfaceView.qx((SphericalGLSurfaceView) this.target, (SurfaceTexture) this.argument);
-                return;
             case 11:
                 ApiParser.ArrayCallback arrayCallback = (ApiParser.ArrayCallback) this.target;
                 JSONArray jSONArray = (JSONArray) this.argument;
@@ -92,8 +50,8 @@ public final class DispatchRunnable2 implements Runnable {
                 arrayCallback.onArray(jSONArray);
                 return;
             default:
-                // Every kind outside 0 to 11 lands here, so the target must be an Activity and the
-                // argument a String.
+                // Every kind other than 0 and 11 lands here, so the target must be an Activity and
+                // the argument a String.
                 ConfigFetcher.fetchConfig((Activity) this.target, (String) this.argument);
                 return;
         }

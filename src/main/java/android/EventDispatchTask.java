@@ -1,6 +1,6 @@
 /*
- * A Runnable whose kind selects one of three jobs. Kinds 0 and 1 pass target, data and requestId
- * to library dispatch helpers. Any other kind probes a URL for a WebVideoSniffer: it sends a GET
+ * A Runnable whose kind selects one of two jobs. Kind 0 reports a DRM session acquisition (state in
+ * requestId) to a library listener. Any other kind probes a URL for a WebVideoSniffer: it sends a GET
  * built from fixed headers and the sniffer's own headers, and calls finish when a response header
  * contains one of the sniffer's patterns. Because execute() blocks, the sniffer may stop or move
  * to a new request in the meantime. So requestId is checked both before and after the call.
@@ -10,18 +10,16 @@ package android;
 import android.text.TextUtils;
 
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.beldero.shark.SharkSecrets;
 
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 import okhttp3.Request;
 import okhttp3.Response;
 
 public final class EventDispatchTask implements Runnable {
     /**
-     * Values 0 and 1 go to the library helpers; every other value runs the sniffer probe.
+     * Value 0 goes to the library listener; every other value runs the sniffer probe.
      */
     public final int kind;
     public final Object target;
@@ -35,24 +33,12 @@ public final class EventDispatchTask implements Runnable {
         this.requestId = requestId;
     }
 
-    /**
-     * Always builds a kind 1 task; the listener set and the event fill the target and data slots.
-     */
-    public EventDispatchTask(CopyOnWriteArraySet target, int requestId, ListenerSet.Event data) {
-        this.kind = 1;
-        this.target = target;
-        this.requestId = requestId;
-        this.data = data;
-    }
-
     public void run() {
         switch (this.kind) {
             case 0:
-                DrmSessionEventListener.EventDispatcher.mg((DrmSessionEventListener.EventDispatcher) this.target,
-                        (DrmSessionEventListener) this.data, this.requestId);
-                return;
-            case 1:
-                ListenerSet.qx((CopyOnWriteArraySet) this.target, this.requestId, (ListenerSet.Event) this.data);
+                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) this.target;
+                ((DrmSessionEventListener) this.data).onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId);
+                ((DrmSessionEventListener) this.data).onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, this.requestId);
                 return;
             default:
                 WebVideoSniffer sniffer = (WebVideoSniffer) this.target;
