@@ -3,7 +3,7 @@
  * constructor builds insert and delete adapters on one database. Each write method wraps its
  * adapter call in a transaction that is marked successful only after the adapter returns, so an
  * exception leaves the change uncommitted. Lookups run a one-argument query through DBUtil and map
- * at most the first row into a CacheEntry. Every method first asserts that it is not inside a
+ * at most the first row into a CacheEntity. Every method first asserts that it is not inside a
  * suspending transaction, which throws when called from one.
  */
 package android;
@@ -38,7 +38,7 @@ public final class CacheDao implements CacheDao2 {
      * finally block commits only if setTransactionSuccessful was reached.
      */
     @Override
-    public final long insertEntry(final CacheEntry entry) {
+    public final long insertEntry(final CacheEntity entry) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -51,7 +51,7 @@ public final class CacheDao implements CacheDao2 {
     }
 
     @Override
-    public final CacheEntry findByKey(final String key) {
+    public final CacheEntity findByKey(final String key) {
         SharkSecrets.r(new int[]{34263, 15494, 63254, 41102, 24855, 12666, 53208, 34661, 19871, 10988, 60578, 42596, 4233, 21050, 33018, 57233, 5494, 23912, 56224, 8025, 22130, 33266, 49742, 5131, 44642, 26043, 10761, 52209, 36375, 16724, 12764, 62356}, -632794440);
         final String _sql = SharkSecrets.r(new int[]{34263, 15494, 63254, 41102, 24855, 12666, 53208, 34661, 19871, 10988, 60578, 42596, 4233, 21050, 33018, 57233, 5494, 23912, 56224, 8025, 22130, 33266, 49742, 5131, 44642, 26043, 10761, 52209, 36375, 16724, 12764, 62356}, -632794440);
         // The statement is acquired for exactly one argument, the key. A null key is bound as SQL
@@ -70,11 +70,11 @@ public final class CacheDao implements CacheDao2 {
         try {
             final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, SharkSecrets.r(new int[]{34255, 15494, 63235}, -632794440));
             final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, SharkSecrets.r(new int[]{34240, 15490, 63246, 41098}, -632794440));
-            final CacheEntry _result;
+            final CacheEntity _result;
             // Only the first row is read. With no rows the method returns null, so callers must
             // treat null as a miss. A NULL column becomes a null field rather than an empty value.
             if (_cursor.moveToFirst()) {
-                _result = new CacheEntry();
+                _result = new CacheEntity();
                 String _tmpKey;
                 if (_cursor.isNull(_cursorIndexOfKey)) {
                     _tmpKey = null;
@@ -106,7 +106,7 @@ public final class CacheDao implements CacheDao2 {
      * key. The count is added to a total that starts at 0, inside the transaction.
      */
     @Override
-    public final int deleteEntry(final CacheEntry entry) {
+    public final int deleteEntry(final CacheEntity entry) {
         this.database.assertNotSuspendingTransaction();
         int _total = 0;
         this.database.beginTransaction();

@@ -1,5 +1,5 @@
 /*
- * Supplies Room's delete statement for a CacheEntry and binds the entry's key as its only
+ * Supplies Room's delete statement for a CacheEntity and binds the entry's key as its only
  * parameter, so the data bytes play no part in which row is removed. CacheDao calls it inside its
  * own transaction.
  */
@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.beldero.shark.SharkSecrets;
 
-public final class CacheDeleteAdapter extends EntityDeletionOrUpdateAdapter<CacheEntry> {
+public final class CacheDeleteAdapter extends EntityDeletionOrUpdateAdapter<CacheEntity> {
     public CacheDeleteAdapter(final RoomDatabase database) {
         super(database);
     }
@@ -26,7 +26,7 @@ public final class CacheDeleteAdapter extends EntityDeletionOrUpdateAdapter<Cach
      * parameter.
      */
     @Override
-    public final void bind(final SupportSQLiteStatement statement, final CacheEntry entity) {
+    public final void bind(final SupportSQLiteStatement statement, final CacheEntity entity) {
         if (entity.key == null) {
             statement.bindNull(1);
         } else {

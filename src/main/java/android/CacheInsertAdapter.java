@@ -1,5 +1,5 @@
 /*
- * Supplies the insert statement for a CacheEntry and binds its key at position 1 and its data
+ * Supplies the insert statement for a CacheEntity and binds its key at position 1 and its data
  * bytes at position 2. CacheDao.insertEntry calls insertAndReturnId on this adapter inside a
  * transaction, so the row id it returns comes from running this statement.
  */
@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.beldero.shark.SharkSecrets;
 
-public final class CacheInsertAdapter extends EntityInsertionAdapter<CacheEntry> {
+public final class CacheInsertAdapter extends EntityInsertionAdapter<CacheEntity> {
     public CacheInsertAdapter(final RoomDatabase database) {
         super(database);
     }
@@ -27,7 +27,7 @@ public final class CacheInsertAdapter extends EntityInsertionAdapter<CacheEntry>
      * the four-byte blob.
      */
     @Override
-    public final void bind(final SupportSQLiteStatement statement, final CacheEntry entity) {
+    public final void bind(final SupportSQLiteStatement statement, final CacheEntity entity) {
         if (entity.key == null) {
             statement.bindNull(1);
         } else {

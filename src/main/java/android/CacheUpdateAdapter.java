@@ -1,5 +1,5 @@
 /*
- * Binds a CacheEntry to Room's update statement for the entity. Position 1 takes the key, position
+ * Binds a CacheEntity to Room's update statement for the entity. Position 1 takes the key, position
  * 2 the data bytes, and position 3 the key again, so the statement text must have exactly three
  * placeholders in that order.
  */
@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.beldero.shark.SharkSecrets;
 
-public final class CacheUpdateAdapter extends EntityDeletionOrUpdateAdapter<CacheEntry> {
+public final class CacheUpdateAdapter extends EntityDeletionOrUpdateAdapter<CacheEntity> {
     public CacheUpdateAdapter(final RoomDatabase database) {
         super(database);
     }
@@ -27,7 +27,7 @@ public final class CacheUpdateAdapter extends EntityDeletionOrUpdateAdapter<Cach
      * blob. A null key puts NULL at both 1 and 3.
      */
     @Override
-    public final void bind(final SupportSQLiteStatement statement, final CacheEntry entity) {
+    public final void bind(final SupportSQLiteStatement statement, final CacheEntity entity) {
         if (entity.key == null) {
             statement.bindNull(1);
         } else {

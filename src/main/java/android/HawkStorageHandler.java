@@ -21,14 +21,14 @@ public final class HawkStorageHandler implements HttpRouteHandler {
         String action = params.get(SharkSecrets.decodeInts(new int[]{13898, 36614}, 1749271176));
         String keyName = params.get(SharkSecrets.decodeInts(new int[]{13893, 36620, 17545}, 1749271176));
         if (TextUtils.isEmpty(keyName)) {
-            return HttpServer.newTextResponse(NanoHTTPD.Response.Status.OK, "");
+            return HttpServer.newResponse(NanoHTTPD.Response.Status.OK, "");
         }
         String keyScope = params.get(SharkSecrets.decodeInts(new int[]{13916, 36636, 17564, 4868}, 1749271176));
         StringBuilder keyBuilder = new StringBuilder(SharkSecrets.decodeInts(new int[]{13901, 36616, 17555, 4873, 53915, 33499}, 1749271176));
         String scopePart = TextUtils.isEmpty(keyScope) ? "" : StringHelper.appendDecoded(new int[]{13937}, 1749271176, SqlBuilder.builderOf(keyScope));
         String storageKey = SqlBuilder.concat(keyBuilder, scopePart, keyName);
         if (SharkSecrets.decodeInts(new int[]{13897, 36620, 17540}, 1749271176).equals(action)) {
-            return HttpServer.newTextResponse(NanoHTTPD.Response.Status.OK, Hawk.get(storageKey, ""));
+            return HttpServer.newResponse(NanoHTTPD.Response.Status.OK, Hawk.get(storageKey, ""));
         }
         if (SharkSecrets.decodeInts(new int[]{13917, 36620, 17540}, 1749271176).equals(action)) {
             String value = params.get(SharkSecrets.decodeInts(new int[]{13912, 36616, 17564, 4884, 53915}, 1749271176));
@@ -40,7 +40,7 @@ public final class HawkStorageHandler implements HttpRouteHandler {
         if (SharkSecrets.decodeInts(new int[]{13898, 36620, 17564}, 1749271176).equals(action)) {
             Hawk.delete(storageKey);
         }
-        return HttpServer.newTextResponse(NanoHTTPD.Response.Status.OK, SharkSecrets.decodeInts(new int[]{13921, 36642}, 1749271176));
+        return HttpServer.newResponse(NanoHTTPD.Response.Status.OK, SharkSecrets.decodeInts(new int[]{13921, 36642}, 1749271176));
     }
 
     @Override

@@ -18,6 +18,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 import com.beldero.base.App;
 import com.beldero.shark.SharkSecrets;
 import com.beldero.util.net.OkProxySelector;
@@ -129,11 +132,11 @@ public final class NetworkSetup {
         // When logging is on, the interceptor gets level 4 and INFO; otherwise it gets level 1 and
         // OFF. The same choice is repeated for each client.
         if (loggingEnabled) {
-            logger.setLevel(4);
-            logger.logLevel = Level.INFO;
+            logger.setPrintLevel(4);
+            logger.colorLevel = Level.INFO;
         } else {
-            logger.setLevel(1);
-            logger.logLevel = Level.OFF;
+            logger.setPrintLevel(1);
+            logger.colorLevel = Level.OFF;
         }
         builder.addInterceptor(logger);
         try {
@@ -168,11 +171,11 @@ public final class NetworkSetup {
         LoggingInterceptor loggingInterceptor = new LoggingInterceptor(SharkSecrets.r(new int[]{63924, 16599, 35682,
                 56539}, 1664545897));
         if (loggingEnabled) {
-            loggingInterceptor.setLevel(4);
-            loggingInterceptor.logLevel = Level.INFO;
+            loggingInterceptor.setPrintLevel(4);
+            loggingInterceptor.colorLevel = Level.INFO;
         } else {
-            loggingInterceptor.setLevel(1);
-            loggingInterceptor.logLevel = Level.OFF;
+            loggingInterceptor.setPrintLevel(1);
+            loggingInterceptor.colorLevel = Level.OFF;
         }
         mainClientBuilder.addInterceptor(loggingInterceptor);
         // All three timeouts are 20 seconds for the main client.
@@ -192,10 +195,10 @@ public final class NetworkSetup {
         // Sets the user agent to OkHttp's own version string.
         Utils.setUserAgent(Version.userAgent());
         OkHttpClient httpClient = mainClientBuilder.build();
-        ClientConfig clientConfig = ClientConfig.Holder.INSTANCE;
+        OkHttpHolder clientConfig = OkHttpHolder.InstanceHolder.INSTANCE;
         Objects.requireNonNull(httpClient, "okHttpClient == null");
-        // The same client object is published both to ClientConfig and to mainClient.
-        clientConfig.client = httpClient;
+        // The same client object is published both to OkHttpHolder and to mainClient.
+        clientConfig.okHttpClient = httpClient;
         mainClient = httpClient;
         // The builder is reused after build, so mainClient keeps following redirects while
         // noRedirectClient, built next, does not.
@@ -211,11 +214,11 @@ public final class NetworkSetup {
         LoggingInterceptor apiLoggingInterceptor = new LoggingInterceptor(SharkSecrets.r(new int[]{63924, 16599, 35680,
                 56524, 7492, 19713, 46027, 64369, 12767, 22180, 37088}, 1664545897));
         if (loggingEnabled) {
-            apiLoggingInterceptor.setLevel(4);
-            apiLoggingInterceptor.logLevel = Level.INFO;
+            apiLoggingInterceptor.setPrintLevel(4);
+            apiLoggingInterceptor.colorLevel = Level.INFO;
         } else {
-            apiLoggingInterceptor.setLevel(1);
-            apiLoggingInterceptor.logLevel = Level.OFF;
+            apiLoggingInterceptor.setPrintLevel(1);
+            apiLoggingInterceptor.colorLevel = Level.OFF;
         }
         apiClientBuilder.addInterceptor(apiLoggingInterceptor);
         // Retries and redirects are switched on explicitly for API calls.
@@ -232,33 +235,26 @@ public final class NetworkSetup {
         apiClientBuilder.dns(new CustomDns());
         apiClient = apiClientBuilder.build();
         MediaSourceFactory mediaSourceFactory = MediaSourceFactory.getInstance(App.instance);
-        // The media source factory uses the API client and is given no cache.
-        mediaSourceFactory.okHttpClient = apiClient;
-        mediaSourceFactory.cache = null;
+        // The media source factory uses the API client.
+        mediaSourceFactory.mediaClient = apiClient;
         // The dispatcher is shared with apiClient, so the limit of 10 requests per host applies to
         // both.
         mainClient.dispatcher().setMaxRequestsPerHost(10);
-        Downloader downloader = new Downloader(mainClient);
+        OkHttp3Downloader downloader = new OkHttp3Downloader(mainClient);
         Context context = App.instance;
         if (context == null) throw new IllegalArgumentException("Context must not be null.");
         context = context.getApplicationContext();
         Bitmap.Config preferredConfig = Bitmap.Config.RGB_565;
         // The config is a constant, so this check never fails.
         if (preferredConfig == null) throw new IllegalArgumentException("Bitmap config must not be null.");
-        MemoryCacheFactory memoryCache = new MemoryCacheFactory(context);
-        Listener listener = new Listener();
-        CacheWrapper cache = new CacheWrapper(memoryCache);
+        LruCache memoryCache = new LruCache(context);
         // The image loader is built over mainClient through Downloader, with one memory cache and
-        // RGB_565 preferred.
-        com.squareup.picasso.qx dispatcher = new com.squareup.picasso.qx(context, listener, ab.qx, downloader, memoryCache, cache);
-
-        ab picasso = new ab(context, dispatcher, memoryCache, cache);
+        // RGB_565 preferred; the builder adds the executor, dispatcher and stats.
+        Picasso picasso = new Picasso.Builder(context).downloader(downloader).memoryCache(memoryCache)
+                .defaultBitmapConfig(preferredConfig).build();
         // The singleton is assigned only while it is null, so a second initNetwork call rebuilds
         // every client and then throws IllegalStateException here.
-        synchronized (ab.class) {
-            if (ab.qx_4 != null) throw new IllegalStateException("Singleton instance already exists.");
-            ab.qx_4 = picasso;
-        }
+        Picasso.setSingletonInstance(picasso);
     }
 
     /**

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-public final class RawResourceHandler implements HttpHandler {
+public final class RawResourceHandler implements HttpRouteHandler {
 
     public Context context;
     public String uri;
@@ -48,7 +48,7 @@ public final class RawResourceHandler implements HttpHandler {
         } catch (IOException e) {
             // If available() throws, the 500 response carries a fixed message followed by the
             // exception's message.
-            return HttpResponses.create(NanoHTTPD.Response.Status.INTERNAL_ERROR, SharkSecrets.r(new int[]{45136, 2305, 49807, 38170, 21654, 1275, 64127, 45729, 30736, 8045, 55599,
+            return HttpServer.newResponse(NanoHTTPD.Response.Status.INTERNAL_ERROR, SharkSecrets.r(new int[]{45136, 2305, 49807, 38170, 21654, 1275, 64127, 45729, 30736, 8045, 55599,
                     37884, 9536, 26559, 46448, 60021, 8444, 26872, 61045, 10950, 25583, 46090, 63419, 8576, 39850,
                     20537, 8125, 65104, 48044, 29923, 1074, 50789, 37145, 18556, 314, 53216}, 1812289378)+ e.getMessage());
         }

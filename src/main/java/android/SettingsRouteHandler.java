@@ -14,6 +14,8 @@ import com.beldero.shark.SharkSecrets;
 
 import fi.iki.elonen.NanoHTTPD;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
@@ -102,7 +104,7 @@ public final class SettingsRouteHandler implements HttpRouteHandler {
                         // The value parameter must be present here and for types 2 and 3, because
                         // trim on a missing value throws NullPointerException.
                         String home = params.get(SharkSecrets.decodeInts(new int[]{53717, 26773, 41746}, -1887857982)).trim();
-                        AppEventBus.getDefault().post(new Event(8, home));
+                        EventBus.getDefault().post(new Event(8, home));
                     } else if (typeIndex == 2) {
                         String host = params.get(SharkSecrets.decodeInts(new int[]{53717, 26773, 41746}, -1887857982)).trim();
                         // An empty host is neither stored nor added to the history, but the event
@@ -123,13 +125,13 @@ public final class SettingsRouteHandler implements HttpRouteHandler {
                             }
                             Hawk.put(SharkSecrets.decodeInts(new int[]{1698, 49120, 29798, 9188, 57921, 45573, 19682, 1100, 52940, 43420, 28622, 9488, 37815, 53596, 899, 23777}, 431151570), queryHis);
                         }
-                        AppEventBus.getDefault().post(new Event(14, host));
+                        EventBus.getDefault().post(new Event(14, host));
                     } else if (typeIndex == 3) {
                         String keyword = params.get(SharkSecrets.decodeInts(new int[]{53717, 26773, 41746}, -1887857982)).trim();
                         // Stores the trimmed keyword, so input of only whitespace is saved as an
                         // empty string.
                         Hawk.put(SharkSecrets.decodeInts(new int[]{16534, 63956, 12866, 26064, 42071, 62471, 2767, 17001, 35014}, -1245756850), TextUtils.isEmpty(keyword) ? "" : keyword);
-                        AppEventBus.getDefault().post(new Event(18, Boolean.FALSE));
+                        EventBus.getDefault().post(new Event(18, Boolean.FALSE));
                     } else if (typeIndex == 4) {
                         String clipboardText = params.get(SharkSecrets.decodeInts(new int[]{53717, 26773, 41746}, -1887857982));
                         // Unlike the other types, a missing value is tolerated here.

@@ -14,7 +14,7 @@ import android.DatabaseProvider;
 import android.DeerLoadingCallback;
 import android.DisplayInitializer;
 import android.ErrorCallback;
-import android.LogConfig;
+import android.LogConstants;
 import android.NetworkSetup;
 import android.PlayConfig;
 import android.app.Activity;
@@ -51,6 +51,8 @@ public class App extends MultiDexApplication {
         // The instance is assigned first so that anything called later in onCreate can already
         // reach getInstance.
         instance = this;
+        // ActivityHolder follows the running activity from here on (getCurrentActivity).
+        registerActivityLifecycleCallbacks(ActivityHolder.Holder.INSTANCE);
         // Hawk has to be built before any of the put, contains or get calls below, all of which
         // read or write its storage.
         Hawk.init(this).build();
@@ -145,7 +147,7 @@ public class App extends MultiDexApplication {
             return p2pInstance;
         } catch (Exception e) {
             e.toString();
-            int level = LogConfig.level;
+            int level = LogConstants.DEFAULT_LEVEL;
             return null;
         }
     }

@@ -11,8 +11,8 @@ package com.beldero.data;
 
 import android.i70;
 import android.s70;
-import android.tz;
-import android.zu;
+import android.CacheDao;
+import android.CacheDao2;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -35,7 +35,7 @@ public final class AppDataBase_Impl extends AppDataBase {
      * Volatile so that the unlocked read in getDao sees a fully built instance once another thread
      * has published it inside the synchronized block.
      */
-    public volatile tz dao;
+    public volatile CacheDao dao;
 
     /**
      * Builds the helper configuration from the context and file name Room supplies, with a
@@ -243,14 +243,14 @@ public final class AppDataBase_Impl extends AppDataBase {
      * under the lock.
      */
     @Override
-    public final zu getDao() {
-        tz _h;
+    public final CacheDao2 getDao() {
+        CacheDao _h;
         if (this.dao != null) {
             return this.dao;
         }
         synchronized (this) {
             if (this.dao == null) {
-                this.dao = new tz(this);
+                this.dao = new CacheDao(this);
             }
             _h = this.dao;
         }
@@ -265,7 +265,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     @Override
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _typeconvertersmap = new HashMap<>();
-        _typeconvertersmap.put(zu.class, Collections.emptyList());
+        _typeconvertersmap.put(CacheDao2.class, Collections.emptyList());
         _typeconvertersmap.put(s70.class, Collections.emptyList());
         _typeconvertersmap.put(i70.class, Collections.emptyList());
         return _typeconvertersmap;

@@ -1,0 +1,57 @@
+/*
+ * Follows the activity in front: App registers Holder.INSTANCE for the activity lifecycle, and
+ * getCurrentActivity returns the last activity resumed, until it is destroyed.
+ */
+package android;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.lang.ref.WeakReference;
+
+public final class ActivityHolder implements Application.ActivityLifecycleCallbacks {
+
+    private WeakReference<Activity> current = new WeakReference<>(null);
+
+    public Activity getCurrentActivity() {
+        return current.get();
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        current = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        current = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (current.get() == activity) {
+            current = new WeakReference<>(null);
+        }
+    }
+
+    public static final class Holder {
+        public static final ActivityHolder INSTANCE = new ActivityHolder();
+    }
+}
