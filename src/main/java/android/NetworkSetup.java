@@ -4,7 +4,7 @@
  * names and uses the stored selection to choose a DNS-over-HTTPS endpoint and optional bootstrap
  * addresses. A bootstrap client backs that resolver. The main, no-redirect and API clients then
  * resolve names through CustomDns and share one proxy selector and authenticator. The clients are
- * finally handed to ClientConfig, the media source factory and an image loader singleton that can
+ * finally handed to OkHttpHolder, the media source factory and an image loader singleton that can
  * be installed only once.
  */
 package android;
