@@ -4,6 +4,7 @@
  */
 package android;
 
+import kotlin.jvm.internal.Reflection;
 import java.io.Serializable;
 
 public abstract class AbstractLambda<R> implements ArityFunction<R>, Serializable {
@@ -15,7 +16,7 @@ public abstract class AbstractLambda<R> implements ArityFunction<R>, Serializabl
 
     @Override // java.lang.Object
     public String toString() {
-        String renderLambdaToString = LambdaRenderer.instance.renderLambdaToString(this);
+        String renderLambdaToString = Reflection.renderLambdaToString(this);
         return renderLambdaToString;
     }
 

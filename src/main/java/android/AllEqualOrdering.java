@@ -3,6 +3,8 @@
  */
 package android;
 
+import com.google.common.collect.Lists;
+import com.google.common.collect.Ordering;
 import com.google.common.collect.ImmutableList;
 
 import java.io.Serializable;
@@ -25,7 +27,7 @@ public final class AllEqualOrdering extends Ordering<Object> implements Serializ
 
 	@Override
 	public <E> List<E> sortedCopy(Iterable<E> iterable) {
-		return ListUtils.copyOf(iterable);
+		return Lists.newArrayList(iterable);
 	}
 
 	@Override

@@ -321,7 +321,7 @@ public final class AppConfig2 implements ResourceEncoder, ResourceTranscoder {
       if (value == null) {
          String keyText = String.valueOf(key);
          // 26 is the 21 characters of "null value in entry: " plus the 5 of "=null".
-         String message = Type.concat(keyText.length() + 26, "null value in entry: ", keyText, "=null");
+         String message = MiscStringArrayUtils.concatWithCapacity(keyText.length() + 26, "null value in entry: ", keyText, "=null");
          throw new NullPointerException(message);
       }
    }
@@ -340,9 +340,9 @@ public final class AppConfig2 implements ResourceEncoder, ResourceTranscoder {
    }
 
    public static void checkRemove(boolean canRemove) {
-      // Hands the flag and message to Checks.checkState, which is expected to throw when the flag
+      // Hands the flag and message to Preconditions.checkStateMessage, which is expected to throw when the flag
       // is false.
-      Checks.checkState(canRemove, "no calls to next() since the last call to remove()");
+      Preconditions.checkStateMessage(canRemove, "no calls to next() since the last call to remove()");
    }
 
    public static void setCount(int count) {

@@ -3,9 +3,11 @@
  */
 package android;
 
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * An {@link Invokable} that reports how many arguments it takes.
  */
-public interface ArityFunction<R> extends Invokable<R> {
+public interface ArityFunction<R> extends FunctionBase<R> {
   int getArity();
 }

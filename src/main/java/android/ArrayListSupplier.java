@@ -4,11 +4,12 @@
  */
 package android;
 
+import com.google.common.base.Supplier;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ArrayListSupplier<V> implements c40<List<V>>, Serializable {
+public final class ArrayListSupplier<V> implements Supplier<List<V>>, Serializable {
     private final int expectedValuesPerKey;
 
     @Override
@@ -17,7 +18,7 @@ public final class ArrayListSupplier<V> implements c40<List<V>>, Serializable {
     }
 
     public ArrayListSupplier(int i) {
-        AppConfig2.checkNonNegative(i, "expectedValuesPerKey");
+        AppConfig2.checkNonnegative(i, "expectedValuesPerKey");
         this.expectedValuesPerKey = i;
     }
 }

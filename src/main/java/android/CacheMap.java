@@ -3,5 +3,7 @@
  */
 package android;
 
-public abstract interface CacheMap<K, V> extends MultiMap<K, V> {
+import com.google.common.collect.Multimap;
+
+public abstract interface CacheMap<K, V> extends Multimap<K, V> {
 }

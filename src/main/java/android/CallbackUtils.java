@@ -8,6 +8,8 @@
  */
 package android;
 
+import com.google.common.base.Predicate;
+import com.google.common.collect.Lists;
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
@@ -40,7 +42,7 @@ public final class CallbackUtils implements ActivityListener, StreamParser, Call
      */
     @NonNull
     public static Object[] toArray2(@NonNull Iterable iterable) {
-        Collection collection = iterable instanceof Collection ? (Collection) iterable : CollectionUtils.toList(iterable.iterator());
+        Collection collection = iterable instanceof Collection ? (Collection) iterable : Lists.newArrayList(iterable.iterator());
         Object[] array = collection.toArray();
         return array;
     }
@@ -88,7 +90,7 @@ public final class CallbackUtils implements ActivityListener, StreamParser, Call
      */
     public static void checkNotNullWithMessage(Object object, String message) {
         if (object == null) {
-            NullPointerException exception = new NullPointerException(ArrayUtils.concat(message, " must not be null"));
+            NullPointerException exception = new NullPointerException(StringUtil.concat(message, " must not be null"));
             sanitizeStackTrace(exception, CallbackUtils.class.getName());
             throw exception;
         }
@@ -205,7 +207,7 @@ public final class CallbackUtils implements ActivityListener, StreamParser, Call
      * unconditionally, again from the highest index down. The element at endIndex is left by both
      * loops. Example: size 6, start 1, end 3 checks indices 5 and 4, then removes 2 and 1.
      */
-    public static void removeIfInRange(List list, ElementFilter predicate, int startIndex, int endIndex) {
+    public static void removeIfInRange(List list, Predicate predicate, int startIndex, int endIndex) {
         // 从尾部到 endIndex 之后按条件删除，再删除 [startIndex, endIndex) 区间
         int index = list.size();
         while (--index > endIndex) {

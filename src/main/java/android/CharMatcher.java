@@ -1,5 +1,7 @@
 package android;
 
+import com.google.common.base.Predicate;
+
 public abstract class CharMatcher implements Predicate<Character> {
 
     public abstract boolean matches(char c);
@@ -33,21 +35,21 @@ public abstract class CharMatcher implements Predicate<Character> {
         @Override
         public final String toString() {
             char c = this.character;
-            char[] cArr = {};
+            char[] cArr = {'\\', 'u', 0, 0, 0, 0};
             // writes the character as four hex digits, lowest digit last
             for (int i = 0; i < 4; i++) {
                 cArr[5 - i] = "0123456789ABCDEF".charAt(c & 15);
                 c >>= 4;
             }
             String copyValueOf = String.copyValueOf(cArr);
-            return Strings.concat(String.valueOf(copyValueOf).length() + 18, "CharMatcher.is('", copyValueOf, "')");
+            return MiscStringArrayUtils.concatWithCapacity(String.valueOf(copyValueOf).length() + 18, "CharMatcher.is('", copyValueOf, "')");
         }
     }
 
     public static abstract class PredicateMatcher extends CharMatcher {
         @Override
         @Deprecated
-        public final boolean apply(Object obj) {
+        public final boolean apply(Character obj) {
             return matches(((Character) obj).charValue());
         }
     }

@@ -5,13 +5,14 @@
  */
 package android;
 
+import com.google.common.collect.UnmodifiableIterator;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.NoSuchElementException;
 
 import javax.annotation.CheckForNull;
 
-public abstract class ComputingIterator<T> extends ReadOnlyIterator<T> {
+public abstract class ComputingIterator<T> extends UnmodifiableIterator<T> {
 
     @CheckForNull
     public T peeked;
@@ -23,10 +24,10 @@ public abstract class ComputingIterator<T> extends ReadOnlyIterator<T> {
     public final boolean hasNext() {
         // State 4 is set during computeNext and stays set if it throws, so re-entrant or later
         // calls fail here.
-        Checks.checkState(state != 4);
+        Preconditions.checkState(state != 4);
         // Through StateMap, state 3 reaches case 1 and state 1 reaches case 2; state 2 falls
         // through to computing.
-        switch (StateMap.ordinals[MiscStringArrayUtils.decrementNonZero(state)]) {
+        switch (StateMap.ordinals[MiscStringArrayUtils.throwIfZero(state)]) {
             case 1:
                 return false;
             case 2:

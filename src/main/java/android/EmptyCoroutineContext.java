@@ -6,6 +6,8 @@
  */
 package android;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 import java.io.Serializable;
 
 public final class EmptyCoroutineContext implements CoroutineContext, Serializable {
@@ -16,7 +18,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
         return INSTANCE;
     }
 
-    public <R> R fold(R r, BlockFunction<? super R, ? super CoroutineContext.Element, ? extends R> blockFunction) {
+    public <R> R fold(R r, Function2<? super R, ? super CoroutineContext.Element, ? extends R> blockFunction) {
         CallbackUtils.throwParameterIsNull(blockFunction, "operation");
         return r;
     }

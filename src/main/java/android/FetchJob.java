@@ -4,12 +4,14 @@
  */
 package android;
 
-public interface FetchJob extends KeyedContext.Element {
+import kotlin.coroutines.CoroutineContext;
+
+public interface FetchJob extends CoroutineContext.Element {
     void execute();
 
     Continuation getResult();
 
-    public static final class JobFactory implements KeyedContext.Key<FetchJob> {
+    public static final class JobFactory implements CoroutineContext.Key<FetchJob> {
         public static final JobFactory FACTORY = new JobFactory();
     }
 }

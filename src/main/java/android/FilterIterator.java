@@ -1,19 +1,20 @@
 /*
- * Wraps an Iterator and yields only the elements that ElementPredicate accepts. Each computeNext
+ * Wraps an Iterator and yields only the elements that Predicate accepts. Each computeNext
  * call pulls from the source until it finds a match, so elements it skips are consumed from the
  * source for good. When the source runs out, the inherited state field is set to mark the end.
  */
 package android;
 
+import com.google.common.base.Predicate;
 import java.util.Iterator;
 
 import javax.annotation.CheckForNull;
 
 public final class FilterIterator extends ComputingIterator<Object> {
     public final Iterator iterator;
-    public final ElementPredicate predicate;
+    public final Predicate predicate;
 
-    public FilterIterator(Iterator iterator, ElementPredicate predicate) {
+    public FilterIterator(Iterator iterator, Predicate predicate) {
         super();
         this.iterator = iterator;
         this.predicate = predicate;

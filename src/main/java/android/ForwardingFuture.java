@@ -10,7 +10,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import java.util.concurrent.Executor;
 
 @CanIgnoreReturnValue
-public abstract class ForwardingFuture<V> extends BaseFuture<V> implements CallbackFuture<V> {
+public abstract class ForwardingFuture<V> extends com.google.common.util.concurrent.ForwardingFuture<V> implements CallbackFuture<V> {
 
     public abstract static class SimpleForwardingFuture<V>
             extends ForwardingFuture<V> {
@@ -21,7 +21,7 @@ public abstract class ForwardingFuture<V> extends BaseFuture<V> implements Callb
         }
 
         @Override
-        public final Object delegate() {
+        public final CallbackFuture<V> delegate() {
             return future;
         }
     }

@@ -3,6 +3,6 @@
  */
 package android;
 
-public interface Function0<R> extends Invokable<R> {
+public interface Function0<R> extends GenericMarker<R> {
   R invoke();
 }

@@ -3,5 +3,5 @@
  */
 package android;
 
-public interface Function6<P1, P2, P3, P4, P5, P6, R> extends Invokable<R> {
+public interface Function6<P1, P2, P3, P4, P5, P6, R> extends GenericMarker<R> {
 }

@@ -5,16 +5,17 @@
  */
 package android;
 
+import com.google.common.collect.UnmodifiableListIterator;
 import java.util.NoSuchElementException;
 
-public abstract class IndexedListIterator<E> extends AbstractIndexedIterator<E> {
+public abstract class IndexedListIterator<E> extends UnmodifiableListIterator<E> {
   public final int size;
   public int index;
 
   public IndexedListIterator(int size, int position) {
     // position may equal size, which starts after the last element; for example, size 3 and
     // position 3 give hasNext false and previousIndex 2.
-    SplitPolicy.checkPositionIndex(position, size);
+    Preconditions.checkPositionIndex(position, size);
     this.size = size;
     this.index = position;
   }

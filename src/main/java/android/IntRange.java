@@ -1,5 +1,7 @@
 package android;
 
+import kotlin.ranges.IntProgression;
+
 public final class IntRange extends IntProgression implements ClosedRange {
     static {
         new IntRange(1, 0);
@@ -11,12 +13,12 @@ public final class IntRange extends IntProgression implements ClosedRange {
 
     @Override
     public final Comparable getEndInclusive() {
-        return Integer.valueOf(this.last);
+        return Integer.valueOf(getLast());
     }
 
     @Override
     public final Comparable getStart() {
-        return Integer.valueOf(this.first);
+        return Integer.valueOf(getFirst());
     }
 
     @Override
@@ -26,7 +28,7 @@ public final class IntRange extends IntProgression implements ClosedRange {
                 return true;
             }
             IntProgression intProgression = (IntRange) obj;
-            return this.first == intProgression.first && this.last == intProgression.last;
+            return getFirst() == intProgression.getFirst() && getLast() == intProgression.getLast();
         }
         return false;
     }
@@ -36,15 +38,15 @@ public final class IntRange extends IntProgression implements ClosedRange {
         if (isEmpty()) {
             return -1;
         }
-        return (this.first * 31) + this.last;
+        return (getFirst() * 31) + getLast();
     }
 
     public final boolean isEmpty() {
-        return this.first > this.last;
+        return getFirst() > getLast();
     }
 
     @Override
     public final String toString() {
-        return this.first + ".." + this.last;
+        return getFirst() + ".." + getLast();
     }
 }

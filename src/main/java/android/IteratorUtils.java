@@ -37,7 +37,7 @@ public final class IteratorUtils {
         @Override
         public void remove() {
             // Passes false because there is never a current element to remove.
-            AppConfig2.checkCanRemove(false);
+            AppConfig2.checkRemove(false);
         }
     }
 
@@ -62,7 +62,7 @@ public final class IteratorUtils {
      * Reads array[offset + index], and offset is always 0.
      */
     @Override
-    public final T value(int index) {
+    public final T get(int index) {
       return array[offset + index];
     }
   }

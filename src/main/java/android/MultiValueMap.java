@@ -3,8 +3,9 @@
  */
 package android;
 
+import com.google.common.collect.Multimap;
 import java.util.List;
 
-public interface MultiValueMap<K, V> extends MultiMap<K, V> {
+public interface MultiValueMap<K, V> extends Multimap<K, V> {
     List<V> get(K k);
 }

@@ -4,15 +4,16 @@
  */
 package android;
 
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 
 import javax.annotation.CheckForNull;
 
-public final class NullsFirstOrdering<T> extends w9<T> implements Serializable {
+public final class NullsFirstOrdering<T> extends Ordering<T> implements Serializable {
     private static final long serialVersionUID = 0;
-    public final w9<? super T> ordering;
+    public final Ordering<? super T> ordering;
 
-    public NullsFirstOrdering(w9<? super T> ordering) {
+    public NullsFirstOrdering(Ordering<? super T> ordering) {
         this.ordering = ordering;
     }
 
@@ -33,20 +34,20 @@ public final class NullsFirstOrdering<T> extends w9<T> implements Serializable {
     }
 
     @Override
-    public <S extends T> w9<S> reverse() {
+    public <S extends T> Ordering<S> reverse() {
         // Reversing puts nulls last: the wrapped ordering is reversed and then given null-last
         // handling.
         return this.ordering.reverse().nullsLast();
     }
 
     @Override
-    public <S extends T> w9<S> nullsFirst() {
+    public <S extends T> Ordering<S> nullsFirst() {
         // Already null-first, so wrapping again would change nothing.
-        return (w9<S>) this;
+        return (Ordering<S>) this;
     }
 
     @Override
-    public <S extends T> w9<S> nullsLast() {
+    public <S extends T> Ordering<S> nullsLast() {
         // Drops this wrapper and applies null-last to the wrapped ordering, so nulls are never
         // placed both first and last.
         return this.ordering.nullsLast();

@@ -5,6 +5,7 @@
  */
 package android;
 
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 
 import javax.annotation.CheckForNull;

@@ -4,6 +4,8 @@
  */
 package android;
 
+import com.google.common.base.Function;
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -12,13 +14,13 @@ import javax.annotation.CheckForNull;
 /**
  * Orders values by the result of applying a function to them.
  */
-public final class OnResultOfComparator<F, T> extends BaseOrdering<F> implements Serializable {
+public final class OnResultOfComparator<F, T> extends Ordering<F> implements Serializable {
   private static final long serialVersionUID = 0;
 
-  public final ValueFunction<F, ? extends T> function;
-  public final BaseOrdering<T> ordering;
+  public final Function<F, ? extends T> function;
+  public final Ordering<T> ordering;
 
-  public OnResultOfComparator(ValueFunction<F, ? extends T> function, BaseOrdering<T> ordering) {
+  public OnResultOfComparator(Function<F, ? extends T> function, Ordering<T> ordering) {
     this.function = Objects.requireNonNull(function);
     this.ordering = Objects.requireNonNull(ordering);
   }

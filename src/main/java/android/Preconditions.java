@@ -8,6 +8,7 @@
  */
 package android;
 
+import com.google.common.base.Strings;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import javax.annotation.CheckForNull;
@@ -30,9 +31,9 @@ public final class Preconditions {
             if (size < 0) {
                 throw new IllegalArgumentException("negative size: " + size);
             }
-            message = TemplateFormatter.format("%s (%s) must be less than size (%s)", "index", index, size);
+            message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
         } else {
-            message = TemplateFormatter.format("%s (%s) must not be negative", "index", index);
+            message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
         }
         throw new IndexOutOfBoundsException(message);
     }
@@ -47,7 +48,7 @@ public final class Preconditions {
         if (start < 0 || end < start || end > size) {
             throw new IndexOutOfBoundsException(start >= 0 && start <= size
                     ? end >= 0 && end <= size
-                    ? TemplateFormatter.format("end index (%s) must not be less than start index (%s)", end, start)
+                    ? Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
                     : badPositionIndex(end, size, "end index")
                     : badPositionIndex(start, size, "start index"));
         }
@@ -71,7 +72,7 @@ public final class Preconditions {
     public static void checkStateFormat(
             boolean expression, String errorMessageTemplate, @CheckForNull Object p1) {
         if (!expression) {
-            throw new IllegalStateException(TemplateFormatter.format(errorMessageTemplate, p1));
+            throw new IllegalStateException(Strings.lenientFormat(errorMessageTemplate, p1));
         }
     }
 
@@ -90,13 +91,13 @@ public final class Preconditions {
     public static void checkArgumentLong(boolean expression, String errorMessageTemplate,
                                          long p1) {
         if (!expression) {
-            throw new IllegalArgumentException(TemplateFormatter.format(errorMessageTemplate, p1));
+            throw new IllegalArgumentException(Strings.lenientFormat(errorMessageTemplate, p1));
         }
     }
 
     public static void checkArgumentInt(boolean expression, String errorMessageTemplate, int p1) {
         if (!expression) {
-            throw new IllegalArgumentException(TemplateFormatter.format(errorMessageTemplate, p1));
+            throw new IllegalArgumentException(Strings.lenientFormat(errorMessageTemplate, p1));
         }
     }
 
@@ -130,18 +131,18 @@ public final class Preconditions {
      */
     public static String badPositionIndex(int index, int size, String desc) {
         if (index < 0) {
-            return TemplateFormatter.format("%s (%s) must not be negative", desc, index);
+            return Strings.lenientFormat("%s (%s) must not be negative", desc, index);
         } else if (size < 0) {
             throw new IllegalArgumentException("negative size: " + size);
         } else { // index > size
-            return TemplateFormatter.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
         }
     }
 
     public static void checkStateInt(
             boolean expression, String errorMessageTemplate, int p1) {
         if (!expression) {
-            throw new IllegalStateException(TemplateFormatter.format(errorMessageTemplate, p1));
+            throw new IllegalStateException(Strings.lenientFormat(errorMessageTemplate, p1));
         }
     }
 }

@@ -6,6 +6,7 @@
  */
 package android;
 
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Objects;
@@ -33,42 +34,42 @@ public final class ReverseNaturalOrdering extends Ordering<Comparable<?>> implem
     @Override
     public final <E extends Comparable<?>> E max(E e, E e2) {
         // max here is the natural min: max(2, 7) returns 2.
-        return (E) NaturalOrdering.INSTANCE.min(e, e2);
+        return (E) Ordering.natural().min(e, e2);
     }
 
     @Override
     public final <E extends Comparable<?>> E max(E e, E e2, E e3, E... eArr) {
-        return (E) NaturalOrdering.INSTANCE.min(e, e2, e3, eArr);
+        return (E) Ordering.natural().min(e, e2, e3, eArr);
     }
 
     @Override
     public final <E extends Comparable<?>> E max(Iterable<E> iterable) {
-        return (E) NaturalOrdering.INSTANCE.min(iterable);
+        return (E) Ordering.natural().min(iterable);
     }
 
     @Override
     public final <E extends Comparable<?>> E max(Iterator<E> it) {
-        return (E) NaturalOrdering.INSTANCE.min(it);
+        return (E) Ordering.natural().min(it);
     }
 
     @Override
     public final <E extends Comparable<?>> E min(E e, E e2) {
-        return (E) NaturalOrdering.INSTANCE.max(e, e2);
+        return (E) Ordering.natural().max(e, e2);
     }
 
     @Override
     public final <E extends Comparable<?>> E min(E e, E e2, E e3, E... eArr) {
-        return (E) NaturalOrdering.INSTANCE.max(e, e2, e3, eArr);
+        return (E) Ordering.natural().max(e, e2, e3, eArr);
     }
 
     @Override
     public final <E extends Comparable<?>> E min(Iterable<E> iterable) {
-        return (E) NaturalOrdering.INSTANCE.max(iterable);
+        return (E) Ordering.natural().max(iterable);
     }
 
     @Override
     public final <E extends Comparable<?>> E min(Iterator<E> it) {
-        return (E) NaturalOrdering.INSTANCE.max(it);
+        return (E) Ordering.natural().max(it);
     }
 
     @Override

@@ -4,9 +4,10 @@
  */
 package android;
 
+import com.google.common.collect.UnmodifiableIterator;
 import java.util.NoSuchElementException;
 
-public final class SingleValueIterator extends ReadOnlyIterator<Object> {
+public final class SingleValueIterator extends UnmodifiableIterator<Object> {
     public final Object value;
     public boolean consumed;
 

@@ -1,5 +1,5 @@
 /*
- * Builds a lookup table sized from copyFirstSequence(4), putting the switch case numbers used by
+ * Builds a lookup table sized from intArray(4), putting the switch case numbers used by
  * ComputingIterator.hasNext into the slots for states 3 and 1; all other slots stay 0.
  */
 package android;
@@ -9,14 +9,14 @@ public final class StateMap {
     public static final int[] ordinals;
 
     static {
-        int[] map = new int[MiscStringArrayUtils.copyFirstSequence(4).length];
+        int[] map = new int[MiscStringArrayUtils.intArray(4).length];
         ordinals = map;
         try {
-            map[MiscStringArrayUtils.decrementNonZero(3)] = 1;
+            map[MiscStringArrayUtils.throwIfZero(3)] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinals[MiscStringArrayUtils.decrementNonZero(1)] = 2;
+            ordinals[MiscStringArrayUtils.throwIfZero(1)] = 2;
         } catch (NoSuchFieldError e) {
         }
     }

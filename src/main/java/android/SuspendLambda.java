@@ -1,17 +1,21 @@
 /*
  * Base for suspend lambdas that records a fixed arity for getArity and takes an optional
- * completion continuation, which it passes to ContinuationBase.
+ * completion continuation, which it passes to ContinuationImpl.
  */
 package android;
 
-public abstract class SuspendLambda extends ContinuationBase implements ArityFunction<Object> {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Reflection;
+
+public abstract class SuspendLambda extends ContinuationImpl implements ArityFunction<Object> {
     private final int arity;
 
     public SuspendLambda(int i) {
         this(i, null);
     }
 
-    public SuspendLambda(int i, CoroutineContinuation<Object> continuation) {
+    public SuspendLambda(int i, Continuation<Object> continuation) {
         super(continuation);
         this.arity = i;
     }
@@ -26,7 +30,7 @@ public abstract class SuspendLambda extends ContinuationBase implements ArityFun
         // With no completion, it prints itself through LambdaRenderer instead of the inherited
         // toString.
         if (getCompletion() == null) {
-            String renderLambdaToString = LambdaRenderer.factory.renderLambdaToString(this);
+            String renderLambdaToString = Reflection.renderLambdaToString(this);
             CallbackUtils.checkNotNullWithMessage(renderLambdaToString, "renderLambdaToString(this)");
             return renderLambdaToString;
         }

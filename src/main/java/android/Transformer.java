@@ -3,6 +3,6 @@
  */
 package android;
 
-public interface Transformer<T, P2, P3, R> extends Invokable<R> {
+public interface Transformer<T, P2, P3, R> extends GenericMarker<R> {
   Object getValue();
 }

@@ -9,7 +9,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-public final class UninterruptibleFutures extends TokenReaderBase {
+public final class UninterruptibleFutures {
    // Reads a completed future, retrying on interrupts and restoring the interrupt flag afterwards.
    @CanIgnoreReturnValue
    public static <V> V getUninterruptibly(Future<V> future) throws ExecutionException {
