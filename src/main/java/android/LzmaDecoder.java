@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public final class LzmaDecoder {
-   public OutputBuffer2 window = new OutputBuffer2();
+   public OutputBuffer window = new OutputBuffer();
    public RangeDecoder rangeDecoder = new RangeDecoder();
    public short[] isMatch = new short[192];
    public short[] isRep = new short[12];
@@ -67,15 +67,15 @@ public final class LzmaDecoder {
          if (this.dictSize != dictionarySize) {
             this.dictSize = dictionarySize;
             int checkSize = this.dictSizeCheck = Math.max(dictionarySize, 1);
-            OutputBuffer2 outWindow = this.window;
+            OutputBuffer outWindow = this.window;
             int windowSize = Math.max(checkSize, 4096);
-            if (outWindow.sizeLeft == null || outWindow.sizeRight != windowSize) {
-               outWindow.sizeLeft = new byte[windowSize];
+            if (outWindow.buffer == null || outWindow.limit != windowSize) {
+               outWindow.buffer = new byte[windowSize];
             }
 
-            outWindow.sizeRight = windowSize;
-            outWindow.pos = 0;
-            outWindow.isFull = 0;
+            outWindow.limit = windowSize;
+            outWindow.writePos = 0;
+            outWindow.readPos = 0;
          }
          result = true;
       }
@@ -84,11 +84,11 @@ public final class LzmaDecoder {
 
    public final boolean decode(InputStream inStream, OutputStream outStream, long outSize) throws IOException {
       this.rangeDecoder.input = inStream;
-      OutputBuffer2 outWindow = this.window;
+      OutputBuffer outWindow = this.window;
       outWindow.flush();
-      outWindow.writeByte = outStream;
-      outWindow.isFull = 0;
-      outWindow.pos = 0;
+      outWindow.out = outStream;
+      outWindow.readPos = 0;
+      outWindow.writePos = 0;
       RangeDecoder.resetProbs(this.isMatch);
       RangeDecoder.resetProbs(this.isRep0Long);
       RangeDecoder.resetProbs(this.isRep);
@@ -103,12 +103,12 @@ public final class LzmaDecoder {
       }
 
       for (int i = 0; i < 4; ++i) {
-         this.posSlotDecoder[i].resetProbs();
+         this.posSlotDecoder[i].reset();
       }
 
       this.lenDecoder.resetProbs();
       this.repLenDecoder.resetProbs();
-      this.alignDecoder.resetProbs();
+      this.alignDecoder.reset();
 
       RangeDecoder rc = this.rangeDecoder;
       rc.code = 0;
@@ -137,11 +137,11 @@ public final class LzmaDecoder {
             LiteralDecoder.LiteralProbs probs = literalCoder.coders[((pos & literalCoder.lpMask) << lc) + ((prevByte & 0xff) >>> 8 - lc)];
             if (state >= 7) {
                // literal decoded against the byte found at distance rep0
-               int matchPos = outWindow.pos - rep0 - 1;
+               int matchPos = outWindow.writePos - rep0 - 1;
                if (matchPos < 0) {
-                  matchPos += outWindow.sizeRight;
+                  matchPos += outWindow.limit;
                }
-               byte matchByte = outWindow.sizeLeft[matchPos];
+               byte matchByte = outWindow.buffer[matchPos];
                int symbol = 1;
                while (true) {
                   int matchBit = matchByte >> 7 & 1;
@@ -166,11 +166,11 @@ public final class LzmaDecoder {
                prevByte = (byte) symbol;
             }
 
-            byte[] buffer = outWindow.sizeLeft;
-            int writePos = outWindow.pos;
-            int nextPos = outWindow.pos = writePos + 1;
+            byte[] buffer = outWindow.buffer;
+            int writePos = outWindow.writePos;
+            int nextPos = outWindow.writePos = writePos + 1;
             buffer[writePos] = prevByte;
-            if (nextPos >= outWindow.sizeRight) {
+            if (nextPos >= outWindow.limit) {
                outWindow.flush();
             }
 
@@ -301,20 +301,20 @@ public final class LzmaDecoder {
             return false;
          }
 
-         int copyPos = outWindow.pos - rep0 - 1;
+         int copyPos = outWindow.writePos - rep0 - 1;
          if (copyPos < 0) {
-            copyPos += outWindow.sizeRight;
+            copyPos += outWindow.limit;
          }
 
          int remaining = len;
          while (remaining != 0) {
-            int size = outWindow.sizeRight;
+            int size = outWindow.limit;
             if (copyPos >= size) {
                copyPos = 0;
             }
-            byte[] buffer = outWindow.sizeLeft;
-            int writePos = outWindow.pos;
-            int nextPos = outWindow.pos = writePos + 1;
+            byte[] buffer = outWindow.buffer;
+            int writePos = outWindow.writePos;
+            int nextPos = outWindow.writePos = writePos + 1;
             buffer[writePos] = buffer[copyPos];
             if (nextPos >= size) {
                outWindow.flush();
@@ -324,16 +324,16 @@ public final class LzmaDecoder {
          }
 
          nowPos += (long) len;
-         int lastPos = outWindow.pos - 1;
+         int lastPos = outWindow.writePos - 1;
          if (lastPos < 0) {
-            lastPos += outWindow.sizeRight;
+            lastPos += outWindow.limit;
          }
-         prevByte = outWindow.sizeLeft[lastPos];
+         prevByte = outWindow.buffer[lastPos];
       }
 
       this.window.flush();
       outWindow.flush();
-      outWindow.writeByte = null;
+      outWindow.out = null;
       this.rangeDecoder.input = null;
       return true;
    }
@@ -371,11 +371,11 @@ public final class LzmaDecoder {
          RangeDecoder.resetProbs(this.choice);
 
          for (int i = 0; i < this.numPosStates; ++i) {
-            this.lowCoder[i].resetProbs();
-            this.midCoder[i].resetProbs();
+            this.lowCoder[i].reset();
+            this.midCoder[i].reset();
          }
 
-         this.highCoder.resetProbs();
+         this.highCoder.reset();
       }
 
       public final void create(int numPosStates) {

@@ -1,15 +1,17 @@
 /*
  * Loads the listed native libraries through System.loadLibrary at most once per instance. Failure
- * is reported either as a boolean or as a zc exception that wraps the stored link error. Both
+ * is reported either as a boolean or as a CryptoInitializationException that wraps the stored link error. Both
  * entry points are synchronized on the instance, so concurrent callers wait for the first attempt
  * and then read its cached result.
  */
 package android;
 
+import com.facebook.crypto.exception.CryptoInitializationException;
+import com.facebook.crypto.util.NativeCryptoLibrary;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class NativeLibraryLoader implements o8 {
+public final class NativeLibraryLoader implements NativeCryptoLibrary {
     /**
      * Libraries load in list order. The double-brace initializer creates an anonymous ArrayList
      * subclass.
@@ -24,10 +26,10 @@ public final class NativeLibraryLoader implements o8 {
     public boolean needsLoad = true;
 
     @Override
-    public final synchronized void qx() throws zc {
+    public final synchronized void ensureCryptoLoaded() throws CryptoInitializationException {
         // A failed load, now or earlier, throws with the saved UnsatisfiedLinkError.
         if (!loadLibraries()) {
-            throw new zc(this.loadError);
+            throw new CryptoInitializationException(this.loadError);
         }
     }
 

@@ -1,7 +1,7 @@
 /*
- * Wraps an input stream as a decrypting InputStream. Each read pulls bytes through ChunkReader and
+ * Wraps an input stream as a decrypting InputStream. Each read pulls bytes through LookaheadInputStream and
  * hands that range to the NativeGCMCipher in place. At end of stream or on close, finishDecryption
- * requires ChunkReader to hold exactly tailLength trailing bytes and passes them to the cipher
+ * requires LookaheadInputStream to hold exactly bufferSize trailing bytes and passes them to the cipher
  * before releasing it. The closed flag makes that final step run once, whichever path reaches it
  * first.
  */
@@ -14,7 +14,7 @@ import java.io.InputStream;
 
 public final class StreamDecryptor extends InputStream {
     public final NativeGCMCipher cipher;
-    public final ChunkReader chunkReader;
+    public final LookaheadInputStream chunkReader;
     public byte[] buffer;
     public boolean closed = false;
 
@@ -27,13 +27,13 @@ public final class StreamDecryptor extends InputStream {
         // only once, even when read and close both end the stream.
         closed = true;
         try {
-            if (chunkReader.count != chunkReader.tailLength) {
+            if (chunkReader.bufferedCount != chunkReader.bufferSize) {
                 throw new IOException("Not enough tail data");
             }
             byte[] tail = chunkReader.buffer;
-            cipher.qx(tail, tail.length);
+            cipher.decryptFinal(tail, tail.length);
         } finally {
-            cipher.fw();
+            cipher.destroy();
         }
     }
     /**
@@ -42,7 +42,7 @@ public final class StreamDecryptor extends InputStream {
     public StreamDecryptor(
             InputStream inStream,
             NativeGCMCipher cipher,
-            int chunkSize) {this.chunkReader = new ChunkReader(inStream, chunkSize);
+            int chunkSize) {this.chunkReader = new LookaheadInputStream(inStream, chunkSize);
         this.cipher = cipher;
     }
 
@@ -92,7 +92,7 @@ public final class StreamDecryptor extends InputStream {
         } else {
             // The cipher gets buf as both source and destination, so the caller's bytes are
             // replaced in place and its result is returned as the count.
-            return cipher.se(buf, offset, length, buf, offset);
+            return cipher.update(buf, offset, length, buf, offset);
         }
     }
     @Override

@@ -1,16 +1,18 @@
 /*
  * Wraps another KeyIvSource and, on every read, checks the returned key or IV against the lengths
- * in a CipherSpec. The array goes back to the caller unchanged when its length matches and is
+ * in a CryptoConfig. The array goes back to the caller unchanged when its length matches and is
  * never returned when it does not.
  */
 package android;
 
+import com.facebook.crypto.CryptoConfig;
+
 // Checks that the key and IV of the wrapped source have the lengths the cipher spec expects.
 public final class ValidatingKeyIvSource implements KeyIvSource {
    public final KeyIvSource source;
-   public final CipherSpec spec;
+   public final CryptoConfig spec;
 
-   public ValidatingKeyIvSource(KeyIvSource source, CipherSpec spec) {
+   public ValidatingKeyIvSource(KeyIvSource source, CryptoConfig spec) {
       this.source = source;
       this.spec = spec;
    }
