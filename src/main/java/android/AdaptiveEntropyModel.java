@@ -1,10 +1,12 @@
 /*
- * Scores byte data against a SequenceModel. readInto() maps each byte through model.orderMap and
- * counts pairs of adjacent keys below 64 into four buckets, chosen from model.precedenceMatrix.
+ * Scores byte data against a SequenceModel. readInto() maps each byte through model.getOrder and
+ * counts pairs of adjacent keys below 64 into four buckets, chosen from model.getPrecedence.
  * Once more than 1024 pairs have been seen, readFloat() sets a final state. Counts and prevSymbol
  * carry over between readInto() calls until reset().
  */
 package android;
+
+import org.mozilla.universalchardet.prober.sequence.SequenceModel;
 
 public final class AdaptiveEntropyModel extends TokenReaderBase {
     /**
@@ -75,7 +77,7 @@ public final class AdaptiveEntropyModel extends TokenReaderBase {
         SequenceModel model = this.model;
         for (int i = 0; i < size + 0; i++) {
             int sbyte = buf[i] & 0xff;
-            short key = model.orderMap[sbyte];
+            short key = model.getOrder(buf[i]);
             if (key < 250) {
                 totalCount += 1;
             }
@@ -87,9 +89,9 @@ public final class AdaptiveEntropyModel extends TokenReaderBase {
                         // The matrix is 64 by 64, indexed as previous*64 + current. When reversed
                         // is set, the two keys swap roles, so the pair (2,5) uses index 133
                         // normally and index 322 when reversed.
-                        counts[model.precedenceMatrix[key + 64 * prevSymbol]] += 1;
+                        counts[model.getPrecedence(key + 64 * prevSymbol)] += 1;
                     } else {
-                        counts[model.precedenceMatrix[prevSymbol + 64 * key]] += 1;
+                        counts[model.getPrecedence(prevSymbol + 64 * key)] += 1;
                     }
                 }
             }
@@ -114,7 +116,7 @@ public final class AdaptiveEntropyModel extends TokenReaderBase {
             // With counts[3]=900, sampleCount=1000, positiveRatio=0.9, matchCount=800 and
             // totalCount=1000, the result is 0.9/0.9*0.8 = 0.8. When sampleCount is positive,
             // totalCount is at least matchCount, which is above 0, so this never divides by zero.
-            float float1 = counts[3] * 1.0F / sampleCount / model.positiveRatio * matchCount / totalCount;
+            float float1 = counts[3] * 1.0F / sampleCount / model.getTypicalPositiveRatio() * matchCount / totalCount;
             return float1 >= 1.0F ? 0.99F : float1;
         } else {
             return 0.01F;
@@ -125,7 +127,7 @@ public final class AdaptiveEntropyModel extends TokenReaderBase {
     public final String getName() {
         // A recoder built with a parent reports the parent's name instead of its own model's name.
         if (parent == null) {
-            return model.modelName;
+            return model.getCharsetName();
         } else {
             return parent.getName();
         }

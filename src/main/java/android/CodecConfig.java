@@ -1,9 +1,11 @@
 /*
  * A TrackMapping preset built from fixed packed-nibble tables. Each constructor call wraps the
  * static arrays in new PackedNibbles objects and passes them, with the count 9, the zero table and
- * DecoderFlags.DEFAULT, to the superclass.
+ * Constants.CHARSET_ISO_2022_CN, to the superclass.
  */
 package android;
+
+import org.mozilla.universalchardet.Constants;
 
 public final class CodecConfig extends TrackMapping {
 	/**
@@ -26,7 +28,7 @@ public final class CodecConfig extends TrackMapping {
 	public CodecConfig() {
 		// The arrays are public and not final, so each instance is built from whatever they hold
 		// when it is constructed.
-		super(new PackedNibbles(probabilityTableA), 9, new PackedNibbles(probabilityTableB), zeroTable, DecoderFlags.DEFAULT);
+		super(new PackedNibbles(probabilityTableA), 9, new PackedNibbles(probabilityTableB), zeroTable, Constants.CHARSET_ISO_2022_CN);
 	}
 
 }

@@ -2,11 +2,13 @@
  * Supplies fixed lookup tables to TrackMapping: a 32-row state table and a 26-row length table,
  * each row packing eight small values through PackedNibbles.pack, plus a 16-entry index map. The
  * constructor wraps both packed tables in PackedNibbles and hands them to the superclass with the
- * count 16, the index map and DecoderFlags.CODEC_ID. The tables are static, so every instance is
+ * count 16, the index map and Constants.CHARSET_UTF_8. The tables are static, so every instance is
  * built from the same arrays. The class adds no methods of its own; all behaviour comes from
  * TrackMapping.
  */
 package android;
+
+import org.mozilla.universalchardet.Constants;
 
 public final class CodecTables extends TrackMapping {
 
@@ -100,7 +102,7 @@ public final class CodecTables extends TrackMapping {
                 new PackedNibbles(stateTable),
                 16,
                 new PackedNibbles(lengthTable),
-                indexMap, DecoderFlags.CODEC_ID
+                indexMap, Constants.CHARSET_UTF_8
         );
     }
 }

@@ -8,20 +8,31 @@
  */
 package android;
 
+import org.mozilla.universalchardet.prober.sequence.Win1251Model;
+import org.mozilla.universalchardet.prober.sequence.Koi8rModel;
+import org.mozilla.universalchardet.prober.sequence.Latin5Model;
+import org.mozilla.universalchardet.prober.sequence.MacCyrillicModel;
+import org.mozilla.universalchardet.prober.sequence.Ibm866Model;
+import org.mozilla.universalchardet.prober.sequence.Ibm855Model;
+import org.mozilla.universalchardet.prober.sequence.Latin7Model;
+import org.mozilla.universalchardet.prober.sequence.Win1253Model;
+import org.mozilla.universalchardet.prober.sequence.Latin5BulgarianModel;
+import org.mozilla.universalchardet.prober.sequence.Win1251BulgarianModel;
+import org.mozilla.universalchardet.prober.sequence.HebrewModel;
 import java.nio.ByteBuffer;
 
 public final class CompositeCharsetProber extends TokenReaderBase {
-    public static final Utf8Model utf8Prober = new Utf8Model();
-    public static final SjisModel sjisProber = new SjisModel();
-    public static final EucJpModel eucJpProber = new EucJpModel();
-    public static final EucKrModel eucKrProber = new EucKrModel();
-    public static final Big5Model big5Prober = new Big5Model();
-    public static final GbModel gbProber = new GbModel();
-    public static final EscModel escProber = new EscModel();
-    public static final Latin1Model latin1Prober = new Latin1Model();
-    public static final UcsModel ucsProber = new UcsModel();
-    public static final Utf16Model utf16Prober = new Utf16Model();
-    public static final SbcsModel sbcsProber = new SbcsModel();
+    public static final Win1251Model utf8Prober = new Win1251Model();
+    public static final Koi8rModel sjisProber = new Koi8rModel();
+    public static final Latin5Model eucJpProber = new Latin5Model();
+    public static final MacCyrillicModel eucKrProber = new MacCyrillicModel();
+    public static final Ibm866Model big5Prober = new Ibm866Model();
+    public static final Ibm855Model gbProber = new Ibm855Model();
+    public static final Latin7Model escProber = new Latin7Model();
+    public static final Win1253Model latin1Prober = new Win1253Model();
+    public static final Latin5BulgarianModel ucsProber = new Latin5BulgarianModel();
+    public static final Win1251BulgarianModel utf16Prober = new Win1251BulgarianModel();
+    public static final HebrewModel sbcsProber = new HebrewModel();
 
     /**
      * bestIndex is -1 until a reader is chosen. state is 1 while detection runs, 2 once a reader
@@ -48,8 +59,8 @@ public final class CompositeCharsetProber extends TokenReaderBase {
         // Readers 11 and 12 share one model and are both linked to the analyzer at index 10
         probers[11] = new AdaptiveEntropyModel(sbcsProber, false, sentimentAnalyzer);
         probers[12] = new AdaptiveEntropyModel(sbcsProber, true, sentimentAnalyzer);
-        sentimentAnalyzer.primaryReader = probers[11];
-        sentimentAnalyzer.secondaryReader = probers[12];
+        sentimentAnalyzer.buffer = probers[11];
+        sentimentAnalyzer.tokenReader = probers[12];
         // Without this call every flag would keep its default of false and activeCount would stay
         // 0, so no reader would ever be fed.
         reset();

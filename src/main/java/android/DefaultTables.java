@@ -2,10 +2,12 @@
  * Builds a TrackMapping from fixed tables. Each row of the int arrays holds eight small values
  * packed by PackedNibbles.pack. The packed length and distance tables are wrapped in PackedNibbles
  * and passed to the superclass constructor with the count 7, the extraBits array and
- * DecoderFlags.defaultName. All the tables are public, static and non-final, so every instance
+ * Constants.CHARSET_GB18030. All the tables are public, static and non-final, so every instance
  * starts from the same shared arrays.
  */
 package android;
+
+import org.mozilla.universalchardet.Constants;
 
 public final class DefaultTables extends TrackMapping {
     /**
@@ -72,6 +74,6 @@ public final class DefaultTables extends TrackMapping {
     public DefaultTables() {
         super(new PackedNibbles(lengthCodes), 7,
                 new PackedNibbles(distanceCodes), extraBits,
-                DecoderFlags.defaultName);
+                Constants.CHARSET_GB18030);
     }
 }

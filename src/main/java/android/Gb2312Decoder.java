@@ -3,10 +3,10 @@
  */
 package android;
 
-public final class Gb2312Decoder extends DecoderBase {
+public final class Gb2312Decoder extends RatioTracker {
 
     @Override
-    public final int indexOf(byte[] extradata, int i) {
+    public final int decodeValue(byte[] extradata, int i) {
         int nextByte = extradata[i] & 0xff;
         // Lead bytes below 0xA1 give -1. For example, 0xB0 0xA1 gives (0xB0-0xA1)*94 + 0 = 15*94 =
         // 1410, and the trail byte at i+1 must exist.

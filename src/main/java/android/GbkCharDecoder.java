@@ -4,10 +4,10 @@
  */
 package android;
 
-public final class GbkCharDecoder extends CharOrderAnalyzer {
+public final class GbkCharDecoder extends RatioTracker {
     // Returns the table order of a double-byte character, or -1 if the first byte is not a lead byte.
     @Override
-    public final int du(byte[] data, int i) {
+    public final int decodeValue(byte[] data, int i) {
         int b1 = data[i] & 0xff;
         int area = 0;
 

@@ -1,9 +1,11 @@
 /*
  * Supplies fixed tables to the TrackMapping constructor, so every instance is a TrackMapping built
  * from the same data. Two of the tables are wrapped in PackedNibbles and passed together with the
- * literal 7, a small int array and ModelConstants.MODEL_NAME.
+ * literal 7, a small int array and Constants.CHARSET_EUC_TW.
  */
 package android;
+
+import org.mozilla.universalchardet.Constants;
 
 public final class HuffmanTables extends TrackMapping {
     /**
@@ -62,6 +64,6 @@ public final class HuffmanTables extends TrackMapping {
     public static int[] offsetBits = {0, 0, 1, 2, 2, 2, 3};
 
     public HuffmanTables() {
-        super(new PackedNibbles(lengthCodes), 7, new PackedNibbles(distanceCodes), offsetBits, ModelConstants.MODEL_NAME);
+        super(new PackedNibbles(lengthCodes), 7, new PackedNibbles(distanceCodes), offsetBits, Constants.CHARSET_EUC_TW);
     }
 }

@@ -1,10 +1,12 @@
 /*
  * Scores a byte stream by watching which bytes end or start space-separated words, keeping the
- * last two bytes across readInto calls. getName picks POSITIVE_NAME or NEGATIVE_NAME from the
+ * last two bytes across readInto calls. getName picks CHARSET_WINDOWS_1255 or CHARSET_ISO_8859_8 from the
  * score gap. If the gap is small, it compares readFloat of the two helper readers and then the
  * sign of the gap. buffer and tokenReader must be assigned before getSize, readInto or getName.
  */
 package android;
+
+import org.mozilla.universalchardet.Constants;
 
 public final class SentimentAnalyzer extends TokenReaderBase {
     public int positiveCount;
@@ -85,12 +87,12 @@ public final class SentimentAnalyzer extends TokenReaderBase {
     public final String getName() {
         int scoreDiff = this.positiveCount - this.negativeCount;
         // A gap of at least 5 either way decides at once; e.g. 7 positive and 1 negative gives 6
-        // and POSITIVE_NAME.
+        // and CHARSET_WINDOWS_1255.
         if (scoreDiff >= 5) {
-            return DecoderFlags.POSITIVE_NAME;
+            return Constants.CHARSET_WINDOWS_1255;
         }
         if (scoreDiff <= -5) {
-            return DecoderFlags.NEGATIVE_NAME;
+            return Constants.CHARSET_ISO_8859_8;
         }
         TokenReaderBase buffer = this.buffer;
         float bufferCount = buffer.readFloat();
@@ -98,17 +100,17 @@ public final class SentimentAnalyzer extends TokenReaderBase {
         float tokenCount = tokenReader.readFloat();
         float posDiff = bufferCount - tokenCount;
         if (posDiff > 0.01f) {
-            return DecoderFlags.POSITIVE_NAME;
+            return Constants.CHARSET_WINDOWS_1255;
         }
         if (posDiff < -0.01f) {
-            return DecoderFlags.NEGATIVE_NAME;
+            return Constants.CHARSET_ISO_8859_8;
         }
         // When the float values are within 0.01 of each other, a zero gap resolves to
-        // POSITIVE_NAME.
+        // CHARSET_WINDOWS_1255.
         if (scoreDiff < 0) {
-            return DecoderFlags.NEGATIVE_NAME;
+            return Constants.CHARSET_ISO_8859_8;
         } else {
-            return DecoderFlags.POSITIVE_NAME;
+            return Constants.CHARSET_WINDOWS_1255;
         }
     }
 

@@ -6,6 +6,8 @@
  */
 package android;
 
+import org.mozilla.universalchardet.Constants;
+
 public final class Utf8Prober2 extends TokenReaderBase {
     public static final CodecTables STATE_TABLE = new CodecTables();
 
@@ -43,7 +45,7 @@ public final class Utf8Prober2 extends TokenReaderBase {
 
     @Override
     public final String getName() {
-        return DecoderFlags.UTF_8;
+        return Constants.CHARSET_UTF_8;
     }
 
     @Override
@@ -75,7 +77,7 @@ public final class Utf8Prober2 extends TokenReaderBase {
 
     @Override
     public final void reset() {
-        this.codingState.currentState = 0;
+        this.codingState.state = 0;
         confidence = 0;
         state = 1;
     }
