@@ -1,12 +1,13 @@
 /*
- * An ArrayList of ErrorEntry that also records a cap, which canAddError compares with the current
+ * An ArrayList of ParseError that also records a cap, which canAddError compares with the current
  * size. The inherited add is not overridden, so callers must ask canAddError before adding.
  */
 package android;
 
+import org.jsoup.parser.ParseError;
 import java.util.ArrayList;
 
-public final class BoundedErrorList extends ArrayList<ErrorEntry> {
+public final class BoundedErrorList extends ArrayList<ParseError> {
   private final int initialCapacity;
   private final int maxSize;
 

@@ -1,15 +1,15 @@
 /*
- * Cache key pairing a model object with request options; two keys are equal only when they hold
- * the very same key object, compared by reference, and equal options.
+ * Subscription pairing a subscriber object with one of its subscriber methods; two are equal only
+ * when they hold the very same subscriber, compared by reference, and equal methods.
  */
 package android;
 
 public final class EngineKey {
     public final Object key;
     public volatile boolean isValid;
-    public final RequestOptions options;
+    public final SubscriberMethod options;
 
-    public EngineKey(Object key, RequestOptions options) {
+    public EngineKey(Object key, SubscriberMethod options) {
         this.key = key;
         this.options = options;
         this.isValid = true;
@@ -29,7 +29,7 @@ public final class EngineKey {
         // The hash adds the key's hash to the hash of the options' signature, not of the options
         // object itself.
         int hashCode = this.key.hashCode();
-        return this.options.signature.hashCode() + hashCode;
+        return this.options.methodString.hashCode() + hashCode;
     }
 
 }

@@ -6,34 +6,36 @@
  */
 package android;
 
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Evaluator;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-public abstract class FilterGroup extends ElementFilter {
+public abstract class FilterGroup extends Evaluator {
     /**
      * Cached size of filters that the match loops rely on; it goes stale until updateCount runs
      * again.
      */
     public int count = 0;
-    public final ArrayList<ElementFilter> filters = new ArrayList<>();
+    public final ArrayList<Evaluator> filters = new ArrayList<>();
 
     public final void updateCount() {
         this.count = this.filters.size();
     }
 
     public static final class AndGroup extends FilterGroup {
-        public AndGroup(Collection<ElementFilter> collection) {
+        public AndGroup(Collection<Evaluator> collection) {
             this.filters.addAll(collection);
             updateCount();
         }
 
-        public AndGroup(ElementFilter... elementFilters) {
+        public AndGroup(Evaluator... elementFilters) {
             this(Arrays.asList(elementFilters));
         }
 
-        @Override // android.ElementFilter
+        @Override // org.jsoup.select.Evaluator
         public final boolean matches(Element element, Element element2) {
             // Checks children from last to first and stops at the first one that fails, so an
             // empty group matches every pair.
@@ -59,7 +61,7 @@ public abstract class FilterGroup extends ElementFilter {
         public OrGroup() {
         }
 
-        public OrGroup(ElementFilter... elementFilters) {
+        public OrGroup(Evaluator... elementFilters) {
             List asList = Arrays.asList(elementFilters);
             if (this.count > 1) {
                 this.filters.add(new AndGroup(asList));
@@ -70,7 +72,7 @@ public abstract class FilterGroup extends ElementFilter {
             updateCount();
         }
 
-        @Override // android.ElementFilter
+        @Override // org.jsoup.select.Evaluator
         public final boolean matches(Element element, Element element2) {
             // Returns on the first child that matches; with no children it returns false.
             for (int i = 0; i < this.count; i++) {

@@ -6,6 +6,7 @@
  */
 package android;
 
+import org.jsoup.helper.Validate;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Arrays;
@@ -47,7 +48,7 @@ public final class StringUtils {
         Object obj = first;
         if (cit.hasNext()) {
             StringBuilder builder = borrowBuilder();
-            Checks.notNull(builder);
+            Validate.notNull(builder);
             while (true) {
                 builder.append(obj);
                 if (!cit.hasNext()) {
@@ -118,7 +119,7 @@ public final class StringUtils {
     }
 
     public static String releaseAndGet(StringBuilder stringBuilder) {
-        Checks.notNull(stringBuilder);
+        Validate.notNull(stringBuilder);
         String string = stringBuilder.toString();
         // Only a builder whose content exceeds 8192 characters is replaced, so the pool never
         // keeps a buffer that grew for one large string.

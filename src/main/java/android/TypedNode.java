@@ -4,7 +4,7 @@
 package android;
 
 public interface TypedNode {
-    SubscriberMethodInfo[] getChildren();
+    SubscriberMethod[] getChildren();
 
     TypedNode getParent();
 
