@@ -5,18 +5,19 @@
  */
 package android;
 
+import androidx.arch.core.executor.DefaultTaskExecutor;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 
-public final class ArchTaskExecutor extends TokenReaderBase {
+public final class ArchTaskExecutor {
     /**
-     * Never runs a runnable inline; every one goes to taskExecutor's mainThreadExecutor.
+     * Never runs a runnable inline; every one goes to taskExecutor's disk-IO executor.
      */
     public static Executor delegate = new Executor() {
         @Override // java.util.concurrent.Executor
         public final void execute(@NonNull Runnable runnable) {
-            ((ArchTaskExecutor) ArchTaskExecutor.getInstance()).taskExecutor.mainThreadExecutor.execute(runnable);
+            ((ArchTaskExecutor) ArchTaskExecutor.getInstance()).taskExecutor.executeOnDiskIO(runnable);
         }
     };
     public static ArchTaskExecutor instance;
@@ -43,7 +44,7 @@ public final class ArchTaskExecutor extends TokenReaderBase {
     }
 
     @NonNull
-    public static TokenReaderBase getInstance() {
+    public static ArchTaskExecutor getInstance() {
         if (instance == null) {
             synchronized (ArchTaskExecutor.class) {
                 instance = new ArchTaskExecutor();
