@@ -1,6 +1,6 @@
 /*
- * Builds an int table when the class loads, sized by Type.copyFirstSequence(6), and stores the
- * values 1 to 6 at the slots Type.decrementNonZero gives. Each store is guarded, so a
+ * Builds an int table when the class loads, sized by MiscStringArrayUtils.intArray(6), and stores the
+ * values 1 to 6 at the slots MiscStringArrayUtils.throwIfZero gives. Each store is guarded, so a
  * NoSuchFieldError skips only that entry and leaves its slot at 0.
  */
 package android;
@@ -9,35 +9,35 @@ public final class ValueMap {
    public static final int[] ordinalMap;
 
    static {
-      ordinalMap = new int[Type.copyFirstSequence(6).length];
+      ordinalMap = new int[MiscStringArrayUtils.intArray(6).length];
 
       try {
-         ordinalMap[Type.decrementNonZero(4)] = 1;
+         ordinalMap[MiscStringArrayUtils.throwIfZero(4)] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         ordinalMap[Type.decrementNonZero(1)] = 2;
+         ordinalMap[MiscStringArrayUtils.throwIfZero(1)] = 2;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         ordinalMap[Type.decrementNonZero(2)] = 3;
+         ordinalMap[MiscStringArrayUtils.throwIfZero(2)] = 3;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         ordinalMap[Type.decrementNonZero(3)] = 4;
+         ordinalMap[MiscStringArrayUtils.throwIfZero(3)] = 4;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         ordinalMap[Type.decrementNonZero(5)] = 5;
+         ordinalMap[MiscStringArrayUtils.throwIfZero(5)] = 5;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         ordinalMap[Type.decrementNonZero(6)] = 6;
+         ordinalMap[MiscStringArrayUtils.throwIfZero(6)] = 6;
       } catch (NoSuchFieldError e) {
       }
 
