@@ -8,6 +8,8 @@
  */
 package android;
 
+import com.google.common.base.Predicate;
+import com.google.common.collect.Lists;
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
@@ -91,7 +93,7 @@ public final class CallbackUtils implements ActivityListener, StreamParser, Call
      */
     public static void checkNotNullWithMessage(Object object, String message) {
         if (object == null) {
-            NullPointerException exception = new NullPointerException(message + " must not be null");
+            NullPointerException exception = new NullPointerException(StringUtil.concat(message, " must not be null"));
             sanitizeStackTrace(exception, CallbackUtils.class.getName());
             throw exception;
         }
