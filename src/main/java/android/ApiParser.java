@@ -114,6 +114,28 @@ public final class ApiParser {
     }
 
     /**
+     * Receives the home rows of one category (ux.cr): never a null list; error is set when the
+     * request failed.
+     */
+    public interface RowsListener {
+        void onRows(List<ParseState> rows, String error);
+    }
+
+    /**
+     * Receives the carousel slides (ux.rl), possibly none.
+     */
+    public interface LoadCallback {
+        void onLoaded(List items);
+    }
+
+    /**
+     * Receives the hot words, possibly none, never null.
+     */
+    public interface ParseCallback {
+        void onParsed(List<String> words);
+    }
+
+    /**
      * Tries a boot source, then a fallback source, and always ends by reporting the current
      * baseUrl with a null error. If neither body applies, the caller gets whatever baseUrl held
      * before, so success cannot be told from failure by the error argument alone.
@@ -146,14 +168,14 @@ public final class ApiParser {
 
     /**
      * Builds baseUrl plus a path and a page parameter, then appends more query text through
-     * SecretTextUtils.appendDecoded. The page is written in decimal, so page 3 ends the parameter
+     * StringHelper.appendDecoded. The page is written in decimal, so page 3 ends the parameter
      * with "3". The callback runs on the main thread with either an error or the parsed list.
      */
     public static void loadMediaPage(int page, final MediaListCallback callback) {
         String url = baseUrl + SharkSecrets.get(SharkSecrets.r(new int[] { 41308, 6152, 54174, 33802 }, -813539577))
                 + SharkSecrets.r(new int[] { 41233, 6173, 54153, 33809, 17819, 5595, 60187, 41889, 26958 }, -813539577)
                 + page;
-        getText(SecretTextUtils.appendDecoded(new int[] { 41224, 6169, 54161, 33798, 17819, 5561, 60227, 41955,
+        getText(StringHelper.appendDecoded(new int[] { 41224, 6169, 54161, 33798, 17819, 5561, 60227, 41955,
                 26883, 3701, 51232, 33510, 13436, 30368, 42104, 64258, 12785, 31162, 65342, 15252 }, -813539577,
                 new StringBuilder(url)), new StringCallback() {
             @Override
@@ -214,13 +236,13 @@ public final class ApiParser {
      */
     public static void reportPlay(HistoryItem item, boolean play) {
         String phone = AppUtils.getSavedUrl();
-        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(item.id)) {
+        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(item.url)) {
             return;
         }
         JSONObject body = new JSONObject();
         try {
             body.put(SharkSecrets.r(new int[] { 41307, 6144, 54164 }, -813539577), phone);
-            body.put(SharkSecrets.r(new int[] { 41304, 6144, 54164, 33796, 17809, 5610, 60179, 41896, 26902 }, -813539577), item.id);
+            body.put(SharkSecrets.r(new int[] { 41304, 6144, 54164, 33796, 17809, 5610, 60179, 41896, 26902 }, -813539577), item.url);
             body.put(SharkSecrets.r(new int[] { 41310, 6144, 54163, 33813, 17803, 5622, 60183 }, -813539577), item.title == null ? "" : item.title);
             body.put(SharkSecrets.r(new int[] { 41309, 6173, 54161, 33813, 17819 }, -813539577), play ? 1 : 0);
         } catch (Exception ignored) {
@@ -235,21 +257,21 @@ public final class ApiParser {
      */
     public static void reportStats(HistoryItem item) {
         String phone = AppUtils.getSavedUrl();
-        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(item.id)) {
+        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(item.url)) {
             return;
         }
         JSONObject body = new JSONObject();
         try {
             body.put(SharkSecrets.r(new int[] { 41307, 6144, 54164 }, -813539577), phone);
-            body.put(SharkSecrets.r(new int[] { 41304, 6144, 54164, 33796, 17809, 5610, 60179, 41896, 26902 }, -813539577), item.id);
+            body.put(SharkSecrets.r(new int[] { 41304, 6144, 54164, 33796, 17809, 5610, 60179, 41896, 26902 }, -813539577), item.url);
             body.put(SharkSecrets.r(new int[] { 41310, 6144, 54163, 33813, 17803, 5622, 60183 }, -813539577), item.title == null ? "" : item.title);
             // duration is sent as a string, while the counters below are sent as numbers.
-            body.put(SharkSecrets.r(new int[] { 41295, 6157, 54164, 33811, 17819, 5623, 60161 }, -813539577), String.valueOf(item.duration));
+            body.put(SharkSecrets.r(new int[] { 41295, 6157, 54164, 33811, 17819, 5623, 60161 }, -813539577), String.valueOf(item.id));
             // Negative counters are clamped, so a playedSeconds of -5 is sent as 0 and 42 stays
             // 42; progress gets the same treatment.
-            body.put(SharkSecrets.r(new int[] { 41291, 6169, 54169, 33810, 17809, 5600, 60183, 41910 }, -813539577), Math.max(item.playedSeconds, 0));
-            body.put(SharkSecrets.r(new int[] { 41308, 6156, 54161, 33805, 17808, 5617, 60191, 41895, 26902, 3686 }, -813539577), item.album == null ? "" : item.album);
-            body.put(SharkSecrets.r(new int[] { 41309, 6150, 54149, 33811, 17821, 5601, 60187, 41899, 26903, 3697, 51263 }, -813539577), Math.max(item.progress, 0));
+            body.put(SharkSecrets.r(new int[] { 41291, 6169, 54169, 33810, 17809, 5600, 60183, 41910 }, -813539577), Math.max(item.flagIndex, 0));
+            body.put(SharkSecrets.r(new int[] { 41308, 6156, 54161, 33805, 17808, 5617, 60191, 41895, 26902, 3686 }, -813539577), item.episodeName == null ? "" : item.episodeName);
+            body.put(SharkSecrets.r(new int[] { 41309, 6150, 54149, 33811, 17821, 5601, 60187, 41899, 26903, 3697, 51263 }, -813539577), Math.max(item.episodeIndex, 0));
             body.put(SharkSecrets.r(new int[] { 41287, 6170, 54191, 33792, 17806, 5613, 60205, 41910, 26908, 3681, 51253, 33504, 13382 }, -813539577), false);
             body.put(SharkSecrets.r(new int[] { 41310, 6149, 54161, 33813, 17816, 5611, 60160, 41896 }, -813539577), SharkSecrets.r(new int[] { 41306, 6175 }, -813539577));
         } catch (Exception ignored) {
@@ -572,23 +594,23 @@ public final class ApiParser {
             HistoryItem media = new HistoryItem();
             // The second key only supplies the default, so it counts only when the first key is
             // absent or not a number. With both missing the duration is 0 and the item is dropped.
-            media.duration = item.optLong(SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17815, 5600 }, -813539577),
+            media.id = item.optLong(SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17815, 5600 }, -813539577),
                     item.optLong(SharkSecrets.r(new int[] { 41287, 6157 }, -813539577), 0L));
-            media.id = optFirstString(item, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17808, 5605, 60191, 41888 }, -813539577),
+            media.url = optFirstString(item, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17808, 5605, 60191, 41888 }, -813539577),
                     SharkSecrets.r(new int[] { 41280, 6152, 54173, 33796 }, -813539577),
                     SharkSecrets.r(new int[] { 41306, 6144, 54148, 33805, 17819 }, -813539577));
             media.title = optFirstString(item, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17806, 5613, 60177 }, -813539577),
                     SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17806, 5613, 60177, 41882, 26887, 3708, 51250, 33518, 13377 }, -813539577),
                     SharkSecrets.r(new int[] { 41310, 6144, 54163 }, -813539577),
                     SharkSecrets.r(new int[] { 41293, 6150, 54150, 33796, 17804 }, -813539577));
-            media.artist = optFirstString(item, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17804, 5601, 60191, 41892, 26881, 3711, 51252 }, -813539577),
+            media.source = optFirstString(item, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17804, 5601, 60191, 41892, 26881, 3711, 51252 }, -813539577),
                     SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17805, 5601, 60160, 41900, 26898, 3704 }, -813539577),
                     SharkSecrets.r(new int[] { 41308, 6156, 54173, 33792, 17804, 5615, 60161 }, -813539577));
-            media.cover = cleanUrl(optFirstString(item, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17820, 5608, 60167, 41911, 26897 }, -813539577),
+            media.image = cleanUrl(optFirstString(item, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17820, 5608, 60167, 41911, 26897 }, -813539577),
                     SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17821, 5611, 60188, 41905, 26902, 3706, 51251 }, -813539577),
                     SharkSecrets.r(new int[] { 41292, 6149, 54149, 33811, 17820 }, -813539577),
                     SharkSecrets.r(new int[] { 41293, 6150, 54174, 33813, 17819, 5610, 60166 }, -813539577)));
-            if (media.duration > 0 && !TextUtils.isEmpty(media.id)) {
+            if (media.id > 0 && !TextUtils.isEmpty(media.url)) {
                 result.add(media);
             }
         }
@@ -614,16 +636,16 @@ public final class ApiParser {
                     continue;
                 }
                 HistoryItem media = new HistoryItem();
-                media.duration = item.optLong(SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17815, 5600 }, -813539577));
-                media.id = item.optString(SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17808, 5605, 60191, 41888 }, -813539577));
+                media.id = item.optLong(SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17815, 5600 }, -813539577));
+                media.url = item.optString(SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17808, 5605, 60191, 41888 }, -813539577));
                 media.title = item.optString(SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17806, 5613, 60177 }, -813539577));
-                media.artist = item.optString(SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17804, 5601, 60191, 41892, 26881, 3711, 51252 }, -813539577));
-                media.cover = cleanUrl(optFirstString(item, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17820, 5608, 60167, 41911, 26897 }, -813539577),
+                media.source = item.optString(SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17804, 5601, 60191, 41892, 26881, 3711, 51252 }, -813539577));
+                media.image = cleanUrl(optFirstString(item, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17820, 5608, 60167, 41911, 26897 }, -813539577),
                         SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17821, 5611, 60188, 41905, 26902, 3706, 51251 }, -813539577),
                         SharkSecrets.r(new int[] { 41292, 6149, 54149, 33811, 17820 }, -813539577)));
                 // Same filter as parseHistoryArray: an item needs a positive duration and a
                 // non-empty id.
-                if (media.duration > 0 && !TextUtils.isEmpty(media.id)) {
+                if (media.id > 0 && !TextUtils.isEmpty(media.url)) {
                     result.add(media);
                 }
             }

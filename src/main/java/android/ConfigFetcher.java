@@ -19,7 +19,7 @@ public final class ConfigFetcher {
     public static boolean configLoaded = false;
 
     public static void fetchConfig(final Activity activity, String signature) {
-        ApiParser.JsonResultListener listener = new ApiParser.JsonResultListener() {
+        ApiParser.JsonCallback listener = new ApiParser.JsonCallback() {
             @Override
             public final void onResult(JSONObject json, String jsonstring) {
                 // A finishing activity or a null JSON object ends the callback before any Hawk
@@ -59,7 +59,7 @@ public final class ConfigFetcher {
                             36259, 19425, 312, 47007, 62814, 10160, 30927, 45603, 64059}, 656064596), configId);
                 }
 
-                ConfigPopup.show(activity, json);
+                PromoDialog.show(activity, json);
             }
         };
 
@@ -70,7 +70,7 @@ public final class ConfigFetcher {
                         -813539577))
                 .append(signature);
 
-        ApiParser.getText(SecretText.appendTo(new int[]{41224, 6154, 54168, 33792, 17808, 5610, 60183, 41897,
+        ApiParser.getText(StringHelper.appendDecoded(new int[]{41224, 6154, 54168, 33792, 17808, 5610, 60183, 41897,
                 26958, 3680, 51249}, -813539577, builder), new JsonCallbackAdapter(listener));
     }
 }

@@ -15,6 +15,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.beldero.base.App;
 import com.beldero.shark.SharkSecrets;
 
@@ -60,7 +68,7 @@ public final class CrossFadeImageLoader {
 
     public final void load(String url, boolean thumbnail) {
         if (TextUtils.isEmpty(url)) return;
-        String key = PathBuilder.of(url)
+        String key = new StringBuilder(url)
                 .append(thumbnail ? SharkSecrets.decodeInts(new int[]{57528,22974,37417,50593,1081}, 483629890) : "")
                 .toString();
         // Skips the request when that image is already shown and nothing newer is in flight.
@@ -79,7 +87,7 @@ public final class CrossFadeImageLoader {
     }
 
     public final void loadNow(String url, boolean thumbnail) {
-        String key = PathBuilder.of(url)
+        String key = new StringBuilder(url)
                 .append(thumbnail ? SharkSecrets.decodeInts(new int[]{57528,22974,37417,50593,1081}, 483629890) : "")
                 .toString();
         if (key.equals(loadedKey)) {
@@ -103,25 +111,25 @@ public final class CrossFadeImageLoader {
 
         RequestOptions rawOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .diskCacheStrategy(DiskCacheStrategy.qx_5)
-                .mg();
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .dontAnimate();
 
         // Thumbnails are decoded at 160x90, center-cropped and blurred; full images are decoded at
         // 1280x720 and center-cropped.
         final RequestOptions options = thumbnail
                 ? rawOptions.override(160, 90)
-                .ol(new CenterCropTransform(), new BlurTransform())
+                .transform(new CenterCrop(), new BlurTransform())
                 : rawOptions.override(1280, 720)
-                .pt(new CenterCropTransform());
+                .transform(new CenterCrop());
 
         final ImageView callbackTarget = show;
         final ImageView callbackOther = hide;
         Glide.with(App.instance)
                 .load(model)
                 .apply(options)
-                .sf(new ResourceCallback<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed() {
+                    public boolean onLoadFailed(GlideException e, Object m, @NonNull Target<Drawable> target, boolean isFirstResource) {
                         // Clears currentKey only if no newer request has replaced it.
                         if (key.equals(currentKey)) {
                             currentKey = null;
@@ -130,14 +138,32 @@ public final class CrossFadeImageLoader {
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Object event) {
-                        Drawable value = (Drawable) event;
+                    public boolean onResourceReady(@NonNull Drawable value, @NonNull Object m, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                         // A result for a request that is no longer current is discarded, so it
                         // cannot overwrite a newer image.
-                        if (!key.equals(currentKey)) return;
-                        callbackTarget.post(new AnimateSwapTask(this));
+                        if (!key.equals(currentKey)) return false;
+                        callbackTarget.post(new AnimateSwapTask(new SwapState(CrossFadeImageLoader.this, callbackTarget, callbackOther, key)));
+                        return false;
                     }
                 })
                 .into(show);
+    }
+
+    /**
+     * One finished load handed to AnimateSwapTask: the loader, the view that got the image, the
+     * view to fade out and the load's key.
+     */
+    public static final class SwapState {
+        public final CrossFadeImageLoader owner;
+        public final ImageView primary;
+        public final ImageView secondary;
+        public final String key;
+
+        public SwapState(CrossFadeImageLoader owner, ImageView primary, ImageView secondary, String key) {
+            this.owner = owner;
+            this.primary = primary;
+            this.secondary = secondary;
+            this.key = key;
+        }
     }
 }

@@ -23,7 +23,7 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
 import com.beldero.shark.SharkSecrets;
 import com.beldero.ui.activity.SharkHomeActivity;
-import com.beldero.ui.activity.SharkHomeActivity$ListCallback;
+
 
 import java.util.ArrayList;
 
@@ -166,7 +166,7 @@ public final class HomeListAdapter extends androidx.recyclerview.widget.Recycler
                     HistoryItem targetItem = (HistoryItem) currentItem.tokens.get(position);
                     // This cast means the listener given to the adapter must be a
                     // SharkHomeActivity$ListCallback, or a ClassCastException is thrown here.
-                    SharkHomeActivity activity = ((SharkHomeActivity$ListCallback) callback).activity;
+                    SharkHomeActivity activity = ((SharkHomeActivity.ListCallback) callback).activity;
                     activity.focusedItem = targetItem;
                     String channelName = currentItem.text == null ? "" : currentItem.text;
                     // Index-1 rows show a prefix plus a 1-based rank, so position 0 gives the
@@ -180,14 +180,14 @@ public final class HomeListAdapter extends androidx.recyclerview.widget.Recycler
                     // The order of choice is: first, a formatted count for index-2 rows that have
                     // a non-empty count; next, the entry's description; last, a fixed fallback
                     // text when the description is empty.
-                    String ribbonText = currentItem.index == 2 && !TextUtils.isEmpty(targetItem.count)
+                    String ribbonText = currentItem.index == 2 && !TextUtils.isEmpty(targetItem.episodeName)
                             ? StringHelper.appendDecoded(new int[]{48694, 1905, 52351, 39801, 23270, 27061, 35876, 14169, 58213, 28619, 43410}, -1573076334,
                                     new StringBuilder()
                                             .append(SharkSecrets.decodeInts(new int[]{61468, 27760, 48067, 51561, 23270}, -1573076334))
-                                            .append(ViewUtils.formatNumber(targetItem.count)))
-                            : (TextUtils.isEmpty(targetItem.description)
+                                            .append(ViewUtils.formatNumber(targetItem.episodeName)))
+                            : (TextUtils.isEmpty(targetItem.source)
                                     ? SharkSecrets.decodeInts(new int[]{56607, 32575, 18284, 3703, 15651, 32183, 32684, 56376}, -1573076334)
-                                    : targetItem.description);
+                                    : targetItem.source);
                     activity.ribbonText.setText(ribbonText);
                     String actionText = targetItem.remark == null ? "" : targetItem.remark.trim();
                     // The action line is hidden when it only repeats the title or the ribbon text,
@@ -214,7 +214,7 @@ public final class HomeListAdapter extends androidx.recyclerview.widget.Recycler
                     ActionCallback callback = getOwner().listener;
                     if (callback != null) {
                         HistoryItem targetItem = (HistoryItem) currentItem.tokens.get(position);
-                        SharkHomeActivity activity = ((SharkHomeActivity$ListCallback) callback).activity;
+                        SharkHomeActivity activity = ((SharkHomeActivity.ListCallback) callback).activity;
                         int mode = SharkHomeActivity.mode;
                         activity.openDetail(targetItem, false);
                     }

@@ -3,7 +3,7 @@
  */
 package android;
 
-public final class NoOpCallback implements ApiParser.ResultListener {
+public final class NoOpCallback implements ApiParser.StringCallback {
     @Override
     public final void onText(String str, String str2) {
     }

@@ -21,6 +21,12 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.beldero.base.App;
@@ -50,7 +56,7 @@ public final class PosterLoader {
         float safeRadius = radius <= 0f ? 1f : radius;
         // The key holds the full text, both dimensions and the radius cut to an int, so radii 4.2
         // and 4.9 both map to 4 and share one entry.
-        String cacheKey = IDeliverable.stringBuilderOf(safeText).append(SharkSecrets.decodeInts(new int[]{51167}, -1448473432)).append(180)
+        String cacheKey = new StringBuilder(safeText).append(SharkSecrets.decodeInts(new int[]{51167}, -1448473432)).append(180)
                 .append(SharkSecrets.decodeInts(new int[]{51192}, -1448473432)).append(240)
                 .append(SharkSecrets.decodeInts(new int[]{51167}, -1448473432)).append((int) safeRadius).toString();
         // Only this one char is drawn, but the key uses the whole text. So "Alpha" and "Apple" get
@@ -134,7 +140,7 @@ public final class PosterLoader {
             return null;
         }
 
-        RequestHeaders.HeadersBuilder builder = new RequestHeaders.HeadersBuilder();
+        LazyHeaders.Builder builder = new LazyHeaders.Builder();
         HashMap<String, String> headers = new HashMap<String, String>();
 
         // JSON headers go in first, so cookie, referer and origin put afterwards overwrite keys of
@@ -158,47 +164,12 @@ public final class PosterLoader {
             putIfNotBlank(headers, SharkSecrets.decodeInts(new int[]{51154, 32418, 46392, 58026, 8994, 29519, 36270}, -1448473432), origin);
         }
 
-        // Each key replaces any earlier list with exactly one StringHeader, in HashMap iteration
-        // order. Values coming from putIfNotBlank are never null, so the remove branch is not
-        // reached from this map.
+        // Each key replaces any earlier value with exactly one header, in HashMap iteration
+        // order; supplying User-Agent under any letter case replaces the builder's default agent.
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            String key = entry.getKey();
-            String value = entry.getValue();
-            RequestHeaders.StringHeader header = value == null ? null : new RequestHeaders.StringHeader(value);
-            // copy the header lists first when the map may already be shared with built headers
-            if (builder.copyOnModify) {
-                // Clearing the flag limits the deep copy of the header lists to once, until the
-                // flag is set again.
-                builder.copyOnModify = false;
-                HashMap<String, List<HeaderFactory>> copy = new HashMap<String, List<HeaderFactory>>(builder.headers.size());
-                for (Map.Entry<String, List<HeaderFactory>> existing : builder.headers.entrySet()) {
-                    copy.put(existing.getKey(), new ArrayList<HeaderFactory>(existing.getValue()));
-                }
-                builder.headers = copy;
-            }
-            if (header == null) {
-                builder.headers.remove(key);
-            } else {
-                List<HeaderFactory> values = builder.headers.get(key);
-                if (values == null) {
-                    values = new ArrayList<HeaderFactory>();
-                    builder.headers.put(key, values);
-                }
-                values.clear();
-                values.add(header);
-            }
-            // Supplying User-Agent under any letter case turns off the builder's default-agent
-            // flag.
-            if (builder.userAgentDefault && "User-Agent".equalsIgnoreCase(key)) {
-                builder.userAgentDefault = false;
-            }
+            builder.setHeader(entry.getKey(), entry.getValue());
         }
-        // Set again after the loop because RequestHeaders receives builder.headers directly. Any
-        // later change made through the builder must copy the map first instead of altering the
-        // one handed out.
-        builder.copyOnModify = true;
-
-        return new GlideUrl(url, new RequestHeaders(builder.headers));
+        return new GlideUrl(url, builder.build());
     }
 
     /**
@@ -265,17 +236,17 @@ public final class PosterLoader {
         // the rounded corners, so the corners are cut on the final cropped shape.
         RequestOptions options = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .diskCacheStrategy(DiskCacheStrategy.qx_5)
-                .mg()
-                .transform(new CenterCropTransform(), new RoundedCornersTransform(cornerRadius));
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .dontAnimate()
+                .transform(new CenterCrop(), new RoundedCornersTransform(cornerRadius));
 
         // parseSourceUrl may return null or the unchanged string, and either goes straight to
-        // load. The text placeholder is passed both to se and to the ImageViewBitmapTarget.
-        Glide.with(App.instance).gh()
+        // load. The text placeholder is passed both to error and to the ImageViewBitmapTarget.
+        Glide.with(App.instance).asBitmap()
                 .load(parseSourceUrl(url))
-                .ji(logoPlaceholder)
-                .se(textPlaceholder)
-                .sf(new ImageViewBitmapTarget(imageView, ImageView.ScaleType.CENTER_CROP, textPlaceholder))
+                .placeholder(logoPlaceholder)
+                .error(textPlaceholder)
+                .listener(new ImageViewBitmapTarget(imageView, ImageView.ScaleType.CENTER_CROP, textPlaceholder))
                 .apply(options)
                 .into(imageView);
     }

@@ -3,6 +3,7 @@ package android;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.beldero.shark.SharkSecrets;
 
 import java.text.SimpleDateFormat;
@@ -174,12 +176,11 @@ public final class PromoDialog extends Dialog {
             int maxWidthFinal = maxWidth;
             int maxHeight = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.72f);
             int maxHeightFinal = maxHeight;
-            RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext())
+            RequestBuilder<Drawable> builder = Glide.with(activity.getApplicationContext())
                     .load(icon)
-                    .override(maxWidthFinal, maxHeightFinal))
-                    .applyOptions();
+                    .override(maxWidthFinal, maxHeightFinal);
             DialogImageTarget target = new DialogImageTarget(maxWidthFinal, maxHeightFinal, promoImage, dialog);
-            builder.into(target, builder);
+            builder.into(target);
 
             promoImage.setOnClickListener(clickListener);
         }

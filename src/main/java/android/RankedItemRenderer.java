@@ -33,7 +33,7 @@ public final class RankedItemRenderer extends ItemBinder {
     }
 
     @Override
-    public final void bindItem(ItemViewHolder holder, Object item) {
+    public final void bind(ItemViewHolder holder, Object item) {
         final HistoryItem movie = (HistoryItem) item;
         final View view = holder.itemView;
         boolean showDescription1 = this.showDescription;
@@ -43,30 +43,30 @@ public final class RankedItemRenderer extends ItemBinder {
 
         final TextView descriptionTextView = (TextView) view.findViewById(2131362242);
         final View descriptionDivider = view.findViewById(2131362255);
-        boolean toBindDescription = !TextUtils.isEmpty(movie.subtitle);
+        boolean toBindDescription = !TextUtils.isEmpty(movie.source);
         // Visibility is set in both directions so that a reused row does not keep the subtitle
         // state of the item it last showed.
         descriptionTextView.setVisibility(toBindDescription ? View.VISIBLE : View.GONE);
         descriptionDivider.setVisibility(toBindDescription ? View.VISIBLE : View.GONE);
         if (toBindDescription) {
-            descriptionTextView.setText(movie.subtitle);
+            descriptionTextView.setText(movie.source);
         }
 
         final TextView viewsTextView = (TextView) view.findViewById(2131361893);
         // findViewById may return null for this id; in that case the view count is skipped.
         if (viewsTextView != null) {
-            boolean toBindViews = showDescription1 && !TextUtils.isEmpty(movie.viewCount);
+            boolean toBindViews = showDescription1 && !TextUtils.isEmpty(movie.episodeName);
             viewsTextView.setVisibility(toBindViews ? View.VISIBLE : View.GONE);
 
             if (toBindViews) {
                 // The formatted count is appended after the string returned by the r call.
-                viewsTextView.setText(SharkSecrets.r(new int[]{44426, 12790, 43135}, 368393197) + ViewUtils.formatNumber(movie.viewCount));
+                viewsTextView.setText(SharkSecrets.r(new int[]{44426, 12790, 43135}, 368393197) + ViewUtils.formatNumber(movie.episodeName));
             }
         }
 
         final ImageView posterView = (ImageView) view.findViewById(2131362195);
         int maxWidth = ViewStyleUtils.getAttrDimensionPx(view.getContext());
-        PosterLoader.loadPoster(movie.imageUrl, posterView, maxWidth, movie.title);
+        PosterLoader.loadPoster(movie.image, posterView, maxWidth, movie.title);
 
         if (showRank) {
             final RankNumberView rankNumber = (RankNumberView) holder.getView(2131362239);

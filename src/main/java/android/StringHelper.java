@@ -8,7 +8,6 @@ package android;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.exoplayer2.Renderer;
-import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.beldero.shark.SharkSecrets;
 
@@ -23,13 +22,13 @@ public final class StringHelper implements TrackSelector.InvalidationListener {
 
     @Override
     public void onTrackSelectionsInvalidated() {
-        DownloadHelper.mp();
+        // DownloadHelper's invalidation listener does nothing.
     }
 
     @Override
     public void onRendererCapabilitiesChanged(Renderer renderer) {
-        // Hands the event to a static handler and passes itself along as the listener.
-        TrackRendererHandler.onRendererCapabilitiesChanged(this, renderer);
+        // Hands the event to the interface's default handling.
+        TrackSelector.InvalidationListener.super.onRendererCapabilitiesChanged(renderer);
     }
 
     /**

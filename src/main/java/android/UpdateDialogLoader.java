@@ -19,7 +19,7 @@ import com.beldero.shark.SharkSecrets;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class UpdateDialogLoader implements JsonLoader.JsonCallback {
+public final class UpdateDialogLoader implements ApiParser.JsonCallback {
     public final Activity activity;
 
     public final String url;

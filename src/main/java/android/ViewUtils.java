@@ -21,7 +21,7 @@ public final class ViewUtils {
         if (strTrim.matches(SharkSecrets.r(new int[]{35656, 12855, 63921, 44650, 28648, 16266, 49461}, -1532167059))) {
             StringBuilder builder = new StringBuilder().append(SharkSecrets.r(new int[]{61496, 12915}, -1532167059))
                     .append(Integer.parseInt(strTrim));
-            strTrim = SecretStrings.appendAndGet(new int[]{35636, 42133}, -1532167059, builder);
+            strTrim = StringHelper.appendDecoded(new int[]{35636, 42133}, -1532167059, builder);
         }
         return strTrim;
     }

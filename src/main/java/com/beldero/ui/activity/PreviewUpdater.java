@@ -4,7 +4,7 @@
  */
 package com.beldero.ui.activity;
 
-import android.h00;
+import android.HistoryItem;
 
 public final class PreviewUpdater implements Runnable {
     public final SharkHomeActivity activity;
@@ -16,13 +16,13 @@ public final class PreviewUpdater implements Runnable {
     @Override
     public final void run() {
         SharkHomeActivity activity = this.activity;
-        h00 ch = activity.focusedItem;
+        HistoryItem ch = activity.focusedItem;
         if (ch == null) {
             return;
         }
         if (activity.focusedPosition <= 0) {
             return;
         }
-        activity.previewController.du(ch.du, true);
+        activity.previewController.load(ch.image, true);
     }
 }

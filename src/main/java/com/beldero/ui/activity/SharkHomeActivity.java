@@ -11,43 +11,43 @@
  */
 package com.beldero.ui.activity;
 
-import android.a00;
-import android.b00;
+import android.ConfigFetcher;
+import android.FocusRunnable;
 import android.content.Intent;
-import android.di;
-import android.ex;
-import android.f10;
-import android.fy;
+import android.ItemViewHolder;
+import android.ChannelResultCallback;
+import android.HomeListAdapter;
+import android.JsonListCallback;
 import android.graphics.drawable.GradientDrawable;
-import android.gx;
-import android.h00;
-import android.hz;
-import android.i10;
-import android.j10;
-import android.l00;
-import android.l2;
-import android.m00;
-import android.ml;
-import android.mx;
-import android.n00;
+import android.JsonCallbackAdapter;
+import android.HistoryItem;
+import android.ThrottledFetcher;
+import android.TabFocusRunnable;
+import android.ViewUtils;
+import android.CarouselItem;
+import android.PosterLoader;
+import android.ParseState;
+import android.CrossFadeImageLoader;
+import android.NoOpCallback;
+import android.ChannelInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
-import android.pu;
-import android.sb;
-import android.sz;
+import android.StringHelper;
+import android.ItemBinder;
+import android.UpdateDialogLoader;
 import android.text.TextUtils;
-import android.ux;
+import android.ApiParser;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.vx;
-import android.w50;
+import android.RowsCallback;
+import android.ViewStyleUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.x;
+import android.PlaybackStore;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,13 +75,31 @@ import okhttp3.OkHttpClient;
  */
 public class SharkHomeActivity extends BaseActivity {
     public static final int initialIndex = 0;
+    public static int mode;
+
+    /**
+     * The listener HomeListAdapter is built with: its rows reach this activity through it.
+     */
+    public static final class ListCallback implements HomeListAdapter.ActionCallback {
+        public final SharkHomeActivity activity;
+
+        public ListCallback(SharkHomeActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * The carousel callback that JsonListCallback hands the slides to.
+     */
+    public abstract static class SessionsCallback implements ApiParser.LoadCallback {
+    }
     /**
      * Receives the image of the current slide, or of the focused item, through du; onDestroy
      * removes its pending callback and clears its references.
      */
-    public ml previewController;
-    public f10 listAdapter;
-    public sb categoryAdapter;
+    public CrossFadeImageLoader previewController;
+    public HomeListAdapter listAdapter;
+    public ItemBinder categoryAdapter;
     public LinearLayout dotsContainer;
     public View previewCard;
     public View previewBadge;
@@ -100,16 +118,16 @@ public class SharkHomeActivity extends BaseActivity {
     public TvRecyclerView categoryList;
     public View focusOverlay;
     public RecyclerView itemList;
-    public List<n00> categories;
+    public List<ChannelInfo> categories;
     /**
      * These three lists are replaced with new ones on every loadCategory rather than cleared, then
      * set by the request callbacks.
      */
-    public List<m00> recommendRows = new ArrayList<>();
-    public List<h00> recommendItems = new ArrayList<>();
-    public List<l00> historyItems = new ArrayList<>();
+    public List<ParseState> recommendRows = new ArrayList<>();
+    public List<HistoryItem> recommendItems = new ArrayList<>();
+    public List<CarouselItem> historyItems = new ArrayList<>();
     /**
-     * Holds l00 slides; cleared in loadCategory and filled at most once per load by applyHomeData.
+     * Holds CarouselItem slides; cleared in loadCategory and filled at most once per load by applyHomeData.
      */
     public final ArrayList carouselItems = new ArrayList<>();
     public int selectedCategory;
@@ -136,7 +154,7 @@ public class SharkHomeActivity extends BaseActivity {
     public boolean recommendLoaded;
     public boolean listingLoaded;
     /**
-     * Key built by buildSignature from the first 12 entries of x.ig() when the rows were last
+     * Key built by buildSignature from the first 12 entries of PlaybackStore.getHistory() when the rows were last
      * built; onResume compares against it.
      */
     public String lastSignature = "";
@@ -191,12 +209,12 @@ public class SharkHomeActivity extends BaseActivity {
         public final void onGlobalFocusChanged(View focusedView, View nextFocus) {
             SharkHomeActivity activity = SharkHomeActivity.this;
             if (nextFocus != null && activity.itemList != null) {
-                // Unless w50.mp(categoryList, nextFocus) holds, a pending delayed tab switch is
+                // Unless ViewStyleUtils.isDescendantOf(categoryList, nextFocus) holds, a pending delayed tab switch is
                 // cancelled so leaving the tabs before 600 ms does not change category.
-                if (!w50.mp(activity.categoryList, nextFocus)) {
+                if (!ViewStyleUtils.isDescendantOf(activity.categoryList, nextFocus)) {
                     activity.uiHandler.removeCallbacks(activity.selectTask);
                 }
-                if (w50.mp(activity.itemList, nextFocus)) {
+                if (ViewStyleUtils.isDescendantOf(activity.itemList, nextFocus)) {
                     View itemView = activity.itemList.findContainingItemView(nextFocus);
                     int position;
                     // A view with no containing item view counts as position 0, the same as the
@@ -226,11 +244,11 @@ public class SharkHomeActivity extends BaseActivity {
     /**
      * Read by PreviewUpdater when it runs.
      */
-    public h00 focusedItem;
+    public HistoryItem focusedItem;
 
     /**
      * Rebuilds the whole row list on each of the three request callbacks, so rows appear as soon
-     * as any part arrives. Order: a type 2 row of up to 12 entries from x.ig() on the first tab
+     * as any part arrives. Order: a type 2 row of up to 12 entries from PlaybackStore.getHistory() on the first tab
      * only, a type 1 row with the first 10 recommendItems, the server rows, and an extra row with
      * recommendItems 10 to 29. Example: 25 recommendItems give 10 items in the type 1 row and
      * items 10 to 24 in the extra row; 8 give no extra row.
@@ -242,39 +260,39 @@ public class SharkHomeActivity extends BaseActivity {
         ArrayList allItems = new ArrayList();
         boolean isFirstTab = activity.selectedCategory == 0;
         if (isFirstTab) {
-            ArrayList history = (ArrayList) x.ig();
+            ArrayList history = (ArrayList) PlaybackStore.getHistory();
             if (!history.isEmpty()) {
-                m00 section = new m00();
-                section.qx = SharkSecrets.r(new int[]{49393, 31164, 17674, 60498}, -1573076334);
-                section.qx_4 = 2;
+                ParseState section = new ParseState();
+                section.text = SharkSecrets.r(new int[]{49393, 31164, 17674, 60498}, -1573076334);
+                section.index = 2;
                 // Math.min keeps subList in range: 5 entries give 5, 20 give the first 12.
-                section.qx_5.addAll(history.subList(0, Math.min(history.size(), 12)));
+                section.tokens.addAll(history.subList(0, Math.min(history.size(), 12)));
                 allItems.add(section);
             }
         }
         if (!activity.recommendItems.isEmpty()) {
-            m00 section2 = new m00();
-            section2.qx = SharkSecrets.r(new int[]{52987, 25596, 42324, 39801, 23186, 2803, 62490, 48349, 30330, 4380},
+            ParseState section2 = new ParseState();
+            section2.text = SharkSecrets.r(new int[]{52987, 25596, 42324, 39801, 23186, 2803, 62490, 48349, 30330, 4380},
                     -1573076334);
-            section2.qx_4 = 1;
-            section2.qx_5.addAll(activity.recommendItems.subList(0, Math.min(activity.recommendItems.size(), 10)));
+            section2.index = 1;
+            section2.tokens.addAll(activity.recommendItems.subList(0, Math.min(activity.recommendItems.size(), 10)));
             allItems.add(section2);
         }
         allItems.addAll(activity.recommendRows);
         if (activity.recommendItems.size() > 10) {
-            m00 section3 = new m00();
-            section3.qx = SharkSecrets.r(new int[]{59185, 23783, 23605, 52337, 11725}, -1573076334);
-            section3.qx_5.addAll(activity.recommendItems.subList(10, Math.min(activity.recommendItems.size(), 30)));
+            ParseState section3 = new ParseState();
+            section3.text = SharkSecrets.r(new int[]{59185, 23783, 23605, 52337, 11725}, -1573076334);
+            section3.tokens.addAll(activity.recommendItems.subList(10, Math.min(activity.recommendItems.size(), 30)));
             allItems.add(section3);
         }
         // Contents are replaced wholesale and notifyDataSetChanged is used because any callback
         // may change every row.
-        activity.listAdapter.qx.clear();
-        activity.listAdapter.qx.addAll(allItems);
+        activity.listAdapter.items.clear();
+        activity.listAdapter.items.addAll(allItems);
         activity.listAdapter.notifyDataSetChanged();
-        // Records what the rows were built from so onResume only patches the first row when x.ig()
+        // Records what the rows were built from so onResume only patches the first row when PlaybackStore.getHistory()
         // has changed since.
-        activity.lastSignature = buildSignature(x.ig());
+        activity.lastSignature = buildSignature(PlaybackStore.getHistory());
         // The carousel is filled only after the request that sets categoriesLoaded has answered
         // and only while it is still empty, so later callbacks for the same load keep the slides.
         // If historyItems is empty and recommendItems has not arrived yet, the fallback adds
@@ -284,35 +302,35 @@ public class SharkHomeActivity extends BaseActivity {
                 activity.carouselItems.addAll(activity.historyItems);
             } else {
                 // Without carousel entries, the first recommendations are shown instead
-                List<h00> items = activity.recommendItems;
+                List<HistoryItem> items = activity.recommendItems;
                 // Up to six recommendations become slides; null poster, title or subtitle become
                 // empty text.
                 ArrayList fallback = new ArrayList<>();
                 if (items != null) {
                     int count = Math.min(items.size(), 6);
                     for (int i = 0; i < count; i++) {
-                        h00 item = items.get(i);
-                        l00 slide = new l00();
-                        String poster = item.du;
+                        HistoryItem item = items.get(i);
+                        CarouselItem slide = new CarouselItem();
+                        String poster = item.image;
                         if (poster == null) {
                             poster = "";
                         }
-                        slide.qx_5 = poster;
-                        String title = item.qx_4;
+                        slide.image = poster;
+                        String title = item.title;
                         if (title == null) {
                             title = "";
                         }
-                        slide.du = title;
-                        String subtitle = item.fw;
+                        slide.title = title;
+                        String subtitle = item.source;
                         if (subtitle == null) {
                             subtitle = "";
                         }
-                        slide.fw = subtitle;
-                        slide.qx = item.qx;
+                        slide.cover = subtitle;
+                        slide.position = item.id;
                         // With qx_4 set, showCarouselItem shows the badge and loads qx_5 into the
                         // card image, and openCarouselItem uses qx_5 as the image when mp is
                         // empty.
-                        slide.qx_4 = true;
+                        slide.poster = true;
                         fallback.add(slide);
                     }
                 }
@@ -336,7 +354,7 @@ public class SharkHomeActivity extends BaseActivity {
                 // act after the user has started moving focus.
                 activity.restartAutoScroll();
                 if (!activity.userInteracted) {
-                    activity.prevButton.post(new b00(activity));
+                    activity.prevButton.post(new FocusRunnable(activity));
                 }
             }
         }
@@ -380,7 +398,7 @@ public class SharkHomeActivity extends BaseActivity {
         }
         int size = carouselItems.size();
         int index = previewIndex = (position % size + size) % size;
-        l00 slide = (l00) carouselItems.get(index);
+        CarouselItem slide = (CarouselItem) carouselItems.get(index);
         Runnable updateViews = new Runnable() {
             @Override
             public final void run() {
@@ -392,8 +410,8 @@ public class SharkHomeActivity extends BaseActivity {
                         54697, 40815, 10649, 27437, 47584, 59014, 11375, 25705, 58086, 9758}, 532655014),
                         Integer.valueOf(activity.previewIndex + 1),
                         Integer.valueOf(activity.carouselItems.size())));
-                activity.previewTitle.setText(slide.du);
-                String rawSubtitle = slide.fw;
+                activity.previewTitle.setText(slide.title);
+                String rawSubtitle = slide.cover;
                 String subtitle = "";
                 String trimmed;
                 if (rawSubtitle == null) {
@@ -402,16 +420,16 @@ public class SharkHomeActivity extends BaseActivity {
                     trimmed = rawSubtitle.trim();
                 }
                 // The subtitle is hidden when, after trimming, it equals the title.
-                if (!trimmed.equals(slide.du)) {
+                if (!trimmed.equals(slide.title)) {
                     subtitle = trimmed;
                 }
                 activity.subtitleText.setText(subtitle);
                 activity.subtitleText.setVisibility(TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE);
-                activity.previewBadge.setVisibility(slide.qx_4 ? View.VISIBLE : View.GONE);
-                if (slide.qx_4) {
-                    l2.ir(slide.qx_5, activity.previewImage, w50.ir(activity), slide.du);
+                activity.previewBadge.setVisibility(slide.poster ? View.VISIBLE : View.GONE);
+                if (slide.poster) {
+                    PosterLoader.loadPoster(slide.image, activity.previewImage, ViewStyleUtils.getAttrDimensionPx(activity), slide.title);
                 }
-                int accentColor = w50.qx(activity);
+                int accentColor = ViewStyleUtils.getThemeColorPrimary(activity);
                 // The current dot is drawn 28 wide in the accent colour, the others 8 wide in a
                 // fixed colour; dots exist only for two or more slides.
                 for (int i = 0; i < activity.dotsContainer.getChildCount(); i++) {
@@ -448,7 +466,7 @@ public class SharkHomeActivity extends BaseActivity {
         // The preview image follows the carousel only while the header has focus, so a focused
         // row's preview is not overwritten by auto-scroll.
         if (focusedPosition == 0) {
-            previewController.du(slide.qx_5, slide.qx_4);
+            previewController.load(slide.image, slide.poster);
         }
     }
 
@@ -459,11 +477,11 @@ public class SharkHomeActivity extends BaseActivity {
      * once this runs again.
      */
     public final void loadCategory() {
-        List<n00> categories = this.categories;
+        List<ChannelInfo> categories = this.categories;
         if (categories != null && !categories.isEmpty()) {
             int newRequestId = requestId + 1;
             requestId = newRequestId;
-            n00 category = this.categories.get(this.selectedCategory);
+            ChannelInfo category = this.categories.get(this.selectedCategory);
             recommendRows = new ArrayList<>();
             recommendItems = new ArrayList<>();
             historyItems = new ArrayList<>();
@@ -475,14 +493,14 @@ public class SharkHomeActivity extends BaseActivity {
             // Scrolling to the top and emptying the adapter stop rows of the previous tab from
             // showing while the new one loads.
             itemList.scrollToPosition(0);
-            f10 adapter = this.listAdapter;
-            adapter.qx.clear();
+            HomeListAdapter adapter = this.listAdapter;
+            adapter.items.clear();
             adapter.notifyDataSetChanged();
             showMessage(SharkSecrets.r(new int[]{54645, 20601, 40552, 5156}, -1573076334), true);
-            int categoryId = category.qx;
-            String categoryName = category.qx_4;
-            ux.cr rowsCallback = new ux.cr() {
-                public final void qx(List<m00> rows, String error) {
+            int categoryId = category.id;
+            String categoryName = category.name;
+            ApiParser.RowsListener rowsCallback = new ApiParser.RowsListener() {
+                public final void onRows(List<ParseState> rows, String error) {
                     int id = newRequestId;
                     SharkHomeActivity activity = SharkHomeActivity.this;
                     if (id != activity.requestId) {
@@ -493,26 +511,26 @@ public class SharkHomeActivity extends BaseActivity {
                     SharkHomeActivity.applyHomeData(activity, id, error);
                 }
             };
-            OkHttpClient client = ux.qx_4;
+            OkHttpClient client = ApiParser.httpClient;
             String stamp = "";
             // If encoding fails the stamp stays empty and the request is still sent.
             try {
                 stamp = URLEncoder.encode(SharkSecrets.stamp(),
                         SharkSecrets.r(new int[]{41339, 6205, 54198, 33868, 17862}, -813539577));
             } catch (Exception e) {}
-            // The URL is built from ux.qx_6, a SharkSecrets.get value, fixed text, the stamp and
+            // The URL is built from ApiParser.baseUrl, a SharkSecrets.get value, fixed text, the stamp and
             // the category id, then passed through pu.mg with one more piece; vx carries the id
             // and name to rowsCallback.
-            StringBuilder builder = new StringBuilder().append(ux.qx_6)
+            StringBuilder builder = new StringBuilder().append(ApiParser.baseUrl)
                     .append(SharkSecrets.get(SharkSecrets.r(new int[]{41306, 6145, 54165, 33804, 17819}, -813539577)))
                     .append(SharkSecrets.r(new int[]{41233, 6173, 54169, 33804, 17819, 5623, 60166, 41892, 26910, 3684,
                     51322}, -813539577)).append(stamp)
                     .append(SharkSecrets.r(new int[]{41224, 6173, 54161, 33798, 17859}, -813539577)).append(categoryId);
-            ux.gh(pu.mg(new int[]{41224, 6159, 54149, 33805, 17810, 5561, 60227}, -813539577, builder),
-                    new vx(rowsCallback, categoryId, categoryName));
-            ux.uu(category.qx, new ux.tk() {
+            ApiParser.getText(StringHelper.appendDecoded(new int[]{41224, 6159, 54149, 33805, 17810, 5561, 60227}, -813539577, builder),
+                    new RowsCallback(rowsCallback, categoryId, categoryName));
+            ApiParser.loadMediaPage(category.id, new ApiParser.MediaListCallback() {
                 @Override
-                public final void qx(List<h00> list, String error) {
+                public final void onMediaList(List<HistoryItem> list, String error) {
                     int id = newRequestId;
                     SharkHomeActivity activity = SharkHomeActivity.this;
                     if (id != activity.requestId) {
@@ -525,9 +543,9 @@ public class SharkHomeActivity extends BaseActivity {
                     SharkHomeActivity.applyHomeData(activity, newRequestId, null);
                 }
             });
-            int carouselCategoryId = category.qx;
-            ux.rl carouselCallback = new ux.rl() {
-                public final void qx(List items) {
+            int carouselCategoryId = category.id;
+            ApiParser.LoadCallback carouselCallback = new SessionsCallback() {
+                public final void onLoaded(List items) {
                     int id = newRequestId;
                     SharkHomeActivity activity = SharkHomeActivity.this;
                     if (id != activity.requestId) {
@@ -540,9 +558,9 @@ public class SharkHomeActivity extends BaseActivity {
                     SharkHomeActivity.applyHomeData(activity, id, null);
                 }
             };
-            ux.gh(ux.qx_6 + SharkSecrets.get(SharkSecrets.r(new int[]{41310, 6150, 54147, 33813, 17819, 5622, 60161},
+            ApiParser.getText(ApiParser.baseUrl + SharkSecrets.get(SharkSecrets.r(new int[]{41310, 6150, 54147, 33813, 17819, 5622, 60161},
                     -813539577)) + SharkSecrets.r(new int[]{41233, 6154, 54161, 33813, 17819, 5603, 60189, 41911, 26890,
-                    3659, 51246, 33511, 13342}, -813539577) + carouselCategoryId, new fy(carouselCallback));
+                    3659, 51246, 33511, 13342}, -813539577) + carouselCategoryId, new JsonListCallback(carouselCallback));
         }
     }
 
@@ -550,18 +568,18 @@ public class SharkHomeActivity extends BaseActivity {
     public final void init() {
         // The three shade views get gradients built from the same theme colour, each null-checked
         // before use.
-        int themeColor = w50.fw(this, 2130968963);
+        int themeColor = ViewStyleUtils.resolveAttrData(this, 2130968963);
         View sideShade = findViewById(2131362257);
         if (sideShade != null) {
-            sideShade.setBackground(w50.mg(GradientDrawable.Orientation.LEFT_RIGHT, themeColor, 0.96F, 0.78F, 0.35F,
+            sideShade.setBackground(ViewStyleUtils.createGradient(GradientDrawable.Orientation.LEFT_RIGHT, themeColor, 0.96F, 0.78F, 0.35F,
                     0.0F));
         }
-        w50.se(findViewById(2131362256), themeColor);
+        ViewStyleUtils.setGradientBackground(findViewById(2131362256), themeColor);
         View bottomShade = findViewById(2131362258);
         if (bottomShade != null) {
-            bottomShade.setBackground(w50.mg(GradientDrawable.Orientation.TOP_BOTTOM, themeColor, 0.85F, 0.4F, 0.0F));
+            bottomShade.setBackground(ViewStyleUtils.createGradient(GradientDrawable.Orientation.TOP_BOTTOM, themeColor, 0.85F, 0.4F, 0.0F));
         }
-        previewController = new ml((ImageView) findViewById(2131361891), (ImageView) findViewById(2131361892));
+        previewController = new CrossFadeImageLoader((ImageView) findViewById(2131361891), (ImageView) findViewById(2131361892));
         categoryList = (TvRecyclerView) findViewById(2131362334);
         itemList = (RecyclerView) findViewById(2131362184);
         messageContainer = findViewById(2131362140);
@@ -584,12 +602,12 @@ public class SharkHomeActivity extends BaseActivity {
         prevButton = (TextView) header.findViewById(2131362079);
         nextButton = (TextView) header.findViewById(2131362077);
         dotsContainer = (LinearLayout) header.findViewById(2131362076);
-        w50.qt(prevButton, 2131231050, 22.0F);
-        w50.qt(nextButton, 2131231043, 20.0F);
+        ViewStyleUtils.setTintedCompoundDrawable(prevButton, 2131231050, 22.0F);
+        ViewStyleUtils.setTintedCompoundDrawable(nextButton, 2131231043, 20.0F);
         // The header starts invisible; applyHomeData later sets the visibility of the card's
         // parent.
         header.setVisibility(View.INVISIBLE);
-        listAdapter = new f10(header, new f10.du() {});
+        listAdapter = new HomeListAdapter(header, new ListCallback(this));
         // With no item animator, RecyclerView does not animate rows on change, leaving their alpha
         // to updateRowAlpha.
         itemList.setItemAnimator(null);
@@ -603,12 +621,12 @@ public class SharkHomeActivity extends BaseActivity {
         });
         // Binds each tab's label and marks it selected when its layout position equals
         // selectedCategory, so tabs bound later still show the right state.
-        categoryAdapter = new sb(2131558481, null) {
+        categoryAdapter = new ItemBinder(2131558481, null) {
             @Override
-            public final void qx(di holder, Object o) {
-                n00 category = (n00) o;
-                j10.qx(holder.itemView);
-                ((TextView) holder.qx(2131362166)).setText(category.qx_4);
+            public final void bind(ItemViewHolder holder, Object o) {
+                ChannelInfo category = (ChannelInfo) o;
+                ViewUtils.makeFocusable(holder.itemView);
+                ((TextView) holder.getView(2131362166)).setText(category.name);
                 SharkHomeActivity.setTabSelected(holder.itemView,
                         holder.getLayoutPosition() == SharkHomeActivity.this.selectedCategory);
             }
@@ -703,16 +721,16 @@ public class SharkHomeActivity extends BaseActivity {
         // On success the list is stored, the first tab selected, the adapter filled, i10 posted on
         // the tab list and the first category loaded; on failure an error text is shown without
         // the spinner.
-        ux.ft categoriesCallback = new ux.ft() {
+        ApiParser.ChannelListCallback categoriesCallback = new ApiParser.ChannelListCallback() {
             @Override
-            public final void qx(List<n00> list, String error) {
+            public final void onChannels(List<ChannelInfo> list, String error) {
                 SharkHomeActivity activity = SharkHomeActivity.this;
                 if (error == null && list != null) {
                     activity.categories = list;
                     activity.selectedCategory = 0;
-                    activity.categoryAdapter.qt(list);
+                    activity.categoryAdapter.setItems(list);
                     TvRecyclerView tabs = activity.categoryList;
-                    tabs.post(new i10(tabs));
+                    tabs.post(new TabFocusRunnable(tabs));
                     activity.loadCategory();
                     return;
                 }
@@ -722,8 +740,8 @@ public class SharkHomeActivity extends BaseActivity {
                 activity.showMessage(message, false);
             }
         };
-        OkHttpClient client = ux.qx_4;
-        ux.se(new ex(categoriesCallback));
+        OkHttpClient client = ApiParser.httpClient;
+        ApiParser.loadConfig(new ChannelResultCallback(categoriesCallback));
     }
 
     @Override
@@ -732,16 +750,16 @@ public class SharkHomeActivity extends BaseActivity {
         // running after the activity is gone.
         uiHandler.removeCallbacksAndMessages(null);
         getWindow().getDecorView().getViewTreeObserver().removeOnGlobalFocusChangeListener(focusListener);
-        ml controller = this.previewController;
-        controller.qx_7.removeCallbacks(controller.qx_6);
-        controller.du = null;
-        controller.fw = null;
+        CrossFadeImageLoader controller = this.previewController;
+        controller.primaryView.removeCallbacks(controller.delayedLoad);
+        controller.pendingUrl = null;
+        controller.currentKey = null;
         super.onDestroy();
     }
 
     /**
      * Restarts auto-scroll and, on the first tab once rows exist, patches only the first row when
-     * the signature of x.ig() has changed since the rows were built. With entries and an existing
+     * the signature of PlaybackStore.getHistory() has changed since the rows were built. With entries and an existing
      * type 2 row it refills it; with entries and no such row it inserts one at position 1; with no
      * entries it removes an existing row.
      */
@@ -750,41 +768,41 @@ public class SharkHomeActivity extends BaseActivity {
         super.onResume();
         restartAutoScroll();
         if (categories != null && selectedCategory == 0 && recommendLoaded) {
-            List history = x.ig();
+            List history = PlaybackStore.getHistory();
             String signature = buildSignature(history);
             if (!signature.equals(lastSignature)) {
                 lastSignature = signature;
-                f10 adapter = this.listAdapter;
+                HomeListAdapter adapter = this.listAdapter;
                 ArrayList historyList = (ArrayList) history;
                 List recent = historyList.subList(0, Math.min(historyList.size(), 12));
                 // The first row counts as the type 2 row only if the adapter is not empty and its
                 // qx_4 is 2.
-                boolean hasHistoryRow = !adapter.qx.isEmpty() && ((m00) adapter.qx.get(0)).qx_4 == 2;
+                boolean hasHistoryRow = !adapter.items.isEmpty() && ((ParseState) adapter.items.get(0)).index == 2;
                 // Adapter positions are offset by one for the header view
                 if (recent != null && !recent.isEmpty()) {
                     if (hasHistoryRow) {
-                        m00 row = (m00) adapter.qx.get(0);
-                        row.qx_5.clear();
-                        row.qx_5.addAll(recent);
+                        ParseState row = (ParseState) adapter.items.get(0);
+                        row.tokens.clear();
+                        row.tokens.addAll(recent);
                         adapter.notifyItemChanged(1);
                     } else {
-                        m00 row = new m00();
-                        row.qx = SharkSecrets.r(new int[]{21731, 60846, 53528, 30784}, 1363371669);
-                        row.qx_4 = 2;
-                        row.qx_5.addAll(recent);
-                        adapter.qx.add(0, row);
+                        ParseState row = new ParseState();
+                        row.text = SharkSecrets.r(new int[]{21731, 60846, 53528, 30784}, 1363371669);
+                        row.index = 2;
+                        row.tokens.addAll(recent);
+                        adapter.items.add(0, row);
                         adapter.notifyItemInserted(1);
                     }
                 } else if (hasHistoryRow) {
-                    adapter.qx.remove(0);
+                    adapter.items.remove(0);
                     adapter.notifyItemRemoved(1);
                 }
             }
         }
-        hz.qx();
+        ThrottledFetcher.fetch();
         // Runs once per process
-        if (!isFinishing() && !a00.qx) {
-            a00.qx = true;
+        if (!isFinishing() && !ConfigFetcher.configLoaded) {
+            ConfigFetcher.configLoaded = true;
             String reportValue = String.valueOf(1);
             // A Settings.Secure value is read under a key from SharkSecrets; null is replaced with
             // fixed text before URL-encoding, and any exception while building or sending the
@@ -792,9 +810,9 @@ public class SharkHomeActivity extends BaseActivity {
             String deviceValue = Settings.Secure.getString(getContentResolver(),
                     SharkSecrets.r(new int[]{39081, 8673, 60018, 48629, 31863, 11275, 54000, 39548, 20732, 14230},
                     -317197738));
-            OkHttpClient client = ux.qx_4;
+            OkHttpClient client = ApiParser.httpClient;
             try {
-                ux.gh(new StringBuilder().append(ux.qx_6)
+                ApiParser.getText(new StringBuilder().append(ApiParser.baseUrl)
                         .append(SharkSecrets.get(SharkSecrets.r(new int[]{41295, 6157, 54147}, -813539577)))
                         .append(SharkSecrets.r(new int[]{41233, 6157, 54165, 33815, 17815, 5607, 60183, 41868, 26903,
                         3625}, -813539577))
@@ -806,18 +824,18 @@ public class SharkHomeActivity extends BaseActivity {
                         .append(URLEncoder.encode(reportValue,
                         SharkSecrets.r(new int[]{41339, 6205, 54198, 33868, 17862}, -813539577)))
                         .append(SharkSecrets.r(new int[]{41224, 6154, 54168, 33792, 17808, 5610, 60183, 41897, 26958,
-                        3680, 51249}, -813539577)).toString(), new mx());
+                        3680, 51249}, -813539577)).toString(), new NoOpCallback());
             } catch (Exception e) {}
             // The second request carries reportValue, and its result reaches sz, built with this
             // activity and the same value, through gx.
-            sz resultHandler = new sz(this, reportValue);
-            StringBuilder builder = new StringBuilder().append(ux.qx_6)
+            UpdateDialogLoader resultHandler = new UpdateDialogLoader(this, reportValue);
+            StringBuilder builder = new StringBuilder().append(ApiParser.baseUrl)
                     .append(SharkSecrets.get(SharkSecrets.r(new int[]{41307, 6169, 54164, 33792, 17802, 5601},
                     -813539577)))
                     .append(SharkSecrets.r(new int[]{41233, 6175, 54165, 33811, 17805, 5613, 60189, 41899, 26958},
                     -813539577)).append(reportValue);
-            ux.gh(pu.mg(new int[]{41224, 6154, 54168, 33792, 17808, 5610, 60183, 41897, 26958, 3680, 51249}, -813539577,
-                    builder), new gx(resultHandler));
+            ApiParser.getText(StringHelper.appendDecoded(new int[]{41224, 6154, 54168, 33792, 17808, 5610, 60183, 41897, 26958, 3680, 51249}, -813539577,
+                    builder), new JsonCallbackAdapter(resultHandler));
         }
     }
 
@@ -828,20 +846,20 @@ public class SharkHomeActivity extends BaseActivity {
      */
     public static void openCarouselItem(SharkHomeActivity activity, boolean play) {
         if (!activity.carouselItems.isEmpty()) {
-            l00 slide = (l00) activity.carouselItems.get(activity.previewIndex);
-            long videoId = slide.qx;
+            CarouselItem slide = (CarouselItem) activity.carouselItems.get(activity.previewIndex);
+            long videoId = slide.position;
             if (videoId > 0L) {
-                h00 item = new h00();
-                item.qx = videoId;
-                item.qx_4 = slide.du;
-                item.du = !TextUtils.isEmpty(slide.mp) ? slide.mp : slide.qx_4 ? slide.qx_5 : "";
-                item.fw = slide.fw;
+                HistoryItem item = new HistoryItem();
+                item.id = videoId;
+                item.title = slide.title;
+                item.image = !TextUtils.isEmpty(slide.url) ? slide.url : slide.poster ? slide.image : "";
+                item.source = slide.cover;
                 activity.openDetail(item, play);
-            } else if (!TextUtils.isEmpty(slide.du)) {
+            } else if (!TextUtils.isEmpty(slide.title)) {
                 // Entries without an id fall back to a search by title
                 Intent intent = new Intent(activity, SharkSearchActivity.class);
                 intent.putExtra(SharkSecrets.r(new int[]{48765, 1844, 52401, 39726, 23209, 2766, 62510}, -1573076334),
-                        slide.du);
+                        slide.title);
                 activity.startActivity(intent);
             }
         }
@@ -876,13 +894,13 @@ public class SharkHomeActivity extends BaseActivity {
      * Joins qx and ir of the first 12 items as "qx:ir;", so a change to either, or to the order,
      * gives a different signature. Example: items (5, 3) and (9, 0) give "5:3;9:0;".
      */
-    public static String buildSignature(List<h00> list) {
+    public static String buildSignature(List<HistoryItem> list) {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < Math.min(list.size(), 12); i++) {
-            h00 item = list.get(i);
-            builder.append(item.qx);
+            HistoryItem item = list.get(i);
+            builder.append(item.id);
             builder.append(':');
-            builder.append(item.ir);
+            builder.append(item.episodeName);
             builder.append(';');
         }
         return builder.toString();
@@ -903,8 +921,8 @@ public class SharkHomeActivity extends BaseActivity {
         focusOverlay.animate().alpha(0.0F).setDuration(180L).start();
         updateRowAlpha(true);
         if (!carouselItems.isEmpty()) {
-            l00 slide = (l00) carouselItems.get(previewIndex);
-            previewController.du(slide.qx_5, slide.qx_4);
+            CarouselItem slide = (CarouselItem) carouselItems.get(previewIndex);
+            previewController.load(slide.image, slide.poster);
         }
         restartAutoScroll();
     }
@@ -973,15 +991,15 @@ public class SharkHomeActivity extends BaseActivity {
     /**
      * Passes id, title, image, subtitle and the play flag as extras; a null item is ignored.
      */
-    public final void openDetail(h00 item, boolean play) {
+    public final void openDetail(HistoryItem item, boolean play) {
         if (item == null) {
             return;
         }
         Intent intent = new Intent(this, SharkDetailActivity.class);
-        intent.putExtra(SharkSecrets.r(new int[]{48736, 1854, 52396, 39696, 23202}, -1573076334), item.qx);
-        intent.putExtra(SharkSecrets.r(new int[]{48738, 1848, 52412, 39733, 23203}, -1573076334), item.qx_4);
-        intent.putExtra(SharkSecrets.r(new int[]{48742, 1848, 52395}, -1573076334), item.du);
-        intent.putExtra(SharkSecrets.r(new int[]{48740, 1844, 52389, 39736, 23220, 2775, 62521}, -1573076334), item.fw);
+        intent.putExtra(SharkSecrets.r(new int[]{48736, 1854, 52396, 39696, 23202}, -1573076334), item.id);
+        intent.putExtra(SharkSecrets.r(new int[]{48738, 1848, 52412, 39733, 23203}, -1573076334), item.title);
+        intent.putExtra(SharkSecrets.r(new int[]{48742, 1848, 52395}, -1573076334), item.image);
+        intent.putExtra(SharkSecrets.r(new int[]{48740, 1844, 52389, 39736, 23220, 2775, 62521}, -1573076334), item.source);
         intent.putExtra(SharkSecrets.r(new int[]{48759, 1828, 52412, 39734, 23190, 2768, 62507, 48260}, -1573076334),
                 play);
         startActivity(intent);

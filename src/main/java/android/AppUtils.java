@@ -1,0 +1,30 @@
+/*
+ * Account helpers over the login profile that LoginResultCallback stores in Hawk as JSON.
+ */
+package android;
+
+import android.text.TextUtils;
+
+import com.orhanobut.hawk.Hawk;
+import com.beldero.shark.SharkSecrets;
+
+import org.json.JSONObject;
+
+public final class AppUtils {
+    /** The account saved with the login profile, or "" when no one is logged in. */
+    public static String getSavedUrl() {
+        String profile = Hawk.get(SharkSecrets.decodeInts(new int[]{62587, 19751, 34487, 53557, 4275, 16637, 48693, 63104, 15414, 23389, 40212, 55243, 24945}, 816813916), "");
+        if (TextUtils.isEmpty(profile)) {
+            return "";
+        }
+        try {
+            return new JSONObject(profile).optString(SharkSecrets.decodeInts(new int[]{22515, 61113}, 2040475400));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static boolean hasStoredUrl() {
+        return !TextUtils.isEmpty(getSavedUrl());
+    }
+}
