@@ -11,7 +11,7 @@ import com.beldero.ui.activity.SharkSearchActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SearchResultCallback implements ApiParser.ListResultListener {
+public final class SearchResultCallback implements ApiParser.MediaListCallback {
     public final int requestId;
     public final SharkSearchActivity searchActivity;
 

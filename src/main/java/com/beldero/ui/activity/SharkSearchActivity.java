@@ -162,7 +162,7 @@ public class SharkSearchActivity extends BaseActivity {
             public void qx(int position) {
                 // qx looks the item up by position, records the current query in history, then
                 // opens the detail screen; a missing item does nothing.
-                HistoryItem item = resultAdapter.getItem(position);
+                HistoryItem item = (HistoryItem) resultAdapter.getItem(position);
                 if (item == null) {
                     return;
                 }
@@ -194,7 +194,7 @@ public class SharkSearchActivity extends BaseActivity {
                         50835, 1825}, -488220700), item.id);
                 intent.putExtra(SharkSecrets.decodeInts(new int[]{58337, 23227, 37183,
                         50870, 1824}, -488220700), item.title);
-                intent.putExtra(SharkSecrets.decodeInts(new int[]{58341, 23227, 37160}, -488220700), item.cover);
+                intent.putExtra(SharkSecrets.decodeInts(new int[]{58341, 23227, 37160}, -488220700), item.image);
                 intent.putExtra(SharkSecrets.decodeInts(new int[]{58343, 23223, 37158, 50875, 1847, 22356, 43450}, -488220700), item.source);
                 startActivity(intent);
             }
@@ -245,7 +245,7 @@ public class SharkSearchActivity extends BaseActivity {
             loadContent();
         }
         // Runs on the key grid's message queue, after init returns.
-        keyboard.keyGrid.post(new FocusKeyboardRunnable(keyboard));
+        keyboard.recyclerView.post(new FocusKeyboardRunnable(keyboard));
     }
 
     /**
@@ -288,7 +288,7 @@ public class SharkSearchActivity extends BaseActivity {
         // Reached only when there are no cached results and no known channels, since both earlier
         // branches return; hot words are requested only while none are held.
         if (hotWords.isEmpty()) {
-            String hotSearchUrl = ApiParser.thirdHost + SharkSecrets.get(SharkSecrets.decodeInts(new int[]{41286, 6150, 54148}, -813539577));
+            String hotSearchUrl = ApiParser.baseUrl + SharkSecrets.get(SharkSecrets.decodeInts(new int[]{41286, 6150, 54148}, -813539577));
             ApiParser.getText(hotSearchUrl, new TextParseCallback(new ApiParser.ParseCallback() {
                 @Override
                 public void onParsed(List<String> hotWords) {
@@ -421,9 +421,9 @@ public class SharkSearchActivity extends BaseActivity {
                 52478, 35319, 20822, 733, 58724}, -1658218263));
         resultCountText.setText(SharkSecrets.decodeInts(new int[]{41927, 9931,
                 56934, 37065, 3154}, -1658218263));
-        ApiParser.searchMedia(query, new ApiParser.SearchCallback() {
+        ApiParser.searchMedia(query, new ApiParser.MediaListCallback() {
             @Override
-            public void onResult(List<HistoryItem> items, String error) {
+            public void onMediaList(List<HistoryItem> items, String error) {
                 // Ignore results of searches that were superseded by a newer one.
                 if (sequence != searchSequence) {
                     return;
@@ -455,7 +455,7 @@ public class SharkSearchActivity extends BaseActivity {
                                 String deviceId = Settings.Secure.getString(App.instance.getContentResolver(),
                                         SharkSecrets.decodeInts(new int[]{41295, 6151, 54164, 33811, 17809, 5613,
                                         60182, 41882, 26906, 3696}, -813539577));
-                                ApiParser.getText(new StringBuilder().append(ApiParser.thirdHost)
+                                ApiParser.getText(new StringBuilder().append(ApiParser.baseUrl)
                                         .append(SharkSecrets.get(SharkSecrets.decodeInts(new int[]{41309, 6156, 54161,
                                         33811, 17821, 5612, 60205, 41911, 26902, 3684, 51240, 33521, 13399},
                                         -813539577)))

@@ -7,8 +7,6 @@ package com.beldero.ui.tv.widget;
 import android.ItemBinder;
 import android.view.View;
 
-import com.beldero.ui.activity.SharkSearchActivity;
-
 public final class KeyClickListener implements ItemBinder.OnItemClickListener {
     public KeyClickListener(SearchKeyboard keyboard) {
         this.keyboard = keyboard;
@@ -22,7 +20,7 @@ public final class KeyClickListener implements ItemBinder.OnItemClickListener {
         SearchKeyboard.SearchKeyListener listener = keyboard.keyListener;
         // With no listener set, the tap is ignored.
         if (listener != null) {
-            ((SharkSearchActivity.SearchResultListener) listener).onKeyClick(position, item.label);
+            listener.onKey(position, item.label);
         }
     }
 }

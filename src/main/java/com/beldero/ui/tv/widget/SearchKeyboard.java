@@ -114,12 +114,11 @@ public class SearchKeyboard extends FrameLayout {
     }
 
     /**
-     * Has no methods; KeyClickListener casts any listener set here to
-     * SharkSearchActivity.SearchResultListener, so a listener must implement that interface as
-     * well.
+     * Told the position and label of each key pressed: position 0 is the clear key and 1 the
+     * delete key.
      */
     public static interface SearchKeyListener {
-
+        void onKey(int position, String label);
     }
 
     public static final class KeyItem implements MultiItem{
