@@ -6,7 +6,7 @@
  * loadConfig should run first, because applyConfig rewrites baseUrl and authToken, and later
  * relative URLs depend on them. Parsing helpers turn JSON, sometimes passed through
  * SharkSecrets.openText first, into HistoryItem and MediaDetail objects, skipping entries that
- * lack an id or a positive duration.
+ * lack a positive id or a string key (url).
  */
 package android;
 
@@ -231,7 +231,7 @@ public final class ApiParser {
 
     /**
      * Fire-and-forget report of a play event. Nothing is sent if the value from
-     * AppUtils.getSavedUrl or the item id is empty. The play flag is sent as 1 or 0, and a null
+     * AppUtils.getSavedUrl or the item url is empty. The play flag is sent as 1 or 0, and a null
      * title becomes an empty string.
      */
     public static void reportPlay(HistoryItem item, boolean play) {
@@ -253,7 +253,7 @@ public final class ApiParser {
 
     /**
      * Sends a fuller stats record for the item through postJson, with the same early exit as
-     * reportPlay when the saved value or the id is empty.
+     * reportPlay when the saved value or the url is empty.
      */
     public static void reportStats(HistoryItem item) {
         String phone = AppUtils.getSavedUrl();
@@ -265,7 +265,7 @@ public final class ApiParser {
             body.put(SharkSecrets.r(new int[] { 41307, 6144, 54164 }, -813539577), phone);
             body.put(SharkSecrets.r(new int[] { 41304, 6144, 54164, 33796, 17809, 5610, 60179, 41896, 26902 }, -813539577), item.url);
             body.put(SharkSecrets.r(new int[] { 41310, 6144, 54163, 33813, 17803, 5622, 60183 }, -813539577), item.title == null ? "" : item.title);
-            // duration is sent as a string, while the counters below are sent as numbers.
+            // The id is sent as a string, while the counters below are sent as numbers.
             body.put(SharkSecrets.r(new int[] { 41295, 6157, 54164, 33811, 17819, 5623, 60161 }, -813539577), String.valueOf(item.id));
             // Negative counters are clamped, so a playedSeconds of -5 is sent as 0 and 42 stays
             // 42; progress gets the same treatment.
@@ -579,7 +579,7 @@ public final class ApiParser {
     /**
      * Builds HistoryItems from an array, reading each field from the first of several candidate
      * keys. A null array gives an empty list, and non-object elements are skipped. Items without a
-     * positive duration or a non-empty id are dropped.
+     * positive id or a non-empty url are dropped.
      */
     public static List<HistoryItem> parseHistoryArray(JSONArray array) {
         List<HistoryItem> result = new ArrayList<>();
@@ -593,7 +593,7 @@ public final class ApiParser {
             }
             HistoryItem media = new HistoryItem();
             // The second key only supplies the default, so it counts only when the first key is
-            // absent or not a number. With both missing the duration is 0 and the item is dropped.
+            // absent or not a number. With both missing the id is 0 and the item is dropped.
             media.id = item.optLong(SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17815, 5600 }, -813539577),
                     item.optLong(SharkSecrets.r(new int[] { 41287, 6157 }, -813539577), 0L));
             media.url = optFirstString(item, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17808, 5605, 60191, 41888 }, -813539577),
@@ -643,8 +643,8 @@ public final class ApiParser {
                 media.image = cleanUrl(optFirstString(item, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17820, 5608, 60167, 41911, 26897 }, -813539577),
                         SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17821, 5611, 60188, 41905, 26902, 3706, 51251 }, -813539577),
                         SharkSecrets.r(new int[] { 41292, 6149, 54149, 33811, 17820 }, -813539577)));
-                // Same filter as parseHistoryArray: an item needs a positive duration and a
-                // non-empty id.
+                // Same filter as parseHistoryArray: an item needs a positive id and a
+                // non-empty url.
                 if (media.id > 0 && !TextUtils.isEmpty(media.url)) {
                     result.add(media);
                 }

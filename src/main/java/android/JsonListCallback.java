@@ -1,6 +1,6 @@
 /*
- * Turns a text response into a list of SessionInfo objects and always passes that list, possibly
- * empty, to the listener, which must be a SharkHomeActivity$SessionsCallback. A non-null second
+ * Turns a text response into a list of CarouselItem slides and always passes that list, possibly
+ * empty, to the listener, which must be a SharkHomeActivity.SessionsCallback. A non-null second
  * argument produces an empty list with no parsing. Otherwise the text is parsed only if it starts
  * with '{', and one keyed array is read from it. Each object in that array becomes a session with
  * title, cover, url, image and position.
