@@ -53,7 +53,11 @@ public class TvRecyclerView extends RecyclerView {
     @Override
     public void onChildAttachedToWindow(View child) {
         super.onChildAttachedToWindow(child);
-        // A click (or the centre key on a focused item) reports the item's current position.
+        // A click (or the centre key on a focused item) reports the item's current position,
+        // unless the adapter gave the item a click listener of its own.
+        if (child.hasOnClickListeners()) {
+            return;
+        }
         child.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
