@@ -9,6 +9,13 @@ package android;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
@@ -27,7 +34,7 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream>, Call
     public final Call.Factory callFactory;
     public final GlideUrl glideUrl;
     public ResponseBody responseBody;
-    public InputStreamWrapper wrappedStream;
+    public InputStream wrappedStream;
 
     public OkHttpStreamFetcher(Call.Factory factory, GlideUrl glideUrl) {
         this.callFactory = factory;
@@ -37,7 +44,7 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream>, Call
     @Override
     public final void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> dataCallback) {
         Request.Builder builder = new Request.Builder().url(this.glideUrl.toStringUrl());
-        for (Map.Entry<String, String> entry : this.glideUrl.headers.getHeaders().entrySet()) {
+        for (Map.Entry<String, String> entry : this.glideUrl.getHeaders().entrySet()) {
             String str = entry.getKey();
             String str2 = entry.getValue();
             // Headers with a null name or value are skipped rather than added.
@@ -90,8 +97,8 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream>, Call
 
     @Override
     @NonNull
-    public final DataSource2 getDataSource() {
-        return DataSource2.REMOTE;
+    public final DataSource getDataSource() {
+        return DataSource.REMOTE;
     }
 
     @Override
@@ -113,7 +120,7 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream>, Call
                 // as it is.
                 long contentLength = Objects.requireNonNull(this.responseBody, "Argument must not be null").contentLength();
                 InputStream byteStream = this.responseBody.byteStream();
-                this.wrappedStream = new InputStreamWrapper(byteStream, contentLength);
+                this.wrappedStream = ContentLengthInputStream.obtain(byteStream, contentLength);
                 dataCallback.onDataReady(this.wrappedStream);
                 return;
             }

@@ -6,15 +6,16 @@
  */
 package com.beldero.glide;
 
-import android.GlideUrl;
-import android.LoaderRegistry;
-import android.ModelLoader;
-import android.ModelLoaderFactory;
-import android.Options;
 import android.OkHttpStreamFetcher;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
@@ -32,7 +33,7 @@ public final class OkHttpGlideUrlLoader implements ModelLoader {
 
         @Override
         @NonNull
-        public final ModelLoader<GlideUrl, InputStream> build(@NonNull LoaderRegistry registry) {
+        public final ModelLoader<GlideUrl, InputStream> build(@NonNull MultiModelLoaderFactory registry) {
             return new OkHttpGlideUrlLoader(this.callFactory);
         }
 
@@ -41,7 +42,7 @@ public final class OkHttpGlideUrlLoader implements ModelLoader {
          * create.
          */
         @Override
-        public final void recycle() {
+        public final void teardown() {
         }
     }
 
