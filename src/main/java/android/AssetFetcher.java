@@ -1,6 +1,6 @@
 /*
  * Opens one asset path when loadData is called and keeps the opened object in data until cleanup
- * closes it. The type field of the AssetDataFetcher subclass decides whether an
+ * closes it. The type field of the AssetSourceClass subclass decides whether an
  * AssetFileDescriptor or an InputStream is opened. The same type decides how cleanup closes it, so
  * the two switches must stay in agreement.
  */
@@ -14,6 +14,9 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * A base {@link DataFetcher} for opening Android assets.
@@ -38,7 +41,7 @@ public abstract class AssetFetcher<T> implements DataFetcher<T> {
 		try {
 			T result;
 			// type 0 opens a file descriptor, any other type an input stream
-			switch (((AssetDataFetcher) this).type) {
+			switch (((AssetSourceClass) this).type) {
 				case 0:
 					result = (T) assetManager.openFd(assetPath);
 					break;
@@ -63,7 +66,7 @@ public abstract class AssetFetcher<T> implements DataFetcher<T> {
 			return;
 		}
 		try {
-			switch (((AssetDataFetcher) this).type) {
+			switch (((AssetSourceClass) this).type) {
 				case 0:
 					((AssetFileDescriptor) data).close();
 					break;
@@ -83,8 +86,8 @@ public abstract class AssetFetcher<T> implements DataFetcher<T> {
 
 	@NonNull
 	@Override
-	public DataSource2 getDataSource() {
+	public DataSource getDataSource() {
 		// Assets are bundled with the app, so the source is reported as LOCAL.
-		return DataSource2.LOCAL;
+		return DataSource.LOCAL;
 	}
 }

@@ -18,7 +18,7 @@ public final class AssetSourceClass extends AssetFetcher {
    }
 
    @Override
-   public final Class getSourceClass() {
+   public final Class getDataClass() {
       // Type 0 reports AssetFileDescriptor; every other code, including negatives, reports
       // InputStream.
       switch(this.type) {

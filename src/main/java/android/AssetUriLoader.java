@@ -7,6 +7,11 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import java.io.InputStream;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * A base {@link ModelLoader} for translating {@link android.net.Uri} models using
@@ -45,7 +50,7 @@ public final class AssetUriLoader<Data> implements ModelLoader {
 		Uri ret = (Uri) model;
 		// strip the "file:///android_asset/" prefix
 		String assetPath = ret.toString().substring(22);
-		return new LoadData<>(new UriKey(ret), factory.build(assetManager, assetPath));
+		return new LoadData<>(new ObjectKey(ret), factory.build(assetManager, assetPath));
 	}
 
 	/**
@@ -68,7 +73,7 @@ public final class AssetUriLoader<Data> implements ModelLoader {
 	 * Factory for producing {@link InputStream}s from {@link Uri}s for assets represented
 	 * by Uris.
 	 */
-	public static final class AssetInputStreamFactory implements ModelLoaderFactory<Uri, InputStream>,
+	public static final class AssetInputStreamFactory implements LoadDataFactory<Uri, InputStream>,
 			AssetUriLoader.AssetFetcherFactory<InputStream> {
 		public final AssetManager assetManager;
 
@@ -80,12 +85,12 @@ public final class AssetUriLoader<Data> implements ModelLoader {
 		public DataFetcher<InputStream> build(AssetManager assetManager, String filePath) {
 			// Type 1 makes AssetFetcher.loadData open the asset as an InputStream through
 			// AssetManager.open.
-			return new AssetDataFetcher(assetManager, filePath, 1);
+			return new AssetSourceClass(assetManager, filePath, 1);
 		}
 
 		@NonNull
 		@Override
-		public ModelLoader<Uri, InputStream> buildLoadData(LoaderRegistry loaderRegistry) {
+		public ModelLoader<Uri, InputStream> buildLoadData(MultiModelLoaderFactory loaderRegistry) {
 			// The registry argument is not used; the returned loader shares this factory's
 			// AssetManager.
 			return new AssetUriLoader<>(assetManager, this);
@@ -101,7 +106,7 @@ public final class AssetUriLoader<Data> implements ModelLoader {
 	 * Factory for producing {@link AssetFileDescriptor}s from {@link Uri}s for assets represented
 	 * by Uris.
 	 */
-	public static final class AssetFileDescriptorFactory implements ModelLoaderFactory<Uri,
+	public static final class AssetFileDescriptorFactory implements LoadDataFactory<Uri,
 			AssetFileDescriptor>, AssetFetcherFactory<AssetFileDescriptor> {
 		public final AssetManager assetManager;
 
@@ -113,12 +118,12 @@ public final class AssetUriLoader<Data> implements ModelLoader {
 		public DataFetcher<AssetFileDescriptor> build(AssetManager assetManager, String filePath) {
 			// Type 0 makes AssetFetcher.loadData use AssetManager.openFd, which gives an
 			// AssetFileDescriptor.
-			return new AssetDataFetcher(assetManager, filePath, 0);
+			return new AssetSourceClass(assetManager, filePath, 0);
 		}
 
 		@NonNull
 		@Override
-		public ModelLoader<Uri, AssetFileDescriptor> buildLoadData(LoaderRegistry loaderRegistry) {
+		public ModelLoader<Uri, AssetFileDescriptor> buildLoadData(MultiModelLoaderFactory loaderRegistry) {
 			return new AssetUriLoader<>(assetManager, this);
 		}
 

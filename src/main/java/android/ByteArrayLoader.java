@@ -10,6 +10,13 @@ import androidx.annotation.NonNull;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
   public final ByteConverter<Data> loader;
@@ -20,7 +27,7 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
   @Override
   public LoadData<Data> buildLoadData(@NonNull byte[] model, int width, int height, @NonNull Options options) {
-    return new LoadData<>(new UriKey(model), new ByteArrayFetcher<>(model, loader));
+    return new LoadData<>(new ObjectKey(model), new ByteArrayFetcher<>(model, loader));
   }
 
   @Override
@@ -32,7 +39,7 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
   public static final class ByteBufferFactory implements LoadDataFactory<byte[], ByteBuffer> {
     @NonNull
     @Override
-    public ModelLoader<byte[], ByteBuffer> build(@NonNull LoaderRegistry multiFactory) {
+    public ModelLoader<byte[], ByteBuffer> buildLoadData(@NonNull MultiModelLoaderFactory multiFactory) {
       return new ByteArrayLoader<ByteBuffer>(new ByteBufferConverter());
     }
 
@@ -46,7 +53,7 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
     @NonNull
     @Override
-    public ModelLoader<byte[], InputStream> build(@NonNull LoaderRegistry multiFactory) {
+    public ModelLoader<byte[], InputStream> buildLoadData(@NonNull MultiModelLoaderFactory multiFactory) {
       return new ByteArrayLoader<>(new ByteStreamConverter());
     }
 
@@ -100,8 +107,8 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
     @NonNull
     @Override
-    public CacheLocation getDataSource() {
-      return CacheLocation.LOCAL;
+    public DataSource getDataSource() {
+      return DataSource.LOCAL;
     }
   }
 }

@@ -7,6 +7,14 @@ import androidx.annotation.NonNull;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * A {@link ModelLoader} for converting {@link File}s into {@link ByteBuffer}s.
@@ -16,7 +24,7 @@ public final class ByteBufferFileLoader implements ModelLoader<File, ByteBuffer>
     @Override
     public LoadData<ByteBuffer> buildLoadData(@NonNull File model, int width, int height,
                                                @NonNull Options options) {
-        return new LoadData<>(new UriKey(model), new ByteBufferFetcher(model));
+        return new LoadData<>(new ObjectKey(model), new ByteBufferFetcher(model));
     }
 
     @Override
@@ -27,10 +35,10 @@ public final class ByteBufferFileLoader implements ModelLoader<File, ByteBuffer>
     /**
      * The default factory for {@link ByteBufferFileLoader}s.
      */
-    public static final class Factory implements ModelLoaderFactory<File, ByteBuffer> {
+    public static final class Factory implements LoadDataFactory<File, ByteBuffer> {
         @Override
         @NonNull
-        public ModelLoader<File, ByteBuffer> buildLoadData(@NonNull LoaderRegistry loaderRegistry) {
+        public ModelLoader<File, ByteBuffer> buildLoadData(@NonNull MultiModelLoaderFactory loaderRegistry) {
             return new ByteBufferFileLoader();
         }
 
@@ -51,7 +59,7 @@ public final class ByteBufferFileLoader implements ModelLoader<File, ByteBuffer>
         public void loadData(@NonNull Priority priority,
                               @NonNull DataCallback<? super ByteBuffer> callback) {
             try {
-                ByteBuffer result = ByteBufferWriter.fromFile(file);
+                ByteBuffer result = ByteBufferUtil.fromFile(file);
                 callback.onDataReady(result);
             } catch (IOException e) {
                 // Only the log level is checked; nothing is written to the log.
@@ -78,8 +86,8 @@ public final class ByteBufferFileLoader implements ModelLoader<File, ByteBuffer>
 
         @NonNull
         @Override
-        public CacheLocation getDataSource() {
-            return CacheLocation.LOCAL;
+        public DataSource getDataSource() {
+            return DataSource.LOCAL;
         }
     }
 }

@@ -1,6 +1,8 @@
 package android;
 
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
 
 public interface Cancellable {
   /** Cancels current work. */
@@ -22,11 +24,11 @@ public interface Cancellable {
      * @param targetKey The key we were loading data for, may be an alternate.
      */
     void onReady(
-        Key2 sourceKey,
+        Key sourceKey,
         @Nullable Object data,
         DataFetcher<?> fetcher,
         CacheLocation cacheLocation,
-        Key2 targetKey);
+        Key targetKey);
 
     /**
      * Callback to indicate fetching failed.
@@ -36,7 +38,7 @@ public interface Cancellable {
      * @param fetcher The data fetcher we attempted to load from.
      * @param loadCacheLocation Where the data was being loaded from.
      */
-    void onFailed(Key2 attemptedKey, Exception e, DataFetcher<?> fetcher, CacheLocation loadCacheLocation);
+    void onFailed(Key attemptedKey, Exception e, DataFetcher<?> fetcher, CacheLocation loadCacheLocation);
 
     /** Requests that the job be rescheduled.*/
     void onReschedule();

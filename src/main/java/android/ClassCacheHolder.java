@@ -1,5 +1,5 @@
 /*
- * Pairs an atomically replaceable CacheKey reference with a map from CacheKey to class lists. Both
+ * Pairs an atomically replaceable MultiClassKey reference with a map from MultiClassKey to class lists. Both
  * fields are public so callers can share them.
  */
 package android;
@@ -8,10 +8,11 @@ import androidx.collection.ArrayMap;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import com.bumptech.glide.util.MultiClassKey;
 
 public final class ClassCacheHolder {
 
-    public final AtomicReference<CacheKey> cacheKeyRef = new AtomicReference<>();
-    public final ArrayMap<CacheKey, List<Class<?>>> classCache = new ArrayMap<>();
+    public final AtomicReference<MultiClassKey> cacheKeyRef = new AtomicReference<>();
+    public final ArrayMap<MultiClassKey, List<Class<?>>> classCache = new ArrayMap<>();
 
 }

@@ -5,6 +5,8 @@
  */
 package android;
 
+import com.bumptech.glide.load.Option;
+
 public abstract class DownsampleStrategy {
 
     public static final FitCenter FIT_CENTER = new FitCenter();

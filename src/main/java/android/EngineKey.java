@@ -4,6 +4,8 @@
  */
 package android;
 
+import com.bumptech.glide.request.RequestOptions;
+
 public final class EngineKey {
     public final Object key;
     public volatile boolean isValid;
@@ -29,7 +31,7 @@ public final class EngineKey {
         // The hash adds the key's hash to the hash of the options' signature, not of the options
         // object itself.
         int hashCode = this.key.hashCode();
-        return this.options.signature.hashCode() + hashCode;
+        return this.options.getSignature().hashCode() + hashCode;
     }
 
 }

@@ -28,8 +28,6 @@ public final class ExceptionCatchingInputStream extends InputStream {
     public InputStream wrapped;
 
     static {
-        // reads Utils.charTable, which initialises Utils
-        char[] chars = Utils.charTable;
         POOL = new ArrayDeque<>(0);
     }
 

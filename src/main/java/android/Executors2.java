@@ -7,17 +7,18 @@ package android;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
+import com.bumptech.glide.util.Util;
 
 public final class Executors2 {
 
     /**
-     * Executor that hands each task to {@link TaskDispatcher#dispatch(Runnable)}.
+     * Executor that hands each task to {@link Util#postOnUiThread(Runnable)}.
      */
     public static final Executor BACKGROUND =
             new Executor() {
                 @Override
                 public void execute(@NonNull final Runnable runnable) {
-                    TaskDispatcher.dispatch(runnable);
+                    Util.postOnUiThread(runnable);
                 }
             };
 

@@ -62,9 +62,9 @@ public final class FactoryPools {
                 }
             }
             // The flag is cleared on every acquire, whether the object came from the pool or the
-            // factory. The cast requires the verifier to be a ReleasableBase.Default.
+            // factory. The cast requires the verifier to be a ReleasableBase.ReleasableImpl.
             if (item instanceof Poolable) {
-                ((ReleasableBase.Default) ((Poolable) item).getStateVerifier()).released = false;
+                ((ReleasableBase.ReleasableImpl) ((Poolable) item).getStateVerifier()).released = false;
             }
             return item;
         }
@@ -72,7 +72,7 @@ public final class FactoryPools {
         @Override
         public boolean release(@NonNull T t) {
             if (t instanceof Poolable) {
-                ((ReleasableBase.Default) ((Poolable) t).getStateVerifier()).released = true;
+                ((ReleasableBase.ReleasableImpl) ((Poolable) t).getStateVerifier()).released = true;
             }
             // Reset runs before the object goes back into the pool. release returns false when the
             // pool is already full, and the object is then not kept.

@@ -7,12 +7,13 @@ package android;
 import androidx.annotation.Nullable;
 
 import java.io.File;
+import com.bumptech.glide.load.Key;
 
 public interface FileResolver {
-  void requestFile(CacheKey key, FileCallback callback);
+  void requestFile(Key key, FileCallback callback);
 
   @Nullable
-  File resolveFile(CacheKey key);
+  File resolveFile(Key key);
 
   interface FileCallback {}
 

@@ -14,16 +14,21 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 public final class HttpUriLoader<Data> implements ModelLoader {
   /**
    * A factory for loading {@link InputStream}s from Http {@link android.net.Uri}s.
    */
-  public static final class Factory implements ModelLoaderFactory<Uri, InputStream> {
+  public static final class Factory implements LoadDataFactory<Uri, InputStream> {
 
     @Override
     @NonNull
-    public final ModelLoader<Uri, InputStream> buildLoadData(LoaderRegistry registry) {
+    public final ModelLoader<Uri, InputStream> buildLoadData(MultiModelLoaderFactory registry) {
       return new HttpUriLoader<>(registry.build(GlideUrl.class, InputStream.class));
     }
 
@@ -46,7 +51,7 @@ public final class HttpUriLoader<Data> implements ModelLoader {
         Uri uri = (Uri) model;
         // The whole Uri string is reused with the default request headers. Width, height and
         // options pass to the delegate unchanged.
-        GlideUrl url = new GlideUrl(uri.toString(), RequestHeaders.DEFAULT);
+        GlideUrl url = new GlideUrl(uri.toString(), Headers.DEFAULT);
         ModelLoader.LoadData loadData = this.delegate.buildLoadData(url, width, height, options);
         return loadData;
     }

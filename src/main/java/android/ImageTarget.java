@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.manager.LifecycleListener;
 
 public interface ImageTarget<R> extends LifecycleListener {
     void getSize(@NonNull SizeReadyCallback callback);

@@ -1,20 +1,21 @@
 /*
- * Wraps another ValueSupplier and caches its first non-null result using double-checked locking,
+ * Wraps another GlideSupplier and caches its first non-null result using double-checked locking,
  * so across threads a successful delegate.get() runs at most once.
  */
 package android;
 
 import java.util.Objects;
+import com.bumptech.glide.util.GlideSuppliers.GlideSupplier;
 
-public final class LazyProvider implements ValueSupplier<Object> {
-    public final ValueSupplier delegate;
+public final class LazyProvider implements GlideSupplier<Object> {
+    public final GlideSupplier delegate;
     /**
      * The field is volatile so that a thread passing the unlocked null check sees a value that
      * another thread has fully published.
      */
     public volatile Object value;
 
-    public LazyProvider(ValueSupplier h) {
+    public LazyProvider(GlideSupplier h) {
         delegate = h;
     }
 

@@ -5,11 +5,13 @@
 package android;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public interface LoadDataFactory<T, Y> {
 
     void recycle();
 
     @NonNull
-    ModelLoader<T, Y> buildLoadData(@NonNull LoaderRegistry registry);
+    ModelLoader<T, Y> buildLoadData(@NonNull MultiModelLoaderFactory registry);
 }

@@ -4,6 +4,9 @@
  */
 package android;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+
 /**
  * Holds a loader together with the data and options of one load.
  *
@@ -11,10 +14,10 @@ package android;
  */
 public final class LoadRequest<DataType> implements FileResolver.FileCallback {
 	public final Options options;
-	public final DataLoader<DataType> loader;
+	public final Encoder<DataType> loader;
 	public final DataType data;
 
-	public LoadRequest(DataLoader<DataType> loader, DataType data, Options options) {
+	public LoadRequest(Encoder<DataType> loader, DataType data, Options options) {
 		this.loader = loader;
 		this.data = data;
 		this.options = options;

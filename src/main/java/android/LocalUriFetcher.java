@@ -15,6 +15,9 @@ import androidx.annotation.NonNull;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 public abstract class LocalUriFetcher<T> implements DataFetcher<T> {
     private static final String TAG = "LocalUriFetcher";

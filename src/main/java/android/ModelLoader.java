@@ -10,21 +10,24 @@ import androidx.annotation.Nullable;
 
 import java.util.Collections;
 import java.util.List;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
 
 public interface ModelLoader<Model, Data>
 {
     final class LoadData<Data>
     {
         // instance data
-        public final List<Key2> alternateKeys;
+        public final List<Key> alternateKeys;
         public final DataFetcher<Data> fetcher;
-        public final Key2 sourceKey;
+        public final Key sourceKey;
 
-        public LoadData(@NonNull Key2 caching, @NonNull DataFetcher<Data> dataFetcher)
+        public LoadData(@NonNull Key caching, @NonNull DataFetcher<Data> dataFetcher)
         {
             // The load data built here always has an empty alternate key list, so the source key
             // is the only key it offers.
-            List<Key2> emptyList = Collections.emptyList();
+            List<Key> emptyList = Collections.emptyList();
 
             // Passing a null key or fetcher fails at once with NullPointerException instead of
             // failing later during the load.

@@ -1,5 +1,5 @@
 /*
- * Holds option values keyed by Option and feeds them into cache-key digests. updateDigest walks
+ * Holds option values keyed by Option and feeds them into cache-key digests. updateDiskCacheKey walks
  * the map by index and passes each key's name bytes, its value and the digest to that option's
  * updater. equals and hashCode delegate to the map, so two Options with the same entries match.
  */
@@ -10,12 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.collection.SimpleArrayMap;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
 
-public final class Options implements Key2 {
+public final class Options implements Key {
     public final HashCachingArrayMap values = new HashCachingArrayMap();
 
     @Override
-    public final void updateDigest(@NonNull MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Entries are hashed in the map's index order, so the digest depends on that order as well
         // as on the contents.
         for (int i = 0; i < values.size(); i++) {
@@ -24,9 +25,9 @@ public final class Options implements Key2 {
             Option.Updater updater = key.updater;
             // Key bytes are computed lazily and cached on the option
             if (key.keyBytes == null) {
-                // The name is encoded with Key2.CHARSET, and the bytes are stored on the Option
+                // The name is encoded with Key.CHARSET, and the bytes are stored on the Option
                 // itself, so every Options holding that key reuses them.
-                key.keyBytes = key.name.getBytes(Key2.CHARSET);
+                key.keyBytes = key.key.getBytes(Key.CHARSET);
             }
             updater.update(key.keyBytes, value, messageDigest);
         }
@@ -34,7 +35,7 @@ public final class Options implements Key2 {
 
     @Override
     public final String toString() {
-        return PathBuilder.newBuilder("Options{values=").append(values).append('}').toString();
+        return new StringBuilder("Options{values=").append(values).append('}').toString();
     }
 
     @Override
@@ -51,7 +52,7 @@ public final class Options implements Key2 {
     public final <T> T getOption(@NonNull Option<T> option) {
         // containsKey is checked rather than a null result, so a key explicitly mapped to null
         // returns null instead of the default.
-        return values.containsKey(option) ? (T) values.get(option) : option.defaultValue;
+        return values.containsKey(option) ? (T) values.get(option) : option.value;
     }
 
     @Override

@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
+import com.bumptech.glide.util.Util;
 
 public final class RequestTracker {
     /**
@@ -24,7 +25,7 @@ public final class RequestTracker {
     public boolean isPaused;
 
     public final void restartRequests() {
-        for (Request2 request : (ArrayList<Request2>) CollectionUtils.copyOf(this.requests)) {
+        for (Request2 request : (ArrayList<Request2>) Util.getSnapshot(this.requests)) {
             if (!request.isFailed() && !request.isComplete()) {
                 request.clear();
                 if (!this.isPaused) {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
+import com.bumptech.glide.load.Options;
 
 public interface ResourceDecoder<T, Z> {
     boolean handles(@NonNull T t, @NonNull Options options) throws IOException;

@@ -5,6 +5,7 @@ package android;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.Options;
 
 /**
  * Converts a resource of type {@code Z} into a resource of type {@code R}.

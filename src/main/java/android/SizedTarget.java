@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.util.Util;
 
 /**
  * Image target with a fixed size, chosen in the constructor, that it reports without waiting for
@@ -18,9 +19,9 @@ public abstract class SizedTarget<T> implements ImageTarget<T> {
 
    public SizedTarget() {
       int originalSize = Integer.MIN_VALUE;
-      // Both dimensions are Integer.MIN_VALUE. If ImageUtil.isValidDimensions rejects them,
+      // Both dimensions are Integer.MIN_VALUE. If Util.isValidDimensions rejects them,
       // construction fails with IllegalArgumentException and the message lists both values.
-      if (ImageUtil.isValidDimensions(originalSize, originalSize)) {
+      if (Util.isValidDimensions(originalSize, originalSize)) {
          this.width = originalSize;
          this.height = originalSize;
       } else {

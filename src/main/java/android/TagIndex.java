@@ -1,5 +1,5 @@
 /*
- * Declares a tagged list: its tag, its size, the item at a position, and the position of an item.
+ * Declares a tagged list: its tag, its size, the item at a position, and the length of an item.
  */
 package android;
 
@@ -10,5 +10,5 @@ public interface TagIndex<T> {
 
     T getItem(int position);
 
-    int indexOf(T child);
+    int getLength(T child);
 }

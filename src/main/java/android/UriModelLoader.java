@@ -15,6 +15,9 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.InputStream;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 public final class UriModelLoader<Data> implements ModelLoader {
 
@@ -60,7 +63,7 @@ public final class UriModelLoader<Data> implements ModelLoader {
 
         @NonNull
         @Override
-        public ModelLoader<String, InputStream> buildLoadData(@NonNull LoaderRegistry multiFactory) {
+        public ModelLoader<String, InputStream> buildLoadData(@NonNull MultiModelLoaderFactory multiFactory) {
             return new UriModelLoader<>(multiFactory.build(Uri.class, InputStream.class));
         }
 
@@ -73,7 +76,7 @@ public final class UriModelLoader<Data> implements ModelLoader {
 
         @NonNull
         @Override
-        public ModelLoader<String, ParcelFileDescriptor> buildLoadData(@NonNull LoaderRegistry multiFactory) {
+        public ModelLoader<String, ParcelFileDescriptor> buildLoadData(@NonNull MultiModelLoaderFactory multiFactory) {
             return new UriModelLoader<>(multiFactory.build(Uri.class, ParcelFileDescriptor.class));
         }
 
@@ -85,7 +88,7 @@ public final class UriModelLoader<Data> implements ModelLoader {
     public static final class AssetFileDescriptorFactory implements LoadDataFactory<String, AssetFileDescriptor> {
 
         @Override
-        public ModelLoader<String, AssetFileDescriptor> buildLoadData(@NonNull LoaderRegistry multiFactory) {
+        public ModelLoader<String, AssetFileDescriptor> buildLoadData(@NonNull MultiModelLoaderFactory multiFactory) {
             return new UriModelLoader<>(multiFactory.build(Uri.class, AssetFileDescriptor.class));
         }
 
