@@ -12,24 +12,26 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public abstract class AnimatedImageTarget<Z> extends f70<ImageView, Z> {
+public abstract class AnimatedImageTarget<Z> extends ViewTarget<ImageView, Z> {
     @Nullable
     public Animatable animatable;
 
     public abstract void showResource(@Nullable Z resource);
 
     @Override
-    public final void du(@Nullable Drawable loadingDrawable) {
+    public final void onLoadStarted(@Nullable Drawable loadingDrawable) {
         setResource(null);
         setDrawable(loadingDrawable);
     }
 
     @Override
-    public final void qt(@Nullable Drawable placeholder) {
+    public final void onLoadCleared(@Nullable Drawable placeholder) {
         // The running animation is stopped before the resource is cleared, because
         // setResource(null) only drops the reference and never stops it.
-        qx_5.qx();
+        super.onLoadCleared(placeholder);
         Animatable animatable = this.animatable;
         if (animatable != null) {
             animatable.stop();
@@ -39,7 +41,7 @@ public abstract class AnimatedImageTarget<Z> extends f70<ImageView, Z> {
     }
 
     @Override
-    public final void fw(@Nullable Drawable errorDrawable) {
+    public final void onLoadFailed(@Nullable Drawable errorDrawable) {
         setResource(null);
         setDrawable(errorDrawable);
     }
@@ -61,8 +63,8 @@ public abstract class AnimatedImageTarget<Z> extends f70<ImageView, Z> {
     }
 
     @Override
-    public final void qx(@NonNull Object obj) {
-        setResource((Z) obj);
+    public final void onResourceReady(@NonNull Z obj, @Nullable Transition<? super Z> transition) {
+        setResource(obj);
     }
 
     public AnimatedImageTarget(ImageView imageView) {
@@ -85,6 +87,6 @@ public abstract class AnimatedImageTarget<Z> extends f70<ImageView, Z> {
     }
 
     public final void setDrawable(Drawable drawable) {
-        ((ImageView) qx_4).setImageDrawable(drawable);
+        ((ImageView) view).setImageDrawable(drawable);
     }
 }

@@ -10,6 +10,10 @@ import android.graphics.drawable.BitmapDrawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     public final Resources resources;
@@ -19,13 +23,13 @@ public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap
     }
 
     /**
-     * Delegates to ResourceUtils.wrapBitmapDrawable with the stored Resources; options are not
+     * Delegates to LazyBitmapDrawableResource.obtain with the stored Resources; options are not
      * consulted.
      */
     @Nullable
     @Override
     public final Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
-        Resource<BitmapDrawable> r = ResourceUtils.wrapBitmapDrawable(this.resources, toTranscode);
+        Resource<BitmapDrawable> r = LazyBitmapDrawableResource.obtain(this.resources, toTranscode);
         return r;
     }
 }

@@ -10,6 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.ByteArrayOutputStream;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 public final class BitmapTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
 
@@ -34,6 +38,6 @@ public final class BitmapTranscoder implements ResourceTranscoder<Bitmap, byte[]
         // the stream are unaffected.
         toTranscode.recycle();
 
-        return new ByteArrayResource(byteStream.toByteArray());
+        return new BytesResource(byteStream.toByteArray());
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Decodes images on API 28 and up: the data, which must be a ByteBuffer, is wrapped in an
- * ImageDecoder.Source and passed to ImageSourceDecoder with the requested size and options.
+ * ImageDecoder.Source and passed to BitmapImageDecoderResourceDecoder with the requested size and options.
  */
 package android;
 
@@ -11,13 +11,17 @@ import androidx.annotation.RequiresApi;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
 
 @RequiresApi(api = 28)
 public final class ByteBufferImageDecoder implements ResourceDecoder {
-    public final ImageSourceDecoder decoder;
+    public final BitmapImageDecoderResourceDecoder decoder;
 
     public ByteBufferImageDecoder() {
-        decoder = new ImageSourceDecoder();
+        decoder = new BitmapImageDecoderResourceDecoder();
     }
 
     @Override

@@ -10,6 +10,12 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 
 import java.io.File;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public final class DrawableBitmapEncoder implements ResourceEncoder {
    public final BitmapPool key;
@@ -22,7 +28,7 @@ public final class DrawableBitmapEncoder implements ResourceEncoder {
 
    @NonNull
    @Override
-   public TransformStatus getEncodeStrategy(@NonNull Options options) {
+   public EncodeStrategy getEncodeStrategy(@NonNull Options options) {
       return this.bitmapEncoder.getEncodeStrategy(options);
    }
 
@@ -31,6 +37,6 @@ public final class DrawableBitmapEncoder implements ResourceEncoder {
       // The cast requires the resource to hold a BitmapDrawable; any other drawable throws
       // ClassCastException here.
       BitmapDrawable drawable = (BitmapDrawable)((Resource) data).get();
-      return this.bitmapEncoder.encode(new ResourceUtils(drawable.getBitmap(), this.key), file, options);
+      return this.bitmapEncoder.encode(new BitmapResource(drawable.getBitmap(), this.key), file, options);
    }
 }

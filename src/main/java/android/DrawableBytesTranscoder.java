@@ -11,6 +11,12 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
     public final BitmapPool bitmapPool;
@@ -30,7 +36,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
         if (drawable instanceof BitmapDrawable) {
             // The bitmap comes out of the drawable and gets a new resource wrapper, so the bitmap
             // transcoder never sees the Drawable resource.
-            return this.bitmapTranscoder.transcode(ResourceUtils.obtainBitmapResource(((BitmapDrawable) drawable).getBitmap(), this.bitmapPool), options);
+            return this.bitmapTranscoder.transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), this.bitmapPool), options);
         }
         if (drawable instanceof GifDrawable) {
             // The resource object is passed on unchanged under a GifDrawable type; the instanceof

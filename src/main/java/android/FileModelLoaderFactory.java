@@ -8,6 +8,10 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.IOException;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 public final class FileModelLoaderFactory implements ResourceDecoder<File, File> {
   @Override

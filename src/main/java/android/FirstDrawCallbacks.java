@@ -1,7 +1,7 @@
 /*
  * Records the first frame drawn by any activity. Each new activity gets an OnDrawListener on its
- * decor view. The first onDraw posts work to the main thread that sets StartupState's firstDrawn
- * flag, sets drawn, removes that listener and clears the observed set. Once drawn is set, later
+ * decor view. The first onDraw posts work to the main thread that unblocks hardware bitmaps
+ * (HardwareConfigState), sets drawn, removes that listener and clears the observed set. Once drawn is set, later
  * activities are ignored.
  */
 package android;
@@ -16,6 +16,8 @@ import androidx.annotation.RequiresApi;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
+import com.bumptech.glide.util.Util;
 
 @RequiresApi(Build.VERSION_CODES.O)
 public final class FirstDrawCallbacks implements ActivityListener {
@@ -50,13 +52,11 @@ public final class FirstDrawCallbacks implements ActivityListener {
             final ViewTreeObserver.OnDrawListener drawListener = this;
             // ViewTreeObserver does not allow removing an OnDrawListener from inside onDraw, so
             // the removal is posted to run afterwards.
-            MainThread.post(
+            Util.postOnUiThread(
                 new Runnable() {
                   @Override
                   public void run() {
-                    StartupState startupState = StartupState.getInstance();
-                    MainThread.assertMainThread();
-                    startupState.firstDrawn.set(true);
+                    HardwareConfigState.getInstance().unblockHardwareBitmaps();
                     drawn = true;
                     decorView.getViewTreeObserver().removeOnDrawListener(drawListener);
                     observedActivities.clear();

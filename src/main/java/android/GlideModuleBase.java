@@ -1,12 +1,13 @@
 /*
- * Library module base whose onDone does nothing and that reports whether this instance is not an
+ * App module base (on the served AppGlideModule) whose onDone does nothing and that reports whether this instance is not an
  * OkHttpAppGlideModule.
  */
 package android;
 
 import com.beldero.glide.OkHttpAppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
-public abstract class GlideModuleBase extends LibraryModule implements VoidCallback {
+public abstract class GlideModuleBase extends AppGlideModule implements VoidCallback {
 
     @Override
     public void onDone() {

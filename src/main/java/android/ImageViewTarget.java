@@ -14,7 +14,7 @@ public final class ImageViewTarget extends AnimatedImageTarget {
     }
 
     @Override
-    public final void setResource(Object resource) {
+    public final void showResource(Object resource) {
         ((ImageView) view).setImageBitmap((Bitmap) resource);
     }
 }

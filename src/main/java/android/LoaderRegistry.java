@@ -9,13 +9,17 @@ import androidx.collection.ArrayMap;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 public final class LoaderRegistry {
     public static final LoadPath<?, ?, ?> defaultLoader;
-    public final ArrayMap<ClassKey, LoadPath<?, ?, ?>> loaderCache = new ArrayMap<>();
-    public final AtomicReference<ClassKey> lastKey  = new AtomicReference();
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> loaderCache = new ArrayMap<>();
+    public final AtomicReference<MultiClassKey> lastKey  = new AtomicReference();
 
     static {
-        defaultLoader = new LoadPath<>(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new AppConfig2(), null)), null);
+        defaultLoader = new LoadPath<>(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), UnitTranscoder.get(), null)), null);
     }
 }

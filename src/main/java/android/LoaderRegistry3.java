@@ -10,14 +10,16 @@ import androidx.core.util.Pools;
 
 import java.util.HashMap;
 import java.util.List;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 public final class LoaderRegistry3 {
     public final LoaderCache loaderCache;
-    public final LoaderRegistry multiLoaderFactory;
+    public final MultiModelLoaderFactory multiLoaderFactory;
 
 
     public LoaderRegistry3(@NonNull Pools.Pool<List<Throwable>> throwableListPool) {
-        LoaderRegistry multiLoaderFactory = new LoaderRegistry(throwableListPool);
+        MultiModelLoaderFactory multiLoaderFactory = new MultiModelLoaderFactory(throwableListPool);
         this.loaderCache = new LoaderCache();
         this.multiLoaderFactory = multiLoaderFactory;
     }

@@ -1,7 +1,7 @@
 /*
- * Supplies t7 load data for media-store video URIs, using a ThumbnailFetcher that queries the
- * content resolver. du() accepts a model only when it is a media-store URI whose path contains a
- * "video" segment. qx() builds the data only for small sizes and a TARGET_FRAME option of -1, and
+ * Supplies ModelLoader load data for media-store video URIs, using a video ThumbFetcher that queries
+ * the content resolver. handles() accepts a model only when it is a media-store URI whose path contains a
+ * "video" segment. buildLoadData() builds the data only for small sizes and a TARGET_FRAME option of -1, and
  * returns null otherwise. Factory creates one loader per build call from its stored context.
  */
 package android;
@@ -13,8 +13,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.InputStream;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
 
-public final class VideoThumbnailLoader implements t7 {
+public final class VideoThumbnailLoader implements ModelLoader {
     public final Context appContext;
 
     public VideoThumbnailLoader(Context context) {
@@ -23,25 +30,25 @@ public final class VideoThumbnailLoader implements t7 {
     }
 
     @Override
-    public final boolean du(@NonNull Object model) {
+    public final boolean handles(@NonNull Object model) {
         Uri uri = (Uri) model;
         // Casts the model to Uri without a type check, so any other model type throws
         // ClassCastException.
-        return DanmakuUtils.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
+        return MediaStoreUtil.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
     }
 
     @Override
     @Nullable
-    public final t7.qx qx(@NonNull Object model, int width, int height, @NonNull v9 options) {
+    public final ModelLoader.LoadData buildLoadData(@NonNull Object model, int width, int height, @NonNull Options options) {
         Uri uri = (Uri) model;
         // Both sizes must be set (not Integer.MIN_VALUE) and fit within 512x384. For example,
         // 512x384 passes, while 513x100 skips to null.
         if ((width != Integer.MIN_VALUE && height != Integer.MIN_VALUE && width <= 512 && height <= 384 ? 1 : 0) != 0) {
-            Long l = options.fw(VideoFrameDecoder.TARGET_FRAME);
+            Long l = options.get(VideoDecoder.TARGET_FRAME);
             // Only the exact option value -1 continues; a missing TARGET_FRAME or any other value
             // returns null.
             if (l != null && l.longValue() == -1L) {
-                return new t7.qx<>(new UriKey(uri), ThumbnailFetcher.build(appContext, uri, new ThumbnailFetcher.VideoQuery(appContext.getContentResolver())));
+                return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(appContext, uri));
             }
         }
         return null;
@@ -59,7 +66,7 @@ public final class VideoThumbnailLoader implements t7 {
 
         @Override
         @NonNull
-        public final t7<Uri, InputStream> build(LoaderRegistry registry) {
+        public final ModelLoader<Uri, InputStream> buildLoadData(MultiModelLoaderFactory registry) {
             return new VideoThumbnailLoader(this.context);
         }
 

@@ -6,6 +6,8 @@
  */
 package com.beldero.glide;
 
+import android.GlideModuleBase;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -14,13 +16,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.module.AppGlideModule;
 import com.github.catvod.net.OkHttp;
 
 import java.io.InputStream;
 
 @GlideModule
-public class OkHttpAppGlideModule extends AppGlideModule {
+public class OkHttpAppGlideModule extends GlideModuleBase {
     @Override
     public final void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         OkHttpGlideUrlLoader.Factory factory = new OkHttpGlideUrlLoader.Factory(OkHttp.client());
