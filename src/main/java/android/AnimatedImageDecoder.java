@@ -24,6 +24,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Util;
 
 /**
  * Decodes animated images through {@link ImageDecoder}.
@@ -37,9 +44,9 @@ public final class AnimatedImageDecoder {
   /**
    * Used only on the stream path, where it is passed along to header parsing.
    */
-  public final ObjectPool arrayPool;
+  public final ArrayPool arrayPool;
 
-  public AnimatedImageDecoder(List<ImageHeaderParser> parsers, ObjectPool arrayPool) {
+  public AnimatedImageDecoder(List<ImageHeaderParser> parsers, ArrayPool arrayPool) {
     this.parsers = parsers;
     this.arrayPool = arrayPool;
   }
@@ -53,7 +60,7 @@ public final class AnimatedImageDecoder {
       throws IOException {
 
     Drawable result =
-        ImageDecoder.decodeDrawable(source, new HeaderDecodedListener(
+        ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(
                 width, height, options));
     if (result instanceof AnimatedImageDrawable) {
       return new AnimatedDrawableResource((AnimatedImageDrawable) result);
@@ -126,7 +133,7 @@ public final class AnimatedImageDecoder {
       // The stream is handed to StreamUtils.toByteBuffer and ImageDecoder then works from that
       // buffer rather than from the stream.
       return decoder.decode(
-          ImageDecoder.createSource(StreamUtils.toByteBuffer((InputStream) source)),
+          ImageDecoder.createSource(ByteBufferUtil.fromStream((InputStream) source)),
           width,
           height,
           options);
@@ -155,15 +162,13 @@ public final class AnimatedImageDecoder {
     }
 
     /**
-     * If bytesPerPixel returns 4 for ARGB_8888, a 100x100 drawable reports 100*100*4*2 = 80000
+     * With 4 bytes per ARGB_8888 pixel, a 100x100 drawable reports 100*100*4*2 = 80000
      * bytes.
      */
     @Override
     public final int getSize() {
       // Estimated as two ARGB_8888 frames at the drawable's intrinsic size.
-      return drawable.getIntrinsicWidth()
-          * drawable.getIntrinsicHeight()
-          * BitmapSizes.bytesPerPixel(Bitmap.Config.ARGB_8888)
+      return Util.getBitmapByteSize(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888)
           * 2;
     }
 

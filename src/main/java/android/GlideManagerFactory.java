@@ -3,11 +3,16 @@ package android;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-public final class GlideManagerFactory implements com.bumptech.glide.manager.mg.du {
+public final class GlideManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
     @Override
     @NonNull
-    public final ImageRequestManager qx(@NonNull com.bumptech.glide.qx glide, @NonNull ManagerLifecycle lifecycle, @NonNull ManagerTreeNode treeNode, @NonNull Context context) {
-        return new AppRequestManager(glide, lifecycle, treeNode, context);
+    public final RequestManager build(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+        return new RequestManager(glide, lifecycle, treeNode, context);
     }
 }

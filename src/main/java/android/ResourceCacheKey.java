@@ -1,6 +1,6 @@
 /*
  * Builds a cache key for a decoded, transformed resource from its source key, signature, target
- * size, optional transformation, decoded class and options. updateDigest feeds these into a
+ * size, optional transformation, decoded class and options. updateDiskCacheKey feeds these into a
  * MessageDigest in a fixed order. equals and hashCode compare and combine the same fields. The
  * dimension bytes come from a shared pool and go back to it after each digest. Class-name bytes
  * are memoised in a static LRU cache shared by all instances.
@@ -11,8 +11,12 @@ import androidx.annotation.NonNull;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
 
-public final class ResourceCacheKey implements Key2 {
+public final class ResourceCacheKey implements Key {
     /**
      * Keyed by decoded class, it holds up to 50 encoded class names, so repeated digests for the
      * same class skip the string encoding.
@@ -20,12 +24,12 @@ public final class ResourceCacheKey implements Key2 {
     public static final LruCache<Class<?>, byte[]> classBytesCache = new LruCache<>(50L);
     
     /**
-     * Supplies the scratch byte array for width and height in updateDigest; the array is borrowed
+     * Supplies the scratch byte array for width and height in updateDiskCacheKey; the array is borrowed
      * with snapshot and handed back with add.
      */
     public final ObjectPool sourceKeyHolder;
-    public final Key2 sourceKey;
-    public final Key2 signature;
+    public final Key sourceKey;
+    public final Key signature;
     public final int width;
     public final int height;
     public final ResourceTransformation<?> transformation;
@@ -33,22 +37,22 @@ public final class ResourceCacheKey implements Key2 {
     public final Options options;
 
     @Override
-    public final void updateDigest(@NonNull MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The array must hold at least 8 bytes: width fills the first four and height the next
         // four, big-endian, so width 100 and height 50 give 0,0,0,100,0,0,0,50.
         byte[] dimensions = (byte[]) this.sourceKeyHolder.snapshot();
         ByteBuffer.wrap(dimensions).putInt(this.width).putInt(this.height).array();
         // The order of these updates is part of the key, so reordering them changes every digest
         // and no longer matches entries stored under the old order.
-        this.signature.updateDigest(messageDigest);
-        this.sourceKey.updateDigest(messageDigest);
+        this.signature.updateDiskCacheKey(messageDigest);
+        this.sourceKey.updateDiskCacheKey(messageDigest);
         messageDigest.update(dimensions);
-        Key2 transformationKey = this.transformation;
+        Key transformationKey = this.transformation;
         // A null transformation adds no bytes to the digest.
         if (transformationKey != null) {
-            transformationKey.updateDigest(messageDigest);
+            transformationKey.updateDiskCacheKey(messageDigest);
         }
-        this.options.updateDigest(messageDigest);
+        this.options.updateDiskCacheKey(messageDigest);
         LruCache<Class<?>, byte[]> lruCache = classBytesCache;
         Class<?> cls = this.decodedResourceClass;
         byte[] classNameBytes = (byte[]) lruCache.get(cls);
@@ -64,7 +68,7 @@ public final class ResourceCacheKey implements Key2 {
 
     @Override
     public final String toString() {
-        StringBuilder sb = StringBuilders.newBuilder("ResourceCacheKey{sourceKey=");
+        StringBuilder sb = new StringBuilder("ResourceCacheKey{sourceKey=");
         sb.append(this.sourceKey);
         sb.append(", signature=");
         sb.append(this.signature);
@@ -83,7 +87,7 @@ public final class ResourceCacheKey implements Key2 {
         return sb.toString();
     }
 
-    public ResourceCacheKey(ObjectPool objectPool, Key2 sourceKey, Key2 signature, int i, int i2, ResourceTransformation<?> resourceTransformation, Class<?> cls, Options options) {
+    public ResourceCacheKey(ObjectPool objectPool, Key sourceKey, Key signature, int i, int i2, ResourceTransformation<?> resourceTransformation, Class<?> cls, Options options) {
         this.sourceKeyHolder = objectPool;
         this.sourceKey = sourceKey;
         this.signature = signature;
@@ -102,7 +106,7 @@ public final class ResourceCacheKey implements Key2 {
         ResourceCacheKey resourceCacheKey = (ResourceCacheKey) obj;
         // Only transformation may be null on either side; every other field is dereferenced
         // directly, so a null one throws NullPointerException.
-        return this.height == resourceCacheKey.height && this.width == resourceCacheKey.width && Equality.bothNullOrEqual(this.transformation, resourceCacheKey.transformation) && this.decodedResourceClass.equals(resourceCacheKey.decodedResourceClass) && this.sourceKey.equals(resourceCacheKey.sourceKey) && this.signature.equals(resourceCacheKey.signature) && this.options.equals(resourceCacheKey.options);
+        return this.height == resourceCacheKey.height && this.width == resourceCacheKey.width && Util.bothNullOrEqual(this.transformation, resourceCacheKey.transformation) && this.decodedResourceClass.equals(resourceCacheKey.decodedResourceClass) && this.sourceKey.equals(resourceCacheKey.sourceKey) && this.signature.equals(resourceCacheKey.signature) && this.options.equals(resourceCacheKey.options);
     }
 
     @Override

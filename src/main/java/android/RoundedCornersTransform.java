@@ -20,19 +20,23 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.concurrent.locks.Lock;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.util.Preconditions;
 
-public final class RoundedCornersTransform extends BaseBitmapTransformation {
+public final class RoundedCornersTransform extends BitmapTransformation {
 
     /**
      * Fixed prefix hashed before the radius in the disk cache key.
      */
-    public static final byte[] idBytes = "android.sr".getBytes(Key2.CHARSET);
+    public static final byte[] idBytes = "android.sr".getBytes(Key.CHARSET);
     public final int roundingRadius;
 
     // 构造函数
     public RoundedCornersTransform(int radius) {
         // Rejects zero and negative radii up front; transform repeats the same check.
-        AppUtils.checkArgument(radius > 0, "roundingRadius must be greater than 0.");
+        Preconditions.checkArgument(radius > 0, "roundingRadius must be greater than 0.");
         this.roundingRadius = radius;
     }
 
@@ -42,7 +46,7 @@ public final class RoundedCornersTransform extends BaseBitmapTransformation {
     public final Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         int radius = this.roundingRadius;
         Paint defaultPaint = BitmapTransformUtils.DEFAULT_PAINT;
-        AppUtils.checkArgument(radius > 0, "roundingRadius must be greater than 0.");
+        Preconditions.checkArgument(radius > 0, "roundingRadius must be greater than 0.");
         Bitmap.Config outConfig = BitmapTransformUtils.getSafeConfig(toTransform);
         Bitmap.Config inConfig = BitmapTransformUtils.getSafeConfig(toTransform);
         // 配置不一致时先复制到兼容的位图上
@@ -102,7 +106,6 @@ public final class RoundedCornersTransform extends BaseBitmapTransformation {
     // 重写 hashCode
     @Override
     public final int hashCode() {
-        char[] chars = HashUtil.CHAR_TABLE;
         // Equal radii give equal hashes, matching equals; e.g. radius 10 gives 537 * 31 -
         // 569625254 = -569608607.
         return (roundingRadius + 527) * 31 - 569625254;
