@@ -32,6 +32,14 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.common.base.Preconditions;
 
 public final class AppConfig2 implements ResourceEncoder, ResourceTranscoder {
    /**
@@ -46,8 +54,8 @@ public final class AppConfig2 implements ResourceEncoder, ResourceTranscoder {
 
    @NonNull
    @Override
-   public TransformStatus getEncodeStrategy(@NonNull Options options) {
-      return TransformStatus.SOURCE;
+   public EncodeStrategy getEncodeStrategy(@NonNull Options options) {
+      return EncodeStrategy.SOURCE;
    }
 
    @Nullable
@@ -64,7 +72,7 @@ public final class AppConfig2 implements ResourceEncoder, ResourceTranscoder {
       try {
          // The stored GIF bytes are copied as they are, with no re-encoding; the read-only view
          // has its own position, so writing does not move the decoder's buffer.
-         ByteBufferWriter.write(drawable.state.frameLoader.decoder.getData().asReadOnlyBuffer(), file);
+         ByteBufferUtil.toFile(drawable.getBuffer(), file);
          written = true;
       } catch (IOException e) {
          // This only asks whether tag "GifEncoder" is loggable at level 5 (Log.WARN) and logs
@@ -321,7 +329,7 @@ public final class AppConfig2 implements ResourceEncoder, ResourceTranscoder {
       if (value == null) {
          String keyText = String.valueOf(key);
          // 26 is the 21 characters of "null value in entry: " plus the 5 of "=null".
-         String message = Type.concat(keyText.length() + 26, "null value in entry: ", keyText, "=null");
+         String message = new StringBuilder(keyText.length() + 26).append("null value in entry: ").append(keyText).append("=null").toString();
          throw new NullPointerException(message);
       }
    }
@@ -340,9 +348,9 @@ public final class AppConfig2 implements ResourceEncoder, ResourceTranscoder {
    }
 
    public static void checkRemove(boolean canRemove) {
-      // Hands the flag and message to Checks.checkState, which is expected to throw when the flag
+      // Hands the flag and message to Preconditions.checkState, which is expected to throw when the flag
       // is false.
-      Checks.checkState(canRemove, "no calls to next() since the last call to remove()");
+      Preconditions.checkState(canRemove, "no calls to next() since the last call to remove()");
    }
 
    public static void setCount(int count) {
