@@ -2,6 +2,8 @@ package com.beldero.glide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -9,6 +11,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -40,42 +47,75 @@ public class OkHttpAppGlideModuleTest {
         }
     }
 
-    @Test
-    public void loopbackImageReachesTargetThroughOkHttpModule() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
-        Map<String, String> headers = new ConcurrentHashMap<>();
+    /** Serves the given bytes with the given status on a loopback port and records the request headers. */
+    private String serve(NanoHTTPD.Response.Status status, byte[] body, Map<String, String> headers) throws Exception {
         server = new NanoHTTPD("127.0.0.1", 0) {
             @Override
             public Response serve(IHTTPSession session) {
                 headers.putAll(session.getHeaders());
-                byte[] body = png.toByteArray();
-                return newFixedLengthResponse(Response.Status.OK, "image/png", new ByteArrayInputStream(body), body.length);
+                return newFixedLengthResponse(status, "image/png", new ByteArrayInputStream(body), body.length);
             }
         };
         server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        return "http://127.0.0.1:" + server.getListeningPort() + "/poster.png";
+    }
 
-        Bitmap[] loaded = new Bitmap[1];
-        Glide.with(RuntimeEnvironment.getApplication()).asBitmap()
-                .load("http://127.0.0.1:" + server.getListeningPort() + "/poster.png")
+    /** Loads url as a Bitmap into a target and idles the main looper until the load ends; [bitmap, error]. */
+    private Object[] load(String url) throws Exception {
+        Object[] result = new Object[2];
+        Glide.with(RuntimeEnvironment.getApplication()).asBitmap().load(url)
+                .listener(new RequestListener<Bitmap>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                        result[1] = e;
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        return false;
+                    }
+                })
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        loaded[0] = resource;
+                        result[0] = resource;
                     }
 
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
                     }
                 });
-        for (long end = System.currentTimeMillis() + 10000; loaded[0] == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; result[0] == null && result[1] == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        return result;
+    }
 
-        assertNotNull(loaded[0]);
-        assertEquals(3, loaded[0].getWidth());
+    @Test
+    public void loopbackImageReachesTargetThroughOkHttpModule() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+        Map<String, String> headers = new ConcurrentHashMap<>();
+
+        Bitmap loaded = (Bitmap) load(serve(NanoHTTPD.Response.Status.OK, png.toByteArray(), headers))[0];
+
+        assertNotNull(loaded);
+        assertEquals(3, loaded.getWidth());
         // OkHttp asks for gzip on its own; Glide's HttpURLConnection fetcher does not.
         assertEquals("gzip", headers.get("accept-encoding"));
+    }
+
+    @Test
+    public void httpErrorStatusFailsTheLoadWithItsCode() throws Exception {
+        Object[] result = load(serve(NanoHTTPD.Response.Status.NOT_FOUND, new byte[]{1, 2, 3}, new ConcurrentHashMap<>()));
+
+        assertNull(result[0]);
+        boolean found = false;
+        for (Throwable cause : ((GlideException) result[1]).getRootCauses()) {
+            found |= cause instanceof HttpException && ((HttpException) cause).getStatusCode() == 404;
+        }
+        assertTrue(found);
     }
 }
