@@ -2,7 +2,7 @@
  * Decodes animated WebP, and from Android S onward animated AVIF, through ImageDecoder into an
  * AnimatedImageDrawable wrapped as a Resource. ByteBufferDecoder and StreamDecoder each first
  * sniff the header type with the shared parsers in handles. They then turn their source into an
- * ImageDecoder.Source and delegate to the outer decode. HeaderDecodedListener receives the
+ * ImageDecoder.Source and delegate to the outer decode. DefaultOnHeaderDecodedListener receives the
  * requested width, height and options. The resulting resource estimates its memory cost and stops
  * the animation when recycled.
  */
@@ -130,7 +130,7 @@ public final class AnimatedImageDecoder {
     public final Resource decode(
         @NonNull Object source, int width, int height, @NonNull Options options)
         throws IOException {
-      // The stream is handed to StreamUtils.toByteBuffer and ImageDecoder then works from that
+      // The stream is handed to ByteBufferUtil.fromStream and ImageDecoder then works from that
       // buffer rather than from the stream.
       return decoder.decode(
           ImageDecoder.createSource(ByteBufferUtil.fromStream((InputStream) source)),

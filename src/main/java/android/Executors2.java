@@ -1,5 +1,5 @@
 /*
- * Supplies two shared Executor instances: one forwards tasks to TaskDispatcher, and one runs them
+ * Supplies two shared Executor instances: one posts tasks to the main thread (Glide's Util.postOnUiThread), and one runs them
  * inline on the calling thread.
  */
 package android;

@@ -1,5 +1,5 @@
 /*
- * Declares a generic factory that builds a ModelLoader from a LoaderRegistry and can be told to
+ * Declares a generic factory that builds a ModelLoader from a MultiModelLoaderFactory and can be told to
  * recycle.
  */
 package android;

@@ -1,5 +1,5 @@
 /*
- * Pairs a LoaderRegistry built from the given throwable-list pool with a LoaderCache that maps
+ * Pairs a MultiModelLoaderFactory built from the given throwable-list pool with a LoaderCache that maps
  * each model class to the ModelLoaders registered for it. Both are created once in the constructor
  * and exposed as final fields.
  */
