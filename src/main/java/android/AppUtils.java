@@ -27,4 +27,22 @@ public final class AppUtils {
     public static boolean hasStoredUrl() {
         return !TextUtils.isEmpty(getSavedUrl());
     }
+
+    /** The second field of the login profile (the account's platform/server text), or "" without a profile. */
+    public static String getConfigUrl() {
+        String profile = Hawk.get(SharkSecrets.decodeInts(new int[]{62587, 19751, 34487, 53557, 4275, 16637, 48693, 63104, 15414, 23389, 40212, 55243, 24945}, 816813916), "");
+        if (TextUtils.isEmpty(profile)) {
+            return "";
+        }
+        try {
+            return new JSONObject(profile).optString(SharkSecrets.decodeInts(new int[]{22516, 61108, 9511, 29374, 45860, 58193, 7595, 21780}, 2040475400));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Logs out: removes the stored login profile. */
+    public static void clearConfig() {
+        Hawk.delete(SharkSecrets.decodeInts(new int[]{62587, 19751, 34487, 53557, 4275, 16637, 48693, 63104, 15414, 23389, 40212, 55243, 24945}, 816813916));
+    }
 }

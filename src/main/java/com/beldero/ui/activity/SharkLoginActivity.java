@@ -1,34 +1,34 @@
 /*
  * Builds the QR-code login screen. init finds the views, draws a radial halo behind the QR frame,
  * adds three numbered step rows and starts a pulsing status icon. It then either shows a finished
- * state when nt.ji() is true, or calls showQrPrompt and fetchQrCode. fetchQrCode requests JSON
- * through ux.se; its callback turns the returned link into a QR bitmap and posts a d00 task on
+ * state when AppUtils.hasStoredUrl() is true, or calls showQrPrompt and fetchQrCode. fetchQrCode requests JSON
+ * through ApiParser.loadConfig; its callback turns the returned link into a QR bitmap and posts a d00 task on
  * mainHandler two seconds later. requestToken is a shared generation counter that every fetch, the
  * finished branch and onDestroy increment, so any callback that carries an older requestId is
  * dropped.
  */
 package com.beldero.ui.activity;
 
+import android.ApiParser;
+import android.AppUtils;
+import android.ViewStyleUtils;
 import android.c00;
 import android.d00;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.hi;
-import android.nt;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.rx;
 import android.text.TextUtils;
 import android.util.TypedValue;
-import android.ux;
 import android.uy;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.w50;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -93,18 +93,18 @@ public class SharkLoginActivity extends BaseActivity {
         loginButton = findViewById(R.id.btn_login);
         qrButton = findViewById(R.id.btn_qr);
         retryButton = findViewById(R.id.btn_retry);
-        w50.qt(loginButton, R.drawable.tv_ic_image_search, 20);
-        w50.qt(qrButton, R.drawable.tv_ic_qr, 20);
-        w50.qt(retryButton, R.drawable.tv_ic_refresh, 20);
+        ViewStyleUtils.setTintedCompoundDrawable(loginButton, R.drawable.tv_ic_image_search, 20);
+        ViewStyleUtils.setTintedCompoundDrawable(qrButton, R.drawable.tv_ic_qr, 20);
+        ViewStyleUtils.setTintedCompoundDrawable(retryButton, R.drawable.tv_ic_refresh, 20);
 
         // The radial gradient has a radius of 380 mm, converted to pixels, and fades between the
-        // two colours that w50.du derives from w50.qx(this) with factors 0.22 and 0.
+        // two colours that ViewStyleUtils.withAlpha derives from ViewStyleUtils.getThemeColorPrimary(this) with factors 0.22 and 0.
         GradientDrawable halo = new GradientDrawable();
         halo.setGradientType(GradientDrawable.RADIAL_GRADIENT);
         halo.setGradientRadius(AutoSizeUtils.mm2px(this, 380));
         halo.setColors(new int[]{
-                w50.du(w50.qx(this), 0.22f),
-                w50.du(w50.qx(this), 0f)
+                ViewStyleUtils.withAlpha(ViewStyleUtils.getThemeColorPrimary(this), 0.22f),
+                ViewStyleUtils.withAlpha(ViewStyleUtils.getThemeColorPrimary(this), 0f)
         });
         findViewById(R.id.qr_frame).setBackground(halo);
 
@@ -125,14 +125,14 @@ public class SharkLoginActivity extends BaseActivity {
             number.setText(String.valueOf(i + 1));
             number.setGravity(Gravity.CENTER);
             number.setBackgroundResource(R.drawable.tv_shape_step_number);
-            number.setTextColor(w50.qx(this));
+            number.setTextColor(ViewStyleUtils.getThemeColorPrimary(this));
             number.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeUtils.mm2px(this, 16));
             number.setTypeface(null, Typeface.BOLD);
             int circle = AutoSizeUtils.mm2px(this, 34);
             row.addView(number, new LinearLayout.LayoutParams(circle, circle));
             TextView text = new TextView(this);
             text.setText(steps[i]);
-            text.setTextColor((w50.fw(this, R.attr.tvText)));
+            text.setTextColor((ViewStyleUtils.resolveAttrData(this, R.attr.tvText)));
             text.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeUtils.mm2px(this, 19));
             LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -156,22 +156,22 @@ public class SharkLoginActivity extends BaseActivity {
         breathe.setRepeatCount(Animation.INFINITE);
         findViewById(R.id.status_icon).startAnimation(breathe);
 
-        // The login button only refetches. The retry button also calls nt.se, shows a toast and
+        // The login button only refetches. The retry button also calls AppUtils.clearConfig, shows a toast and
         // restores the prompt layout before fetching.
         loginButton.setOnClickListener(v -> fetchQrCode());
-        // If ux.du is non-empty, it goes straight to the new c00 helper. Otherwise an rx wrapping
-        // that helper is handed to ux.se, and the handler returns either way.
+        // If ApiParser.authToken is non-empty, it goes straight to the new c00 helper. Otherwise an rx wrapping
+        // that helper is handed to ApiParser.loadConfig, and the handler returns either way.
         qrButton.setOnClickListener(v -> {
             statusText.setText(SharkSecrets.r(new int[]{47727, 16227, 8293, 42901, 28228, 6903}, 1442678125));
             c00 loginHelper = new c00(SharkLoginActivity.this);
-            if (!TextUtils.isEmpty(ux.du)) {
-                loginHelper.qx(ux.du, null);
+            if (!TextUtils.isEmpty(ApiParser.authToken)) {
+                loginHelper.qx(ApiParser.authToken, null);
                 return;
             }
-            ux.se(new rx(loginHelper));
+            ApiParser.loadConfig(new rx(loginHelper));
         });
         retryButton.setOnClickListener(v -> {
-            nt.se();
+            AppUtils.clearConfig();
             Toast.makeText(SharkLoginActivity.this, SharkSecrets.r(new int[]{28104, 6525, 4894}, -427756924), Toast.LENGTH_SHORT).show();
             showQrPrompt();
             fetchQrCode();
@@ -180,12 +180,12 @@ public class SharkLoginActivity extends BaseActivity {
         // Incrementing requestToken here makes any fetch already in flight ignore its result. The
         // QR image, token and loader are cleared and the retry button replaces the login button.
         // The method returns before any fetch starts.
-        if (nt.ji()) {
+        if (AppUtils.hasStoredUrl()) {
             requestToken++;
             token = "";
             qrImage.setImageBitmap(null);
             loadingView.setVisibility(View.GONE);
-            hintText.setText(nt.ig());
+            hintText.setText(AppUtils.getConfigUrl());
             ((TextView) findViewById(R.id.login_title)).setText(SharkSecrets.r(new int[]{24277, 15291, 55015, 32133, 26670, 5085, 50181}, 1442678125));
             ((DeerView) findViewById(R.id.login_deer)).setDeer(R.drawable.tv_bottom_nav_home_outline);
             statusText.setText(SharkSecrets.r(new int[]{36094, 7728, 64647, 2895, 26163, 11075, 65533, 46809, 18489, 61150, 59156, 32998}, 1442678125));
@@ -242,10 +242,10 @@ public class SharkLoginActivity extends BaseActivity {
         String url = SharkSecrets.r(new int[]{53624, 26685, 41983}, 1442678125) + androidId
                 + SharkSecrets.r(new int[]{53537}, 1442678125) + System.currentTimeMillis();
 
-        OkHttpClient httpClient = ux.qx_4;
+        OkHttpClient httpClient = ApiParser.httpClient;
         // The callback runs its view updates directly; the guard on destroyed and requestToken
         // stops a stale or late response from overwriting a newer state.
-        ux.se(new uy(url, (json, error) -> {
+        ApiParser.loadConfig(new uy(url, (json, error) -> {
             // 界面已销毁或已发起新请求时忽略旧回调
             if (destroyed || requestId != requestToken) return;
             // A non-null error, or a null body, shows qr_error and the error text. A fixed message

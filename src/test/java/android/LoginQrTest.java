@@ -1,0 +1,82 @@
+package android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.orhanobut.hawk.Hawk;
+import com.beldero.ui.activity.SharkLoginActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The login screen's QR code and its follow-up poll. Every hidden key is "" here, so the stored
+ * profile and the server reply are written with "" keys.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginQrTest {
+    @Test
+    public void linkBecomesQrBitmapOfRequestedSize() throws Exception {
+        String link = "https://login.example/qr?token=abc123&server=10";
+        Bitmap bitmap = hi.qx(link, 300);
+        assertNotNull(bitmap);
+        assertEquals(300, bitmap.getWidth());
+        assertEquals(300, bitmap.getHeight());
+        int[] pixels = new int[300 * 300];
+        bitmap.getPixels(pixels, 0, 300, 0, 0, 300, 300);
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(300, 300, pixels)));
+        assertEquals(link, new QRCodeReader().decode(image).getText());
+    }
+
+    @Test
+    public void lateReplyOfOlderRequestIsDropped() throws Exception {
+        // A bound reply from the server: it would log the account in and finish the screen.
+        byte[] reply = "{\"\":\"account-1\"}".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Hawk.init(RuntimeEnvironment.getApplication()).build();
+            // A stored profile opens the screen in its finished state, which starts no fetch.
+            Hawk.put("", "{\"\":\"old\"}");
+            SharkLoginActivity activity = Robolectric.buildActivity(SharkLoginActivity.class).setup().get();
+            ApiParser.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+            int requestId = activity.requestToken;
+            SharkLoginActivity.scheduleRetry(activity, requestId);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            // The poll is under way; a newer request starts before its reply arrives.
+            activity.requestToken++;
+            long end = System.currentTimeMillis() + 10000;
+            while (activity.requestPending && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(activity.requestPending);
+            assertFalse(activity.isFinishing());
+            assertEquals("old", AppUtils.getSavedUrl());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
