@@ -56,6 +56,7 @@ public class LoginQrTest {
             exchange.close();
         });
         server.start();
+        String baseUrl = ApiParser.baseUrl;
         try {
             Hawk.init(RuntimeEnvironment.getApplication()).build();
             // A stored profile opens the screen in its finished state, which starts no fetch.
@@ -76,6 +77,7 @@ public class LoginQrTest {
             assertFalse(activity.isFinishing());
             assertEquals("old", AppUtils.getSavedUrl());
         } finally {
+            ApiParser.baseUrl = baseUrl;
             server.stop(0);
         }
     }
