@@ -1,7 +1,7 @@
 /*
- * Drives a SimpleExoPlayer behind the overridden methods of its qx base class and turns the
+ * Drives a SimpleExoPlayer behind the overridden methods of its AbstractPlayer base class and turns the
  * player's Player.Listener callbacks into calls on a VideoView listener. The constructor gets the
- * MediaSourceProvider. mg builds the player with fixed buffering and registers this object as its
+ * MediaSourceFactory. mg builds the player with fixed buffering and registers this object as its
  * listener. rl stores the URL and headers and builds a media source whose stream type comes from a
  * header or from the URL. gh then sets that source and prepares it. State callbacks are gated by
  * startPending so the first READY is reported separately, and a read or parse error triggers one
@@ -48,13 +48,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import xyz.doikki.videoplayer.player.AbstractPlayer;
 import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /**
  * Holds one player at a time. player is null before mg and after release, and most methods check
  * for that and then do nothing.
  */
-public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements Player.Listener {
+public class ExoMediaPlayer extends AbstractPlayer implements Player.Listener {
 
     /**
      * Application context, used to build the renderers, track selector, media source factory and
@@ -66,7 +68,7 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
      * Builds every media source from a URL, headers and a stream type; it is set once in the
      * constructor.
      */
-    public MediaSourceProvider mediaSourceProvider;
+    public MediaSourceFactory mediaSourceProvider;
     /**
      * Source most recently built by rl or by the HLS retry in onPlayerError. gh prepares whatever
      * this holds, and bm leaves it in place so gh can start it again.
@@ -108,9 +110,12 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
      * passes on only that ready state and drops buffering and end states.
      */
     public boolean startPending;
+    /** Start position handed to setMediaSource, and the prepared flag; AbstractPlayer 3.3.7 has neither. */
+    public long startPosition;
+    public boolean prepared;
 
     @Override
-    public final void dg(float f) {
+    public final void setSpeed(float f) {
         this.playbackParameters = new PlaybackParameters(f);
         SimpleExoPlayer simpleExoPlayer = this.player;
         if (simpleExoPlayer != null) {
@@ -119,7 +124,7 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
     }
 
     @Override
-    public final void gh() {
+    public final void prepareAsync() {
         // Needs both mg (player) and rl (mediaSource) to have run; otherwise nothing happens.
         if (this.player == null || this.mediaSource == null) {
             return;
@@ -131,21 +136,21 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
         // Set before prepare so the ready callback that follows is treated as the start of
         // playback.
         startPending = true;
-        this.player.setMediaSource(this.mediaSource, qx);
-        this.qx_5 = true;
+        this.player.setMediaSource(this.mediaSource, startPosition);
+        this.prepared = true;
         // Playback begins on its own once ready, because mg set playWhenReady to true.
         this.player.prepare();
     }
 
     @Override
-    public void rl(String str, Map<String, String> map) {
+    public void setDataSource(String str, Map<String, String> map) {
         this.url = str;
         // Two separate copies are made: one kept in headers for the retry, one handed to the
         // provider. Changes the provider makes therefore can't reach the stored map.
         Map<String, String> headerX = copyHeaders(map);
         this.headers = (HashMap) headerX;
         fallbackUsed = false;
-        MediaSourceProvider provider = this.mediaSourceProvider;
+        MediaSourceFactory provider = this.mediaSourceProvider;
         Map<String, String> requestHeaders = copyHeaders(headerX);
         // Throws NullPointerException before any source is built if no provider was obtained.
         Objects.requireNonNull(provider);
@@ -196,7 +201,7 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
                 type = isHls ? 2 : 4;
             }
         }
-        mediaSource = (BaseMediaSource) provider.createMediaSource(str, requestHeaders, type);
+        mediaSource = (BaseMediaSource) provider.createMediaSource2(str, requestHeaders, type);
     }
 
     /**
@@ -211,7 +216,7 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
     }
 
     @Override
-    public void mg() {
+    public void initPlayer() {
         if (loadControl == null) {
             // Buffer values in ms: at least 15000 and at most 30000 buffered, 1000 needed to start
             // and 3000 after a rebuffer. The byte target is 32 MiB (33,554,432 bytes), and because
@@ -251,7 +256,7 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
         // Set before any source exists, so the prepare in gh starts playback without a separate
         // play call.
         build.setPlayWhenReady(true);
-        Objects.requireNonNull(PlayerConfig.getInstance());
+        Objects.requireNonNull(VideoViewManager.getConfig());
         if (this.trackSelector == null) {
             this.trackSelector = this.defaultTrackSelector;
         }
@@ -260,7 +265,7 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
     }
 
     @Override
-    public final void ft(boolean z) {
+    public final void setLooping(boolean z) {
         SimpleExoPlayer simpleExoPlayer = this.player;
         if (simpleExoPlayer != null) {
             simpleExoPlayer.setRepeatMode(z ? Player.REPEAT_MODE_ALL : Player.REPEAT_MODE_OFF);
@@ -268,7 +273,7 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
     }
 
     @Override
-    public final void tk() {
+    public final void pause() {
         SimpleExoPlayer simpleExoPlayer = this.player;
         if (simpleExoPlayer == null) {
             return;
@@ -277,12 +282,12 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
     }
 
     @Override
-    public final void jc() {
+    public final void setOptions() {
         this.player.setPlayWhenReady(true);
     }
 
     @Override
-    public final void bm() {
+    public final void reset() {
         SimpleExoPlayer simpleExoPlayer = this.player;
         if (simpleExoPlayer != null) {
             simpleExoPlayer.stop();
@@ -293,7 +298,7 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
     }
 
     @Override
-    public final void ig() {
+    public final void stop() {
         SimpleExoPlayer simpleExoPlayer = this.player;
         if (simpleExoPlayer == null) {
             return;
@@ -302,7 +307,7 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
     }
 
     @Override
-    public final void yg() {
+    public final void start() {
         SimpleExoPlayer simpleExoPlayer = this.player;
         if (simpleExoPlayer == null) {
             return;
@@ -311,7 +316,7 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
     }
 
     @Override
-    public final void uu(long j) {
+    public final void seekTo(long j) {
         BasePlayer basePlayer = this.player;
         if (basePlayer == null) {
             return;
@@ -320,7 +325,7 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
     }
 
     @Override
-    public final void kj(float f, float f2) {
+    public final void setVolume(float f, float f2) {
         SimpleExoPlayer simpleExoPlayer = this.player;
         if (simpleExoPlayer != null) {
             simpleExoPlayer.setVolume((f + f2) / 2.0f);
@@ -328,7 +333,7 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
     }
 
     @Override
-    public final boolean qt() {
+    public final boolean isPlaying() {
         SimpleExoPlayer simpleExoPlayer = this.player;
         if (simpleExoPlayer == null) {
             return false;
@@ -341,7 +346,7 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
     }
 
     @Override
-    public final long du() {
+    public final long getCurrentPosition() {
         SimpleExoPlayer simpleExoPlayer = this.player;
         if (simpleExoPlayer == null) {
             return 0L;
@@ -350,7 +355,7 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
     }
 
     @Override
-    public final long fw() {
+    public final long getDuration() {
         SimpleExoPlayer simpleExoPlayer = this.player;
         if (simpleExoPlayer == null) {
             return 0L;
@@ -359,7 +364,7 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
     }
 
     @Override
-    public final int qx() {
+    public final int getBufferedPercentage() {
         BasePlayer basePlayer = this.player;
         if (basePlayer == null) {
             return 0;
@@ -367,13 +372,12 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
         return basePlayer.getBufferedPercentage();
     }
 
-    @Override
     public final boolean se() {
         return true;
     }
 
     @Override
-    public final void ji(Surface surface) {
+    public final void setSurface(Surface surface) {
         SimpleExoPlayer simpleExoPlayer = this.player;
         if (simpleExoPlayer != null) {
             simpleExoPlayer.setVideoSurface(surface);
@@ -381,16 +385,16 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
     }
 
     @Override
-    public final void fu(AssetFileDescriptor assetFileDescriptor) {
+    public final void setDataSource(AssetFileDescriptor assetFileDescriptor) {
     }
 
     @Override
-    public final void cr(SurfaceHolder surfaceHolder) {
-        ji(surfaceHolder == null ? null : surfaceHolder.getSurface());
+    public final void setDisplay(SurfaceHolder surfaceHolder) {
+        setSurface(surfaceHolder == null ? null : surfaceHolder.getSurface());
     }
 
     @Override
-    public final long ir() {
+    public final long getTcpSpeed() {
         Context context = this.context;
         long j = 0;
         if (context != null) {
@@ -420,7 +424,7 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
     }
 
     @Override
-    public final float mp() {
+    public final float getSpeed() {
         PlaybackParameters playbackParameters = this.playbackParameters;
         return playbackParameters != null ? playbackParameters.speed : 1.0f;
     }
@@ -431,19 +435,19 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
      */
     public ExoMediaPlayer(Context context) {
         this.context = context.getApplicationContext();
-        mediaSourceProvider = MediaSourceProvider.getInstance(context);
+        mediaSourceProvider = MediaSourceFactory.getInstance(context);
     }
 
     @Override
     public final void onPlaybackStateChanged(int i) {
-        xyz.doikki.videoplayer.player.qx.qx_2 listener = this.qx_4;
+        AbstractPlayer.PlayerEventListener listener = this.mPlayerEventListener;
         if (listener == null) {
             return;
         }
         if (startPending) {
             if (i == 3) {
-                ((VideoView) listener).rl();
-                ((VideoView) this.qx_4).fu(3, 0);
+                ((VideoView) listener).onPrepared();
+                ((VideoView) this.mPlayerEventListener).onInfo(3, 0);
                 // Cleared here so later ready states, such as one after a seek, go through the 702
                 // branch.
                 startPending = false;
@@ -451,11 +455,11 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
             return;
         }
         if (i == 2) {
-            ((VideoView) listener).fu(701, qx());
+            ((VideoView) listener).onInfo(701, getBufferedPercentage());
         } else if (i == 3) {
-            ((VideoView) listener).fu(702, qx());
+            ((VideoView) listener).onInfo(702, getBufferedPercentage());
         } else if (i == 4) {
-            ((VideoView) listener).bm();
+            ((VideoView) listener).onCompletion();
         }
     }
 
@@ -474,13 +478,13 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
                 // Set before rebuilding so an error during the retry reaches the listener instead
                 // of retrying again.
                 fallbackUsed = true;
-                MediaSource mediaSource = this.mediaSourceProvider.createMediaSource(str, copyHeaders(this.headers), 2);
+                MediaSource mediaSource = this.mediaSourceProvider.createMediaSource2(str, copyHeaders(this.headers), 2);
                 this.mediaSource = (BaseMediaSource) mediaSource;
                 // Uses the same start sequence as gh, so the retried source's first ready is
                 // reported as a start.
                 startPending = true;
-                this.player.setMediaSource(mediaSource, qx);
-                this.qx_5 = true;
+                this.player.setMediaSource(mediaSource, startPosition);
+                this.prepared = true;
                 this.player.prepare();
                 this.player.setPlayWhenReady(true);
                 switched = true;
@@ -489,123 +493,123 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
         if (switched) {
             return;
         }
-        xyz.doikki.videoplayer.player.qx.qx_2 listener = this.qx_4;
+        AbstractPlayer.PlayerEventListener listener = this.mPlayerEventListener;
         if (listener != null) {
-            ((VideoView) listener).uu();
+            ((VideoView) listener).onError();
         }
     }
 
     @Override
     public final void onVideoSizeChanged(VideoSize videoSize) {
-        xyz.doikki.videoplayer.player.qx.qx_2 listener = this.qx_4;
+        AbstractPlayer.PlayerEventListener listener = this.mPlayerEventListener;
         if (listener != null) {
             int width = videoSize.width;
             int height = videoSize.height;
-            ((VideoView) listener).cr(width, height);
+            ((VideoView) listener).onVideoSizeChanged(width, height);
             int i = videoSize.unappliedRotationDegrees;
             if (i > 0) {
-                ((VideoView) this.qx_4).fu(10001, i);
+                ((VideoView) this.mPlayerEventListener).onInfo(10001, i);
             }
         }
     }
 
     /**
-     * From here to the end, every callback is passed unchanged to PlayerEventForwarder with this
+     * From here to the end, every callback is passed unchanged to the Player.Listener default with this
      * object first; none of them changes any field here.
      */
     @Override
     public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-        PlayerEventForwarder.onAudioAttributesChanged(this, audioAttributes);
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
     }
 
     @Override
     public final void onAudioSessionIdChanged(int i) {
-        PlayerEventForwarder.onAudioSessionIdChanged(this, i);
+        Player.Listener.super.onAudioSessionIdChanged(i);
     }
 
     @Override
     public final void onAvailableCommandsChanged(Player.Commands commands) {
-        PlayerEventForwarder.onAvailableCommandsChanged(this, commands);
+        Player.Listener.super.onAvailableCommandsChanged(commands);
     }
 
     @Override
     public final void onCues(CueGroup cueGroup) {
-        PlayerEventForwarder.onCues(this, cueGroup);
+        Player.Listener.super.onCues(cueGroup);
     }
 
     @Override
     public final void onCues(List list) {
-        PlayerEventForwarder.onCues(this, list);
+        Player.Listener.super.onCues(list);
     }
 
     @Override
     public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        PlayerEventForwarder.onDeviceInfoChanged(this, deviceInfo);
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override
     public final void onDeviceVolumeChanged(int i, boolean z) {
-        PlayerEventForwarder.onDeviceVolumeChanged(this, i, z);
+        Player.Listener.super.onDeviceVolumeChanged(i, z);
     }
 
     @Override
     public final void onEvents(Player player, Player.Events events) {
-        PlayerEventForwarder.onEvents(this, player, events);
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
     public final void onIsLoadingChanged(boolean z) {
-        PlayerEventForwarder.onIsLoadingChanged(this, z);
+        Player.Listener.super.onIsLoadingChanged(z);
     }
 
     @Override
     public final void onIsPlayingChanged(boolean z) {
-        PlayerEventForwarder.onIsPlayingChanged(this, z);
+        Player.Listener.super.onIsPlayingChanged(z);
     }
 
     @Override
     public final void onLoadingChanged(boolean z) {
-        PlayerEventForwarder.onLoadingChanged(this, z);
+        Player.Listener.super.onLoadingChanged(z);
     }
 
     @Override
     public final void onMaxSeekToPreviousPositionChanged(long j) {
-        PlayerEventForwarder.onMaxSeekToPreviousPositionChanged(this, j);
+        Player.Listener.super.onMaxSeekToPreviousPositionChanged(j);
     }
 
     @Override
     public final void onMediaItemTransition(MediaItem mediaItem, int i) {
-        PlayerEventForwarder.onMediaItemTransition(this, mediaItem, i);
+        Player.Listener.super.onMediaItemTransition(mediaItem, i);
     }
 
     @Override
     public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        PlayerEventForwarder.onMediaMetadataChanged(this, mediaMetadata);
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
     public final void onMetadata(Metadata metadata) {
-        PlayerEventForwarder.onMetadata(this, metadata);
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
     public final void onPlayWhenReadyChanged(boolean z, int i) {
-        PlayerEventForwarder.onPlayWhenReadyChanged(this, z, i);
+        Player.Listener.super.onPlayWhenReadyChanged(z, i);
     }
 
     @Override
     public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        PlayerEventForwarder.onPlaybackParametersChanged(this, playbackParameters);
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
     public final void onPlaybackSuppressionReasonChanged(int i) {
-        PlayerEventForwarder.onPlaybackSuppressionReasonChanged(this, i);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
     }
 
     @Override
     public final void onPlayerErrorChanged(PlaybackException playbackException) {
-        PlayerEventForwarder.onPlayerErrorChanged(this, playbackException);
+        Player.Listener.super.onPlayerErrorChanged(playbackException);
     }
 
     /**
@@ -614,72 +618,72 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
      */
     @Override
     public final void onPlayerStateChanged(boolean z, int i) {
-        PlayerEventForwarder.onPlayerStateChanged(this, z, i);
+        Player.Listener.super.onPlayerStateChanged(z, i);
     }
 
     @Override
     public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        PlayerEventForwarder.onPlaylistMetadataChanged(this, mediaMetadata);
+        Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
     }
 
     @Override
     public final void onPositionDiscontinuity(int i) {
-        PlayerEventForwarder.onPositionDiscontinuity(this, i);
+        Player.Listener.super.onPositionDiscontinuity(i);
     }
 
     @Override
     public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
-        PlayerEventForwarder.onPositionDiscontinuity(this, positionInfo, positionInfo2, i);
+        Player.Listener.super.onPositionDiscontinuity(positionInfo, positionInfo2, i);
     }
 
     @Override
     public final void onRenderedFirstFrame() {
-        PlayerEventForwarder.onRenderedFirstFrame(this);
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override
     public final void onRepeatModeChanged(int i) {
-        PlayerEventForwarder.onRepeatModeChanged(this, i);
+        Player.Listener.super.onRepeatModeChanged(i);
     }
 
     @Override
     public final void onSeekBackIncrementChanged(long j) {
-        PlayerEventForwarder.onSeekBackIncrementChanged(this, j);
+        Player.Listener.super.onSeekBackIncrementChanged(j);
     }
 
     @Override
     public final void onSeekForwardIncrementChanged(long j) {
-        PlayerEventForwarder.onSeekForwardIncrementChanged(this, j);
+        Player.Listener.super.onSeekForwardIncrementChanged(j);
     }
 
     @Override
     public final void onShuffleModeEnabledChanged(boolean z) {
-        PlayerEventForwarder.onShuffleModeEnabledChanged(this, z);
+        Player.Listener.super.onShuffleModeEnabledChanged(z);
     }
 
     @Override
     public final void onSkipSilenceEnabledChanged(boolean z) {
-        PlayerEventForwarder.onSkipSilenceEnabledChanged(this, z);
+        Player.Listener.super.onSkipSilenceEnabledChanged(z);
     }
 
     @Override
     public final void onSurfaceSizeChanged(int i, int i2) {
-        PlayerEventForwarder.onSurfaceSizeChanged(this, i, i2);
+        Player.Listener.super.onSurfaceSizeChanged(i, i2);
     }
 
     @Override
     public final void onTimelineChanged(Timeline timeline, int i) {
-        PlayerEventForwarder.onTimelineChanged(this, timeline, i);
+        Player.Listener.super.onTimelineChanged(timeline, i);
     }
 
     @Override
     public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
-        PlayerEventForwarder.onTrackSelectionParametersChanged(this, trackSelectionParameters);
+        Player.Listener.super.onTrackSelectionParametersChanged(trackSelectionParameters);
     }
 
     @Override
     public final void onTracksChanged(Tracks tracks) {
-        PlayerEventForwarder.onTracksChanged(this, tracks);
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     /**
@@ -687,6 +691,6 @@ public class ExoMediaPlayer extends xyz.doikki.videoplayer.player.qx implements 
      */
     @Override
     public final void onVolumeChanged(float f) {
-        PlayerEventForwarder.onVolumeChanged(this, f);
+        Player.Listener.super.onVolumeChanged(f);
     }
 }

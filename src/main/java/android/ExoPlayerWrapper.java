@@ -111,10 +111,10 @@ public final class ExoPlayerWrapper extends ExoMediaPlayer {
             // the factory as configured so far.
             DefaultRenderersFactory.class.getMethod(SharkSecrets.decodeInts(new int[]{63874, 16588, 35656, 56520, 7505, 19722, 46033, 64380, 12760, 22204, 37089, 55852, 27812, 11900, 64703, 41947, 26943, 8462, 42927, 25354, 10815, 64948, 48701, 26717, 53883, 6645, 22081, 47036, 62044, 15643, 19919, 36740, 55524, 390, 18614, 34386, 17573, 580, 52311, 40765, 24330, 2352}, -199351130)).invoke(factory);
             SharkSecrets.decodeInts(new int[]{63873, 16576, 35666, 56516, 7449, 19755, 46016, 64352, 12692, 22202, 37092, 55866, 27784, 11899, 64695, 41943, 26995, 8492, 42931, 25367, 10804, 64948, 48721, 26701, 53869, 6655, 22087, 47031, 61955, 15621, 19924, 36750, 55524, 400}, -199351130);
-            int level = DebugLog.level;
+            int level = SharkConfig.DEFAULT_INDEX;
         } catch (Throwable t) {
             SharkSecrets.decodeInts(new int[]{63873, 16576, 35666, 56516, 7449, 19755, 46016, 64352, 12692, 22202, 37092, 55866, 27784, 11899, 64695, 41943, 26995, 8492, 42931, 25367, 10804, 64948, 48721, 26701, 53869, 6655, 22087, 47031, 61955, 15621, 19924, 36750, 55524, 400, 18634, 34388, 17579, 600, 52290, 40814}, -199351130);
-            int level = DebugLog.level;
+            int level = SharkConfig.DEFAULT_INDEX;
         }
         // The factory is stored only after the reflective call has had its chance to configure it.
         this.renderersFactory = factory;
@@ -143,13 +143,13 @@ public final class ExoPlayerWrapper extends ExoMediaPlayer {
             // example before preparation. The call then does nothing.
             if (mappedTrackInfo == null) {
                 SharkSecrets.decodeInts(new int[]{63873, 16576, 35666, 56516, 7449, 19773, 46045, 64379, 12781, 22188, 37100, 55850, 27778, 11811, 64763, 41983, 26943, 8509, 42928, 25355, 10814, 64899, 48654, 26703, 53857, 6640, 22123, 47034, 62024, 15643, 19841, 36738, 55522, 469, 18569, 34386, 17580, 605}, -199351130);
-                int level = DebugLog.level;
+                int level = SharkConfig.DEFAULT_INDEX;
                 return;
             }
 
             if (tracktype == -1 || tracktype < 0 || tracktype >= mappedTrackInfo.getRendererCount()) {
                 SharkSecrets.decodeInts(new int[]{63873, 16576, 35666, 56516, 7449, 19773, 46045, 64379, 12781, 22188, 37100, 55850, 27778, 11811, 64763, 41980, 26929, 8557, 42930, 25355, 10804, 64947, 48665, 26716, 53863, 6633, 22018, 47026, 62017, 15617, 19919, 36751}, -199351130);
-                int level = DebugLog.level;
+                int level = SharkConfig.DEFAULT_INDEX;
                 return;
             }
 
@@ -163,7 +163,7 @@ public final class ExoPlayerWrapper extends ExoMediaPlayer {
             if (!validSelection) {
                 SharkSecrets.decodeInts(new int[]{63873, 16576, 35666, 56516, 7449, 19773, 46045, 64379, 12781, 22188, 37100, 55850, 27778, 11811, 64763, 41979, 26928, 8507, 42913, 25346, 10803, 64947, 48732, 26714, 53872, 6650, 22081, 47039, 61966, 15645, 19919, 36751, 55540, 397, 18631, 34314, 17632, 598, 52288, 40763, 24337, 2343, 61829}, -199351130);
                 SharkSecrets.decodeInts(new int[]{63944, 16515, 35662, 56537, 7509, 19757, 46035, 64309}, -199351130);
-                int level = DebugLog.level;
+                int level = SharkConfig.DEFAULT_INDEX;
                 return;
             }
 
@@ -187,22 +187,22 @@ public final class ExoPlayerWrapper extends ExoMediaPlayer {
         } catch (Exception e) {
             SharkSecrets.decodeInts(new int[]{63873, 16576, 35666, 56516, 7449, 19773, 46045, 64379, 12781, 22188, 37100, 55850, 27778, 11833, 64702, 41920, 26924, 8482, 42930, 25428, 10874}, -199351130);
             e.getMessage();
-            int level = DebugLog.level;
+            int level = SharkConfig.DEFAULT_INDEX;
         }
     }
 
     /*
      * Collects audio, video and text track entries from the current mapped track info.
-     * Returns FragmentParser with:
-     *   .state  = list of audio ItemInfo
-     *   .parseErrors  = list of video ItemInfo
-     *   .order  = list of text ItemInfo
+     * Returns TrackInfo with:
+     *   .audioTracks  = list of audio ItemInfo
+     *   .videoTracks  = list of video ItemInfo
+     *   .subtitleTracks  = list of text ItemInfo
      */
-    public final FragmentParser collectTracks() {
+    public final TrackInfo collectTracks() {
         // An empty parser is returned unchanged when nothing is mapped yet. Audio rows go into
         // state, video rows into parseErrors and text rows into order, and state and order are
         // cast to List when used.
-        FragmentParser parser = new FragmentParser();
+        TrackInfo parser = new TrackInfo();
         MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null) return parser;
 
@@ -257,7 +257,7 @@ public final class ExoPlayerWrapper extends ExoMediaPlayer {
                             // follows it. For example, 6 channels gives "6" then the suffix built
                             // by appendAndBuild.
                             StringBuilder channelsSb = new StringBuilder().append(format.channelCount);
-                            audioInfo = SecretStrings.appendAndBuild(new int[]{63940, 6227, 7017}, -199351130, channelsSb);
+                            audioInfo = channelsSb.append(SharkSecrets.decodeInts(new int[]{63940, 6227, 7017}, -199351130)).toString();
                         }
                     }
 
@@ -327,11 +327,11 @@ public final class ExoPlayerWrapper extends ExoMediaPlayer {
                     // restarts at 1 for each of the three kinds.
                     int trackCount = 0;
                     if (rendererType == C.TRACK_TYPE_AUDIO) {
-                        trackCount = ((List) parser.state).size();
+                        trackCount = ((List) parser.audioTracks).size();
                     } else if (rendererType == C.TRACK_TYPE_VIDEO) {
-                        trackCount = parser.parseErrors.size();
+                        trackCount = parser.videoTracks.size();
                     } else {
-                        trackCount = ((List) parser.order).size();
+                        trackCount = ((List) parser.subtitleTracks).size();
                     }
 
                     StringBuilder labelSb = new StringBuilder(mediaStr);
@@ -384,11 +384,11 @@ public final class ExoPlayerWrapper extends ExoMediaPlayer {
                     // Only text rows reach the final else, because the loop skipped every other
                     // renderer type earlier.
                     if (rendererType == C.TRACK_TYPE_AUDIO) {
-                        ((List) parser.state).add(rowData);
+                        ((List) parser.audioTracks).add(rowData);
                     } else if (rendererType == C.TRACK_TYPE_VIDEO) {
-                        parser.parseErrors.add(rowData);
+                        parser.videoTracks.add(rowData);
                     } else {
-                        ((List) parser.order).add(rowData);
+                        ((List) parser.subtitleTracks).add(rowData);
                     }
                 }
             }
@@ -469,10 +469,10 @@ public final class ExoPlayerWrapper extends ExoMediaPlayer {
     // -------------------------------------------------------------------------
 
     @Override
-    public final void attachPlayerListener() {
+    public final void initPlayer() {
         // The base setup runs first, and only after it is the player field used below to add this
         // listener.
-        super.attachPlayerListener();
+        super.initPlayer();
         player.addListener(new Player.Listener() {
             @Override
             public void onTracksChanged(Tracks tracks) {
@@ -480,7 +480,7 @@ public final class ExoPlayerWrapper extends ExoMediaPlayer {
                 // source. After that, tracks the user picks are not overridden.
                 if (ready || trackSelected) return;
                 // Builds the full track listing but uses only the text list.
-                List textTracks = (List) collectTracks().order;
+                List textTracks = (List) collectTracks().subtitleTracks;
                 if (textTracks.isEmpty()) return;
 
                 // Set before selectTrack, because setParameters triggers another onTracksChanged.
@@ -518,16 +518,16 @@ public final class ExoPlayerWrapper extends ExoMediaPlayer {
             }
         });
         SharkSecrets.decodeInts(new int[]{63873, 16576, 35666, 56516, 7449, 19755, 46016, 64352, 12692, 22205, 37112, 55852, 27802, 11828, 64695, 41947, 26925, 8505, 42917, 25344, 10815, 64933, 48721, 26716, 53863, 6650, 22086, 47021}, -199351130);
-        int level = DebugLog.level;
+        int level = SharkConfig.DEFAULT_INDEX;
     }
 
     @Override
-    public final void setSource(String uri, Map<String, String> headers) {
+    public final void setDataSource(String uri, Map<String, String> headers) {
         // Both flags are cleared before the base call so that tracks from the new source can
         // trigger automatic text selection again.
         trackSelected = false;
         ready = false;
-        super.setSource(uri, headers);
+        super.setDataSource(uri, headers);
     }
 
     /**

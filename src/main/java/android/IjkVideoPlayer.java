@@ -23,9 +23,11 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import tv.danmaku.ijk.media.player.misc.IjkTrackInfo;
 
+import xyz.doikki.videoplayer.player.AbstractPlayer;
 import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
-public class IjkVideoPlayer extends xyz.doikki.videoplayer.player.qx
+public class IjkVideoPlayer extends AbstractPlayer
         implements IMediaPlayer.OnErrorListener,
         IMediaPlayer.OnCompletionListener,
         IMediaPlayer.OnInfoListener,
@@ -44,17 +46,20 @@ public class IjkVideoPlayer extends xyz.doikki.videoplayer.player.qx
      * until the first update.
      */
     public int bufferPercent;
+    /** Start position sought once prepared, and the prepared flag; AbstractPlayer 3.3.7 has neither. */
+    public long startPosition;
+    public boolean prepared;
 
     public IjkVideoPlayer(Context context) {
         this.context = context;
     }
 
     @Override
-    public final void mg() {
+    public final void initPlayer() {
         player = new IjkMediaPlayer();
-        PlayerManager.getConfig();
+        VideoViewManager.getConfig();
         IjkMediaPlayer.native_setLogLevel(8);
-        jc();
+        setOptions();
         player.setOnErrorListener(this);
         player.setOnCompletionListener(this);
         player.setOnInfoListener(this);
@@ -65,7 +70,7 @@ public class IjkVideoPlayer extends xyz.doikki.videoplayer.player.qx
     }
 
     @Override
-    public void jc() {
+    public void setOptions() {
         throw null;
     }
 
@@ -75,7 +80,7 @@ public class IjkVideoPlayer extends xyz.doikki.videoplayer.player.qx
      * path calls uu() on the VideoView.
      */
     @Override
-    public void rl(String str, Map<String, String> map) {
+    public void setDataSource(String str, Map<String, String> map) {
         try {
             Uri parse = Uri.parse(str);
             if ("android.resource".equals(parse.getScheme())) {
@@ -107,7 +112,7 @@ public class IjkVideoPlayer extends xyz.doikki.videoplayer.player.qx
             }
             this.player.setDataSource(this.context, parse, map);
         } catch (Exception e2) {
-            ((VideoView) this.qx_4).uu();
+            ((VideoView) this.mPlayerEventListener).onError();
         }
     }
 
@@ -116,18 +121,18 @@ public class IjkVideoPlayer extends xyz.doikki.videoplayer.player.qx
      * listener again.
      */
     @Override
-    public final void bm() {
+    public final void reset() {
         this.player.reset();
         this.player.setOnVideoSizeChangedListener(this);
-        jc();
+        setOptions();
     }
 
     @Override
-    public final void ig() {
+    public final void stop() {
         try {
             this.player.stop();
         } catch (IllegalStateException e) {
-            ((VideoView) this.qx_4).uu();
+            ((VideoView) this.mPlayerEventListener).onError();
         }
     }
 
@@ -157,40 +162,40 @@ public class IjkVideoPlayer extends xyz.doikki.videoplayer.player.qx
     }
 
     @Override
-    public final boolean qt() {
+    public final boolean isPlaying() {
         return this.player.isPlaying();
     }
 
     @Override
-    public final long du() {
+    public final long getCurrentPosition() {
         return this.player.getCurrentPosition();
     }
 
     @Override
-    public final long fw() {
+    public final long getDuration() {
         return this.player.getDuration();
     }
 
     @Override
-    public final int qx() {
+    public final int getBufferedPercentage() {
         return this.bufferPercent;
     }
 
     @Override
-    public final void tk() {
+    public final void pause() {
         try {
             this.player.pause();
         } catch (IllegalStateException e) {
-            ((VideoView) this.qx_4).uu();
+            ((VideoView) this.mPlayerEventListener).onError();
         }
     }
 
     @Override
-    public final void yg() {
+    public final void start() {
         try {
             this.player.start();
         } catch (IllegalStateException e) {
-            ((VideoView) this.qx_4).uu();
+            ((VideoView) this.mPlayerEventListener).onError();
         }
     }
 
@@ -199,16 +204,16 @@ public class IjkVideoPlayer extends xyz.doikki.videoplayer.player.qx
      * IllegalStateException, for example when seeking before prepare, calls uu().
      */
     @Override
-    public final void uu(long j) {
+    public final void seekTo(long j) {
         try {
             this.player.seekTo(ContextUtils.toSeekPosition(j));
         } catch (IllegalStateException e) {
-            ((VideoView) this.qx_4).uu();
+            ((VideoView) this.mPlayerEventListener).onError();
         }
     }
 
     @Override
-    public final void kj(float f, float f2) {
+    public final void setVolume(float f, float f2) {
         this.player.setVolume(f, f2);
     }
 
@@ -218,17 +223,17 @@ public class IjkVideoPlayer extends xyz.doikki.videoplayer.player.qx
      */
     @Override
     public final void onPrepared(IMediaPlayer iMediaPlayer) {
-        long j = super.qx;
+        long j = startPosition;
         if (j > 0) {
             try {
                 this.player.seekTo(ContextUtils.toSeekPosition(j));
             } catch (IllegalStateException unused) {
-                ((VideoView) this.qx_4).uu();
+                ((VideoView) this.mPlayerEventListener).onError();
                 return;
             }
         }
-        this.qx_5 = true;
-        ((VideoView) this.qx_4).rl();
+        this.prepared = true;
+        ((VideoView) this.mPlayerEventListener).onPrepared();
         boolean z = false;
         // Looks for any track whose getTrackType() is 1. If there is none, fu(3, 0) is called, the
         // same call onInfo would make for info code 3 with extra 0.
@@ -242,55 +247,55 @@ public class IjkVideoPlayer extends xyz.doikki.videoplayer.player.qx
             }
         }
         if (!z) {
-            ((VideoView) this.qx_4).fu(3, 0);
+            ((VideoView) this.mPlayerEventListener).onInfo(3, 0);
         }
     }
 
     @Override
-    public final void dg(float f) {
+    public final void setSpeed(float f) {
         this.player.setSpeed(f);
     }
 
     @Override
-    public final float mp() {
+    public final float getSpeed() {
         return this.player.getSpeed(0.0f);
     }
 
     @Override
-    public final void ft(boolean z) {
+    public final void setLooping(boolean z) {
         this.player.setLooping(z);
     }
 
     @Override
-    public final long ir() {
+    public final long getTcpSpeed() {
         return this.player.getTcpSpeed();
     }
 
     @Override
-    public final void fu(AssetFileDescriptor assetFileDescriptor) {
+    public final void setDataSource(AssetFileDescriptor assetFileDescriptor) {
         try {
             this.player.setDataSource(new AssetDataSource(assetFileDescriptor));
         } catch (Exception e) {
-            ((VideoView) this.qx_4).uu();
+            ((VideoView) this.mPlayerEventListener).onError();
         }
     }
 
     @Override
-    public final void ji(Surface surface) {
+    public final void setSurface(Surface surface) {
         this.player.setSurface(surface);
     }
 
     @Override
-    public final void cr(SurfaceHolder surfaceHolder) {
+    public final void setDisplay(SurfaceHolder surfaceHolder) {
         this.player.setDisplay(surfaceHolder);
     }
 
     @Override
-    public final void gh() {
+    public final void prepareAsync() {
         try {
             this.player.prepareAsync();
         } catch (IllegalStateException e) {
-            ((VideoView) this.qx_4).uu();
+            ((VideoView) this.mPlayerEventListener).onError();
         }
     }
 
@@ -301,7 +306,7 @@ public class IjkVideoPlayer extends xyz.doikki.videoplayer.player.qx
 
     @Override
     public final void onCompletion(IMediaPlayer iMediaPlayer) {
-        ((VideoView) this.qx_4).bm();
+        ((VideoView) this.mPlayerEventListener).onCompletion();
     }
 
     /**
@@ -309,7 +314,7 @@ public class IjkVideoPlayer extends xyz.doikki.videoplayer.player.qx
      */
     @Override
     public final boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i2) {
-        ((VideoView) this.qx_4).fu(i, i2);
+        ((VideoView) this.mPlayerEventListener).onInfo(i, i2);
         return true;
     }
 
@@ -318,7 +323,7 @@ public class IjkVideoPlayer extends xyz.doikki.videoplayer.player.qx
      */
     @Override
     public final boolean onError(IMediaPlayer iMediaPlayer, int i, int i2) {
-        ((VideoView) this.qx_4).uu();
+        ((VideoView) this.mPlayerEventListener).onError();
         return true;
     }
 
@@ -331,7 +336,7 @@ public class IjkVideoPlayer extends xyz.doikki.videoplayer.player.qx
         int videoWidth = iMediaPlayer.getVideoWidth();
         int videoHeight = iMediaPlayer.getVideoHeight();
         if (videoWidth != 0 && videoHeight != 0) {
-            ((VideoView) this.qx_4).cr(videoWidth, videoHeight);
+            ((VideoView) this.mPlayerEventListener).onVideoSizeChanged(videoWidth, videoHeight);
         }
     }
 

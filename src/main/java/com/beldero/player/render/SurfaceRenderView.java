@@ -1,17 +1,17 @@
 /*
- * A SurfaceView-based v1 that sizes itself through a u6 measurer and relays surface lifecycle
- * events to one registered qx callback. Video size, scale type and rotation are written into the
+ * A SurfaceView-based IRenderView that sizes itself through an AspectRatioMeasurer and relays
+ * surface lifecycle events to the attached player. Video size, scale type and rotation are written into the
  * measurer; size and scale changes call requestLayout so onMeasure recomputes the dimensions from
- * it. The callback gets the holder on creation and on every change, and null on destruction. du
- * registers the callback and hands over the holder at once if a valid surface already exists.
+ * it. The player gets the holder on creation and on every change, and null on destruction.
+ * attachToPlayer registers the callback and hands over the holder at once if a valid surface already exists.
  */
 package com.beldero.player.render;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
-import android.u6;
+import android.AspectRatioMeasurer;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
-import android.v1;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -19,15 +19,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import xyz.doikki.videoplayer.player.qx;
+import xyz.doikki.videoplayer.player.AbstractPlayer;
+import xyz.doikki.videoplayer.render.IRenderView;
 
-public class SurfaceRenderView extends SurfaceView implements v1, SurfaceHolder.Callback {
+public class SurfaceRenderView extends SurfaceView implements IRenderView, SurfaceHolder.Callback {
 
     /**
      * Receives the size, scale and rotation values set below; onMeasure asks it for the final
      * measured size.
      */
-    public u6 measurer = new u6();
+    public AspectRatioMeasurer measurer = new AspectRatioMeasurer();
 
     public SurfaceRenderView(Context context) {
         super(context);
@@ -52,47 +53,53 @@ public class SurfaceRenderView extends SurfaceView implements v1, SurfaceHolder.
         holder.setFormat(PixelFormat.RGBA_8888);
     }
 
-    public qx surfaceCallback;
+    public AbstractPlayer surfaceCallback;
 
     @Override
-    public final void qx(int width, int height) {
+    public final void setVideoSize(int width, int height) {
         // Zero or negative sizes are ignored and the previous size and layout stay in place; for
         // example qx(0, 720) changes nothing.
         if (width > 0 && height > 0) {
-            measurer.qx = width;
-            measurer.du = height;
+            measurer.ratioWidth = width;
+            measurer.ratioHeight = height;
             requestLayout();
         }
     }
 
     @Override
     public void setScaleType(int scaleType) {
-        measurer.fw = scaleType;
+        measurer.resizeMode = scaleType;
         requestLayout();
     }
 
     @Override
     public void setVideoRotation(int degree) {
-        measurer.mp = degree;
+        measurer.rotation = degree;
         // The degree is both stored for measurement and applied as the view's own rotation,
         // without a requestLayout call.
         setRotation(degree);
     }
 
     @Override
-    public final void du(@NonNull qx callback) {
+    public final void attachToPlayer(@NonNull AbstractPlayer callback) {
         this.surfaceCallback = callback;
         SurfaceHolder holder = getHolder();
         Surface surface = holder.getSurface();
         // surfaceCreated does not fire again for a surface that already exists, so a callback
         // registered late gets the valid holder right away.
         if (surface != null && surface.isValid())
-            callback.cr(holder);
+            callback.setDisplay(holder);
     }
 
     @Override
     public View getView() {
         return this;
+    }
+
+    /** A SurfaceView can't be read back, so there is no screenshot. */
+    @Override
+    public Bitmap doScreenShot() {
+        return null;
     }
 
     @Override
@@ -104,21 +111,21 @@ public class SurfaceRenderView extends SurfaceView implements v1, SurfaceHolder.
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Index 0 is the width and index 1 the height, in the order setMeasuredDimension takes
         // them.
-        int[] measureSpec = measurer.qx(widthMeasureSpec, heightMeasureSpec);
+        int[] measureSpec = measurer.measure(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(measureSpec[0], measureSpec[1]);
     }
 
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
-        // Events that arrive before du registers a callback are dropped.
+        // Events that arrive before attachToPlayer registers a callback are dropped.
         if (surfaceCallback != null)
-            surfaceCallback.cr(holder);
+            surfaceCallback.setDisplay(holder);
     }
 
     @Override
     public final void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
         if (surfaceCallback != null)
-            surfaceCallback.cr(holder);
+            surfaceCallback.setDisplay(holder);
     }
 
     @Override
@@ -126,6 +133,6 @@ public class SurfaceRenderView extends SurfaceView implements v1, SurfaceHolder.
         // The same callback method gets null instead of a holder, its only sign that the surface
         // is gone.
         if (surfaceCallback != null)
-            surfaceCallback.cr(null);
+            surfaceCallback.setDisplay(null);
     }
 }

@@ -1,0 +1,68 @@
+/*
+ * The player-type choice for the video view. applyRenderer sets the view's engine from the player
+ * type (a forced type of 0 or more wins over the config's): 0 the system MediaPlayer, 1 ijk, any
+ * other the ExoPlayer engine (ExoPlayerWrapper); the render view from the config's render type (1
+ * SurfaceRenderView, otherwise the library's TextureRenderView); and the scale type (0..5, as
+ * VideoView counts them). The config keys are the ones PlayerController stores them under.
+ * labelOf names a player type and labelFor a scale type.
+ */
+package android;
+
+import android.content.Context;
+
+import com.beldero.player.render.SurfaceRenderView;
+import com.beldero.shark.SharkSecrets;
+
+import org.json.JSONObject;
+
+import xyz.doikki.videoplayer.player.AbstractPlayer;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.PlayerFactory;
+import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.render.IRenderView;
+import xyz.doikki.videoplayer.render.RenderViewFactory;
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory;
+
+public final class PlayerSelector {
+
+    public static final String[] PLAYER_LABELS = {"System", "IJK", "Exo"};
+    public static final String[] SCALE_LABELS = {"Default", "16:9", "4:3", "Fill", "Original", "Crop"};
+
+    public static void applyRenderer(VideoView view, JSONObject config, int forcedType) {
+        int playerType = forcedType >= 0 ? forcedType : config.optInt(SharkSecrets.r(new int[] { 63360, 20187 }, -891614481), 2);
+        int renderType = config.optInt(SharkSecrets.r(new int[] { 63360, 20165 }, -891614481), 0);
+        int scaleType = config.optInt(SharkSecrets.r(new int[] { 63363, 20180 }, -891614481), 0);
+        view.setPlayerFactory(factoryOf(playerType));
+        view.setRenderViewFactory(renderType == 1 ? new RenderViewFactory() {
+            @Override
+            public IRenderView createRenderView(Context context) {
+                return new SurfaceRenderView(context);
+            }
+        } : TextureRenderViewFactory.create());
+        view.setScreenScaleType(scaleType);
+    }
+
+    public static PlayerFactory<? extends AbstractPlayer> factoryOf(int playerType) {
+        if (playerType == 0) return AndroidMediaPlayerFactory.create();
+        if (playerType == 1) return new PlayerFactory<IjkVideoPlayer>() {
+            @Override
+            public IjkVideoPlayer createPlayer(Context context) {
+                return new IjkVideoPlayer(context);
+            }
+        };
+        return new PlayerFactory<ExoPlayerWrapper>() {
+            @Override
+            public ExoPlayerWrapper createPlayer(Context context) {
+                return new ExoPlayerWrapper(context);
+            }
+        };
+    }
+
+    public static String labelOf(int playerType) {
+        return playerType >= 0 && playerType < PLAYER_LABELS.length ? PLAYER_LABELS[playerType] : "Player " + playerType;
+    }
+
+    public static String labelFor(int scaleType) {
+        return scaleType >= 0 && scaleType < SCALE_LABELS.length ? SCALE_LABELS[scaleType] : String.valueOf(scaleType);
+    }
+}
