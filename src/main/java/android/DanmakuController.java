@@ -2,7 +2,7 @@
  * Drives a danmaku overlay for a video view. Two counters reject stale work: requestCounter rises
  * on every load, release and video start, and generation rises on release and video start. Tasks
  * carry snapshots of both counters, and drawDanmakuAsync and showDanmaku drop work whose snapshot
- * no longer matches. applyDanmakuSettings copies AppConfig2 values into the DanmakuContext and may
+ * no longer matches. applyDanmakuSettings copies DanmakuSettings values into the DanmakuContext and may
  * reload. loadDanmaku picks a start position and queues a LoadTask on a single-thread executor,
  * which DrawTask also uses.
  */
@@ -115,7 +115,7 @@ public final class DanmakuController {
 
         // While disabled, the view is hidden but the controller is still told whether a danmaku
         // URL is known.
-        if (!AppConfig2.isAutoPlay()) {
+        if (!DanmakuSettings.isAutoPlay()) {
             hideDanmaku();
             if (controller != null) {
                 controller.setHasDanmu(!TextUtils.isEmpty(danmuUrl));
@@ -126,7 +126,7 @@ public final class DanmakuController {
         // 最大弹幕行数
         Map<Integer, Integer> maxLinesPair = new HashMap<>();
         // The same line limit is stored under each of the keys 5, 1, 6 and 4.
-        int lineCount = AppConfig2.getRetryCount();
+        int lineCount = DanmakuSettings.getRetryCount();
         maxLinesPair.put(5, lineCount);
         maxLinesPair.put(1, lineCount);
         maxLinesPair.put(6, lineCount);
@@ -143,7 +143,7 @@ public final class DanmakuController {
         context.setOption(DanmakuContext.Option.MAXIMUN_LINES, maxLinesPair);
 
         // 滚动速度
-        float scrollSpeed = AppConfig2.getZoomLevel();
+        float scrollSpeed = DanmakuSettings.getZoomLevel();
         // Only a changed speed rescales the duration: for example, baseDuration 4000 with factor
         // 1.5 gives scaledDuration 6000. The layout refresh needs both a duration and a display.
         if (context.zoomLevel != scrollSpeed) {
@@ -163,11 +163,11 @@ public final class DanmakuController {
         }
 
         // 透明度
-        float alpha = AppConfig2.getDefaultAlpha();
+        float alpha = DanmakuSettings.getDefaultAlpha();
         context.setDefaultAlpha(alpha);
 
         // 缩放系数
-        float scale = AppConfig2.getSecondaryAlpha();
+        float scale = DanmakuSettings.getSecondaryAlpha();
         // A changed scale clears the global TextSizeCache and the style's cached sizes so text is
         // measured again. A scale of exactly 1.0 turns textScaled off.
         if (context.secondaryAlpha != scale) {
@@ -210,7 +210,7 @@ public final class DanmakuController {
             context.setOption(DanmakuContext.Option.DANMAKU_MARGIN, margin);
         }
 
-        if (reload && !TextUtils.isEmpty(danmuUrl) && AppConfig2.isAutoPlay()) {
+        if (reload && !TextUtils.isEmpty(danmuUrl) && DanmakuSettings.isAutoPlay()) {
             loadDanmaku(danmuUrl);
         }
     }
@@ -277,14 +277,14 @@ public final class DanmakuController {
         seekPositionMs = -1;
         lastShownId = -1;
         hideDanmaku();
-        needsResume = !TextUtils.isEmpty(danmuUrl) && AppConfig2.isAutoPlay();
+        needsResume = !TextUtils.isEmpty(danmuUrl) && DanmakuSettings.isAutoPlay();
     }
 
     public void hideDanmaku() {
         if (danmakuView == null) return;
-        // Any Throwable from rl() is swallowed so the view still ends up GONE.
+        // Any Throwable from release() is swallowed so the view still ends up GONE.
         try {
-            danmakuView.rl();
+            danmakuView.release();
         } catch (Throwable ignored) {
         }
         danmakuView.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public final class DanmakuController {
      * current id, which does nothing if that id was already shown.
      */
     public void resumeDanmaku() {
-        if (needsResume && !TextUtils.isEmpty(danmuUrl) && AppConfig2.isAutoPlay()
+        if (needsResume && !TextUtils.isEmpty(danmuUrl) && DanmakuSettings.isAutoPlay()
                 && videoView != null && videoView.isPlaying()) {
             needsResume = false;
             loadDanmaku(danmuUrl);
@@ -308,13 +308,13 @@ public final class DanmakuController {
 
     public void drawDanmakuAsync(DanmakuLoader loader, int requestId, int gen, boolean isSeek) {
         // Returns for a stale snapshot, a disabled setting, an exhausted loader or no view. While
-        // gh() is false, the call reposts itself after 100 ms with the same arguments, and each
+        // isPrepared() is false, the call reposts itself after 100 ms with the same arguments, and each
         // retry rechecks staleness so a superseded request stops.
         if (requestId != requestCounter.get() || gen != generation) return;
-        if (!AppConfig2.isAutoPlay()) return;
+        if (!DanmakuSettings.isAutoPlay()) return;
         if (!loader.hasMore()) return;
         if (danmakuView == null) return;
-        if (!danmakuView.gh()) {
+        if (!danmakuView.isPrepared()) {
             danmakuView.postDelayed(() -> drawDanmakuAsync(loader, requestId, gen, isSeek), 100);
             return;
         }
@@ -324,15 +324,15 @@ public final class DanmakuController {
     }
 
     public void showDanmaku(int requestId) {
-        // Skips a stale id, an id already shown, an absent or paused video, a view whose gh() is
+        // Skips a stale id, an id already shown, an absent or paused video, a view whose isPrepared() is
         // false, or a disabled setting.
         if (requestId != requestCounter.get() || requestId == lastShownId) return;
         if (videoView == null || !videoView.isPlaying()) return;
-        if (danmakuView == null || !danmakuView.gh() || !AppConfig2.isAutoPlay()) return;
+        if (danmakuView == null || !danmakuView.isPrepared() || !DanmakuSettings.isAutoPlay()) return;
         long videoMs = videoView.getCurrentPosition();
         danmakuView.setVisibility(View.VISIBLE);
-        danmakuView.ft(videoMs);
-        danmakuView.jc(videoMs);
+        danmakuView.seekTo(videoMs);
+        danmakuView.start(videoMs);
         lastShownId = requestId;
         SharkSecrets.r(new int[]{34344,16233,62715,41837,25264,12931,52336,33992,20093,10498,61188,42387,4916,20945,33536,56431,5847,24197,55325,7421,21971}, 946433);
         int multiplier = Logger2.DEFAULT_INDEX;

@@ -8,27 +8,16 @@
  */
 package com.beldero.player;
 
-import android.AudioFocusHelper;
-import android.BitmapConfigPreference;
-import android.CropTransform;
 import android.DanmakuController;
-import android.DanmakuTimer;
-import android.DanmuSeekHandler;
-import android.DanmuSession;
-import android.DiskCacheStrategy;
+import android.DanmakuSettings;
+import android.ParseContext;
 import android.ImageViewBitmapTarget;
-import android.PlayerSettings;
 import android.PosterLoader;
-import android.RenderView;
-import android.RequestBuilder;
-import android.RequestOptions;
-import android.RoundedCornersTransform;
 import android.VideoSurfaceCallback;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.media.AudioManager;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -43,20 +32,28 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.beldero.base.App;
 import com.beldero.shark.SharkSecrets;
 
-import java.io.IOException;
-
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
+import xyz.doikki.videoplayer.player.AbstractPlayer;
 import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.render.IRenderView;
 
-public class MyVideoView extends VideoView implements DanmakuController.DanmakuDisplayer {
+public class MyVideoView extends VideoView implements DrawHandler.Callback {
 
     /**
      * Declares no methods, yet seekTo casts it to DanmuSeekHandler, so any other implementation
-     * fails there with ClassCastException.
+     * fails there with ClassCastException (it must be a ParseContext).
      */
     public interface DanmuSeekListener {
     }
@@ -90,35 +87,35 @@ public class MyVideoView extends VideoView implements DanmakuController.DanmakuD
      * through a holder callback when it is not valid yet.
      */
     public final void reattachRenderer() {
-        if (tk()) {
-            if (!qx_11.qt()) {
-                View surface = ((RenderView) qx_6).getView();
+        if (isInPlaybackState()) {
+            if (!mMediaPlayer.isPlaying()) {
+                View surface = mRenderView.getView();
                 if (surface instanceof SurfaceView) {
                     SurfaceHolder holder = ((SurfaceView) surface).getHolder();
                     if (holder.getSurface() == null || !holder.getSurface().isValid()) {
                         // No valid surface yet: wait for it via a holder callback.
                         holder.addCallback(new VideoSurfaceCallback(this));
                     } else {
-                        qx_11.cr(holder);
-                        ft();
+                        mMediaPlayer.setDisplay(holder);
+                        resume();
                     }
                 } else {
-                    ft();
+                    resume();
                 }
             }
         }
         // Runs whether or not the player branch above did.
         if (isDanmuReady()) {
-            danmuView.cr();
+            danmuView.resume();
         }
     }
 
     /**
-     * Every danmaku call in this class is gated here, so an unset view or a false gh turns those
+     * Every danmaku call in this class is gated here, so an unset view or an unprepared view turns those
      * calls into no-ops.
      */
     public final boolean isDanmuReady() {
-        return danmuView != null && danmuView.gh();
+        return danmuView != null && danmuView.isPrepared();
     }
 
     @Override
@@ -126,12 +123,12 @@ public class MyVideoView extends VideoView implements DanmakuController.DanmakuD
         super.pause();
         if (isDanmuReady()) {
             DanmakuView view = this.danmuView;
-            if (view.qx_8 != null) {
+            if (view.handler != null) {
                 // Pending callbacks and message 3 are dropped first so nothing queued before the
                 // pause runs after it. The timer is synced to elapsedRealtime only when
                 // syncEnabled, and that sync happens before message 7 is queued.
-                view.qx_8.removeCallbacks(view.qx_12);
-                DanmakuController handler = view.qx_8;
+                view.handler.removeCallbacks(view.resumeRunnable);
+                DrawHandler handler = view.handler;
                 handler.removeMessages(3);
                 if (handler.syncEnabled) {
                     handler.syncTimer(SystemClock.elapsedRealtime());
@@ -143,27 +140,27 @@ public class MyVideoView extends VideoView implements DanmakuController.DanmakuD
 
     @Override
     public final void seekTo(long time) {
-        if (tk()) qx_11.uu(time);
+        if (isInPlaybackState()) mMediaPlayer.seekTo(time);
         if (danmuSeekListener != null) {
-            DanmuSession session = (DanmuSession) ((DanmuSeekHandler) danmuSeekListener).session;
+            DanmakuController session = (DanmakuController) ((ParseContext) danmuSeekListener).session;
             // Negative times clamp to zero, so seekTo(-500) records 0.
             session.seekPositionMs = Math.max(0L, time);
-            session.seekCount++;
-            session.seekGeneration.incrementAndGet();
+            session.generation++;
+            session.requestCounter.incrementAndGet();
             // The counters advance and the index resets on every seek, even a seek to the current
             // position.
-            session.nextIndex = -1;
+            session.lastShownId = -1;
             // The overlay is hidden only when the setting is on and the session has a non-empty
             // source; otherwise it stays visible through the seek.
-            if (PlayerSettings.hideDanmuOnSeek() && !TextUtils.isEmpty(session.source)) {
-                session.reloading = true;
-                View overlay = session.overlayView;
+            if (DanmakuSettings.hideDanmuOnSeek() && !TextUtils.isEmpty(session.danmuUrl)) {
+                session.needsResume = true;
+                View overlay = session.danmakuView;
                 if (overlay != null) {
                     overlay.setVisibility(GONE);
                 }
             }
         } else if (isDanmuReady()) {
-            danmuView.ft(time);
+            danmuView.seekTo(time);
         }
     }
 
@@ -173,61 +170,38 @@ public class MyVideoView extends VideoView implements DanmakuController.DanmakuD
      * and resets the danmaku view.
      */
     public final void releasePlayer() {
-        if (du_5 != 0) {
-            if (qx_11 != null) {
-                qx_11.release();
-                // Each field is nulled after release so a later call skips it.
-                qx_11 = null;
-            }
-            if (qx_6 != null) {
-                // The render view is detached from the container before it is released.
-                qx_19.removeView(((RenderView) qx_6).getView());
-                ((RenderView) qx_6).release();
-                qx_6 = null;
-            }
-            if (qx_4 != null) {
-                try {
-                    qx_4.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            if (qx_5 != null) {
-                AudioManager audioManager = qx_5.audioManager;
-                if (audioManager != null) {
-                    // The flag is cleared before focus is abandoned, and both happen only when an
-                    // AudioManager exists.
-                    qx_5.hasAudioFocus = false;
-                    audioManager.abandonAudioFocus(qx_5);
-                }
-                qx_5 = null;
-            }
-            qx_19.setKeepScreenOn(false);
-            jc();
-            // Resets the value getPlaybackPosition reports.
-            qx_18 = 0;
-            setPlayState(0);
+        if (mCurrentPlayState != STATE_IDLE) {
+            // VideoView 3.3.7 does this teardown in the same order: it releases the player, the
+            // render view (detached from the container first), the asset descriptor and the audio
+            // focus (its helper is package-private there), clears keep-screen-on, saves the
+            // progress, resets the value getPlaybackPosition reports and returns to the idle state.
+            super.release();
         }
         // Runs even when the player is already idle, so after any call getVideoSize reports 0x0.
-        qx_13[0] = 0;
-        qx_13[1] = 0;
-        if (isDanmuReady()) danmuView.rl();
+        mVideoSize[0] = 0;
+        mVideoSize[1] = 0;
+        if (isDanmuReady()) danmuView.release();
     }
 
     public DanmakuView getDanmuView() { return this.danmuView; }
     public void setDanmuSeekListener(DanmuSeekListener listener) { this.danmuSeekListener = listener; }
-    public xyz.doikki.videoplayer.player.qx getMediaPlayer() { return qx_11; }
+    public AbstractPlayer getMediaPlayer() { return mMediaPlayer; }
+    public IRenderView getRenderView() { return mRenderView; }
+    public int getScreenScaleType() { return mCurrentScreenScaleType; }
+    /** Key under which the progress manager keeps this video's position (VideoView 3.3.7 keys by URL). */
+    public String progressKey;
+    public void setProgressKey(String key) { this.progressKey = key; }
     /**
      * Returns the live array, so a caller's writes change the stored size.
      */
     @Override
-    public int[] getVideoSize() { return qx_13; }
-    public long getPlaybackPosition() { return qx_18; }
+    public int[] getVideoSize() { return mVideoSize; }
+    public long getPlaybackPosition() { return mCurrentPosition; }
 
     @Override
     public final void start() {
         super.start();
-        if (isDanmuReady()) danmuView.cr();
+        if (isDanmuReady()) danmuView.resume();
     }
 
     public void setDanmuView(DanmakuView danmuView) {
@@ -275,8 +249,8 @@ public class MyVideoView extends VideoView implements DanmakuController.DanmakuD
             // With no render view the artwork goes to index 0. Otherwise it goes to min(1,
             // childCount): a container holding the render view at index 0 puts the artwork at 1,
             // just above it, and an empty container gives 0.
-            int insertIdx = qx_6 == null ? 0 : Math.min(1, qx_19.getChildCount());
-            qx_19.addView(artworkView, insertIdx,
+            int insertIdx = mRenderView == null ? 0 : Math.min(1, mPlayerContainer.getChildCount());
+            mPlayerContainer.addView(artworkView, insertIdx,
                     new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -291,20 +265,20 @@ public class MyVideoView extends VideoView implements DanmakuController.DanmakuD
         float scale = 1;
         // The same error drawable serves unloadable URLs, Glide's error image and the target
         // listener's fallback.
-        Drawable errorDrawable = PosterLoader.createFallback(fallbackText, scale);
-        Drawable placeholder = PosterLoader.createPlaceholder(scale);
+        Drawable errorDrawable = PosterLoader.textPlaceholder(fallbackText, scale);
+        Drawable placeholder = PosterLoader.logoPlaceholder(scale);
         // URLs flagged as unloadable never reach Glide and show the fallback at once.
-        if (PosterLoader.isUnloadable(url)) {
+        if (PosterLoader.isSpecialUrl(url)) {
             imageView.setImageDrawable(errorDrawable);
         } else {
             // RGB_565 uses two bytes per pixel instead of four. The crop runs before the rounded
             // corners, which have radius 1.
             RequestOptions options = ((RequestOptions) new RequestOptions()
-                    .format(BitmapConfigPreference.PREFER_RGB_565)
+                    .format(DecodeFormat.PREFER_RGB_565)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .dontAnimate())
-                    .transform(new CropTransform(), new RoundedCornersTransform(1));
-            ((RequestBuilder) ((RequestBuilder) Glide.with(App.context).asBitmap().load(PosterLoader.toModel(url)).placeholder(placeholder)).error(errorDrawable))
+                    .transform(new CenterCrop(), new RoundedCorners(1));
+            ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).asBitmap().load(PosterLoader.parseSourceUrl(url)).placeholder(placeholder)).error(errorDrawable))
                     .listener(new ImageViewBitmapTarget(imageView, scaleType, errorDrawable)).apply(options).into(imageView);
         }
     }

@@ -1,0 +1,87 @@
+/*
+ * Part of the DanmakuFlameMaster stand-in (not served here): the draw handler of a DanmakuView. It
+ * runs the danmaku clock on the main thread: while running it moves the timer with elapsed real
+ * time, redraws the view about 60 times a second and reports each tick to the callback. Messages:
+ * 1 start, 2 update, 3 resume, 4 seek, 6 quit, 7 pause.
+ */
+package master.flame.danmaku.controller;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.view.View;
+
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+
+public class DrawHandler extends Handler {
+
+    public interface Callback {
+        void onDanmakuPrepared();
+
+        void onTimerUpdate(DanmakuTimer timer);
+
+        void onDanmakuEnd();
+
+        void onDanmakuRefresh();
+    }
+
+    public static final int START = 1, UPDATE = 2, RESUME = 3, SEEK_POS = 4, QUIT = 6, PAUSE = 7;
+
+    public final View view;
+    public final DanmakuTimer timer = new DanmakuTimer();
+    public Callback callback;
+    /** When set, pausing first brings the timer up to the moment of the pause. */
+    public boolean syncEnabled = true;
+    public boolean paused = true;
+    public boolean quit;
+    /** Real time at which the danmaku clock read 0. */
+    public long timeBase;
+
+    public DrawHandler(View view) {
+        super(Looper.getMainLooper());
+        this.view = view;
+    }
+
+    public void syncTimer(long realtime) {
+        if (!paused) timer.update(realtime - timeBase);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        long now = SystemClock.elapsedRealtime();
+        switch (msg.what) {
+            case START:
+                timer.update((Long) msg.obj);
+                // fall through
+            case RESUME:
+                quit = false;
+                paused = false;
+                timeBase = now - timer.currMillisecond;
+                removeMessages(UPDATE);
+                sendEmptyMessage(UPDATE);
+                break;
+            case SEEK_POS:
+                timer.update((Long) msg.obj);
+                timeBase = now - timer.currMillisecond;
+                view.invalidate();
+                break;
+            case UPDATE:
+                if (paused || quit) break;
+                timer.update(now - timeBase);
+                view.invalidate();
+                if (callback != null) callback.onTimerUpdate(timer);
+                sendEmptyMessageDelayed(UPDATE, 16);
+                break;
+            case PAUSE:
+                paused = true;
+                removeMessages(UPDATE);
+                break;
+            case QUIT:
+                quit = true;
+                paused = true;
+                removeCallbacksAndMessages(null);
+                break;
+        }
+    }
+}
