@@ -22,6 +22,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import master.flame.danmaku.danmaku.model.android.ClipLayout;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.DanmakuFilters;
+import master.flame.danmaku.danmaku.model.android.DrawContext;
+import master.flame.danmaku.danmaku.model.android.ScrollDuration;
+import master.flame.danmaku.danmaku.model.android.TextSizeCache;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 public final class DanmakuController {
@@ -241,7 +247,7 @@ public final class DanmakuController {
             SharkSecrets.r(new int[]{34340,16228,62719,41835,25331,12930,52273,34014,20093,10523,61188,42380,4901,20958,33557,56431,5791,24281}, 946433);
         }
 
-        int multiplier = Logger2.DEFAULT_INDEX;
+        int multiplier = SharkConfig.DEFAULT_INDEX;
 
         // The executor is created lazily and replaced after shutdown, so load and draw tasks run
         // one at a time in submission order.
@@ -335,7 +341,7 @@ public final class DanmakuController {
         danmakuView.start(videoMs);
         lastShownId = requestId;
         SharkSecrets.r(new int[]{34344,16233,62715,41837,25264,12931,52336,33992,20093,10498,61188,42387,4916,20945,33536,56431,5847,24197,55325,7421,21971}, 946433);
-        int multiplier = Logger2.DEFAULT_INDEX;
+        int multiplier = SharkConfig.DEFAULT_INDEX;
     }
 
 }

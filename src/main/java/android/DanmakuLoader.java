@@ -48,6 +48,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.xmlpull.v1.XmlPullParser;
 
+import master.flame.danmaku.danmaku.model.BaseAnimator;
+import master.flame.danmaku.danmaku.model.DanmakuCallback;
+import master.flame.danmaku.danmaku.model.DanmakuList;
+import master.flame.danmaku.danmaku.model.ItemQueue;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+import master.flame.danmaku.danmaku.util.DanmakuUtils;
+
 public final class DanmakuLoader extends BaseDanmakuParser {
     // Used only by the fallback client that retries HTTPS requests which failed with an SSL error.
     public static final X509TrustManager trustAllManager = new X509TrustManager() {
@@ -216,12 +223,12 @@ public final class DanmakuLoader extends BaseDanmakuParser {
      * settings; otherwise it starts fresh with the provider's proxy selector and authenticator.
      */
     public static OkHttpClient createClient(boolean trustAll) {
-        OkHttpClient base = HttpClientProvider.mainClient;
+        OkHttpClient base = NetworkSetup.mainClient;
         OkHttpClient.Builder builder = base != null
                 ? base.newBuilder()
                 : new OkHttpClient.Builder()
-                .proxySelector(HttpClientProvider.getProxySelector())
-                .proxyAuthenticator(HttpClientProvider.getProxyAuthenticator());
+                .proxySelector(NetworkSetup.getProxySelector())
+                .proxyAuthenticator(NetworkSetup.getProxyAuthenticator());
         // Each phase gets its own 20-second limit; a read exceeding it raises the
         // SocketTimeoutException that fetchContent retries for some URLs.
         builder.readTimeout(20000L, TimeUnit.MILLISECONDS)
@@ -255,7 +262,7 @@ public final class DanmakuLoader extends BaseDanmakuParser {
         items.size();
         SharkSecrets.r(new int[]{5476, 44079, 26598, 12386, 61942, 41350, 24445, 6093, 56690, 47688, 31745}, -329456743);
         entries.size();
-        int logLevel = DebugLog.level;
+        int logLevel = SharkConfig.DEFAULT_INDEX;
         // Items are added in cue order; items that failed to parse are simply absent.
         DanmakuList result = new DanmakuList(0, false);
         for (BaseAnimator item : items) result.addItem(item);
@@ -335,9 +342,9 @@ public final class DanmakuLoader extends BaseDanmakuParser {
                 float multiplier = Math.max(1.0F, this.density - 0.6F);
                 size *= multiplier;
                 int color;
-                if (AppConfig2.isDebugMode()) {
+                if (DanmakuSettings.isDebugMode()) {
                     int idx = (int) (Math.random() * 16);
-                    color = Color.parseColor(AppConfig2.COLORS[idx]);
+                    color = Color.parseColor(DanmakuSettings.COLORS[idx]);
                 } else {
                     // The colour field is masked to 32 bits and forced fully opaque: "16777215"
                     // becomes 0xFFFFFFFF, i.e. -1 (white), and "0" becomes opaque black.
@@ -417,7 +424,7 @@ public final class DanmakuLoader extends BaseDanmakuParser {
                     47644, 31810, 13962, 32801, 49884, 4121, 20345}, -329456743), "");
             SharkSecrets.r(new int[]{5476, 44079, 26618, 12386, 61942, 41349, 24416, 6091, 56623, 47698},
                     -329456743);
-            int logLevel = DebugLog.level;
+            int logLevel = SharkConfig.DEFAULT_INDEX;
             return text;
         } catch (SocketTimeoutException timeout) {
             // Only URLs matching isRetryableUrl get a single repeat with the same client; a
@@ -428,7 +435,7 @@ public final class DanmakuLoader extends BaseDanmakuParser {
                             31745, 13961, 32810, 49876, 4115, 20286, 34182, 52616, 19201, 36775, 50841, 4366, 21156,
                             33966, 16014, 62789, 47851, 23308, 7920, 53665, 41261, 25387, 13394, 60730, 42026,
                             27367, 43084, 61165, 8428, 29591, 46000, 58754}, -329456743);
-                    int logLevel = DebugLog.level;
+                    int logLevel = SharkConfig.DEFAULT_INDEX;
                     if (isCanceled()) return "";
                     // The retry checks cancellation on both sides of the request and closes the
                     // response if cancellation arrives while it is open.
@@ -451,7 +458,7 @@ public final class DanmakuLoader extends BaseDanmakuParser {
                             31745, 13975, 32800, 49857, 4101, 20327, 34258, 52612, 19230, 36784, 50841, 4361, 21226,
                             33954}, -329456743);
                     retryErr.getMessage();
-                    int logLevel = DebugLog.level;
+                    int logLevel = SharkConfig.DEFAULT_INDEX;
                 }
             }
             SharkSecrets.r(new int[]{5421, 44140, 26622, 12392, 61877, 41350, 24437, 6093, 56696, 47623, 31745,
@@ -469,7 +476,7 @@ public final class DanmakuLoader extends BaseDanmakuParser {
                             31745, 13974, 32822, 49881, 4183, 20328, 34199, 52627, 19205, 36772, 50831, 4443, 21174,
                             34019, 16071, 62811, 47851, 23324, 7854, 53752, 41343, 25378, 13385, 60715, 42034,
                             27307, 43033, 61171, 8429, 29593, 45998, 58782, 7475, 23468, 39871, 63503}, -329456743);
-                    int logLevel = DebugLog.level;
+                    int logLevel = SharkConfig.DEFAULT_INDEX;
                     if (isCanceled()) return "";
                     // The fallback client differs only in its socket factory and hostname
                     // verifier; timeouts and proxies match the primary client.
@@ -493,14 +500,14 @@ public final class DanmakuLoader extends BaseDanmakuParser {
                             34023, 16090, 62789, 47863, 23384, 7911, 53674, 41343, 25384, 13391, 60771, 42091},
                             -329456743);
                     retryErr.getMessage();
-                    int logLevel = DebugLog.level;
+                    int logLevel = SharkConfig.DEFAULT_INDEX;
                 }
             }
             SharkSecrets.r(new int[]{5421, 44140, 26622, 12392, 61877, 41350, 24437, 6093, 56696, 47623, 31745,
                     13961, 32810, 49876, 4115, 20286, 34199, 52627, 19230, 36781, 50820, 4417, 21232}, -329456743);
             plainErr.getMessage();
         }
-        int logLevel = DebugLog.level;
+        int logLevel = SharkConfig.DEFAULT_INDEX;
         // Every failed path, including failed retries, ends here with an empty string rather than
         // an exception.
         return "";
@@ -678,13 +685,12 @@ public final class DanmakuLoader extends BaseDanmakuParser {
         // A null signal never cancels.
         CancelSignal signal = this.signal;
         if (signal != null) {
-            // The signal must be a DanmakuLoadTask owned by a DanmakuLoadManager, otherwise these
-            // casts throw.
-            DanmakuLoadTask task = (DanmakuLoadTask) signal;
-            DanmakuLoadManager manager = (DanmakuLoadManager) task.owner;
+            // The signal must be a LoadTask, otherwise the cast throws.
+            LoadTask task = (LoadTask) signal;
+            DanmakuController manager = task.owner;
             // A newer request raises the manager's generation, so every older task now reports
             // cancellation.
-            if (task.generation != manager.requestGeneration.get()) {
+            if (task.generation != manager.requestCounter.get()) {
                 return true;
             }
         }

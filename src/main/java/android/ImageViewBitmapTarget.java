@@ -8,13 +8,18 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Applies a scale type to an {@link android.widget.ImageView} when a bitmap is ready and
  * shows a fallback drawable when loading fails.
  *
  * @see android.widget.ImageView.ScaleType
  */
-public final class ImageViewBitmapTarget implements ImageLoadListener<Bitmap> {
+public final class ImageViewBitmapTarget implements RequestListener<Bitmap> {
   public final ImageView view;
   public final ImageView.ScaleType scaleType;
   public final Drawable placeholder;
@@ -26,7 +31,7 @@ public final class ImageViewBitmapTarget implements ImageLoadListener<Bitmap> {
   }
 
   @Override
-  public final boolean onLoadFailed() {
+  public final boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
     view.setScaleType(scaleType);
     view.setImageDrawable(placeholder);
     // The failure callback always reports true after showing the placeholder.
@@ -34,10 +39,12 @@ public final class ImageViewBitmapTarget implements ImageLoadListener<Bitmap> {
   }
 
   @Override
-  public final void onResourceReady(Object o) {
+  public final boolean onResourceReady(Bitmap o, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
     // The cast throws ClassCastException for any non-Bitmap result; on success only the scale type
     // is applied to the view.
     Bitmap resource = (Bitmap) o;
     view.setScaleType(scaleType);
+    // false lets Glide still put the bitmap into the view.
+    return false;
   }
 }

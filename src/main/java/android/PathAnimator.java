@@ -10,6 +10,10 @@ package android;
 
 import java.lang.reflect.Array;
 
+import master.flame.danmaku.danmaku.model.BaseAnimator;
+import master.flame.danmaku.danmaku.model.DanmakuCallback;
+import master.flame.danmaku.danmaku.model.android.DrawContext;
+
 public final class PathAnimator extends BaseAnimator {
     public long duration;
     public float endX;

@@ -107,12 +107,11 @@ public final class PlaylistParser {
 		if (cancellable == null) {
 			return false;
 		}
-		// cancellable must be a TaskCancelHandle whose task is a ParseTask owned by a ParseOwner,
-		// or these casts throw.
-		ParseTask task = (ParseTask) (TaskHost.Task) ((TaskCancelHandle) cancellable).task;
-		ParseOwner owner = (ParseOwner) task.owner;
+		// cancellable must be a ParseContext whose session is a LoadTask, or these casts throw.
+		LoadTask task = (LoadTask) ((ParseContext) cancellable).session;
+		DanmakuController owner = task.owner;
 		// Cancelled once the task's generation no longer matches its owner's
-		return task.generation != owner.generation.get();
+		return task.generation != owner.requestCounter.get();
 	}
 
 	public final List<Cue2> getEntries() {

@@ -57,13 +57,13 @@ public class DrawHandler extends Handler {
             case RESUME:
                 quit = false;
                 paused = false;
-                timeBase = now - timer.currMillisecond;
+                timeBase = now - timer.time;
                 removeMessages(UPDATE);
                 sendEmptyMessage(UPDATE);
                 break;
             case SEEK_POS:
                 timer.update((Long) msg.obj);
-                timeBase = now - timer.currMillisecond;
+                timeBase = now - timer.time;
                 view.invalidate();
                 break;
             case UPDATE:

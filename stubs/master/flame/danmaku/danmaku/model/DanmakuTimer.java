@@ -5,12 +5,19 @@
 package master.flame.danmaku.danmaku.model;
 
 public class DanmakuTimer {
-    public long currMillisecond;
+    public long time;
+
+    public DanmakuTimer() {
+    }
+
+    public DanmakuTimer(long time) {
+        this.time = time;
+    }
 
     /** Sets the clock and returns how far it moved. */
     public long update(long millis) {
-        long delta = millis - currMillisecond;
-        currMillisecond = millis;
+        long delta = millis - time;
+        time = millis;
         return delta;
     }
 }

@@ -1,8 +1,10 @@
 /*
- * Part of the DanmakuFlameMaster stand-in (not served here): the view danmaku are drawn on. It is
- * given its items by prepare, keeps a DrawHandler clock, and each onDraw paints the items due at
- * the clock's time: an item scrolls from the right edge to past the left edge over its duration,
- * on the first line where the item before it has moved on.
+ * Part of the DanmakuFlameMaster stand-in (master.flame.danmaku; the library is not served by any
+ * registry here): the view danmaku are drawn on. prepare takes a parser and a context, binds the
+ * parser to the view's area and takes its items; a DrawHandler runs the clock. Each onDraw paints
+ * the items due at the clock's time with the context's alpha, text scale, margin and line limit:
+ * a scrolling item moves from the right edge to past the left edge over its duration on the first
+ * line free of the item before it, fixed items (types 4 and 5) sit centred at the bottom or top.
  */
 package master.flame.danmaku.ui.widget;
 
@@ -10,6 +12,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.SystemClock;
+import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -17,22 +20,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import master.flame.danmaku.controller.DrawHandler;
-import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.BaseAnimator;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 public class DanmakuView extends View {
 
     public DrawHandler handler = new DrawHandler(this);
     /** Posted on the handler to resume; a pause drops it. */
     public Runnable resumeRunnable = () -> handler.sendEmptyMessage(DrawHandler.RESUME);
-    public final List<BaseDanmaku> items = new ArrayList<>();
-    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final List<BaseAnimator> items = new ArrayList<>();
+    public final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    public DanmakuContext context = new DanmakuContext();
     public boolean prepared;
-    public int maxLines = 0;
-    public float alpha = 1f;
-    public float textScale = 1f;
-    public float speedFactor = 1f;
-    /** Items drawn by the last onDraw, and where. */
-    public final List<BaseDanmaku> drawn = new ArrayList<>();
+    /** Items painted by the last onDraw. */
+    public final List<BaseAnimator> drawn = new ArrayList<>();
 
     public DanmakuView(Context context) {
         super(context);
@@ -46,9 +48,16 @@ public class DanmakuView extends View {
         handler.callback = callback;
     }
 
-    public void prepare(List<? extends BaseDanmaku> list) {
-        items.clear();
-        items.addAll(list);
+    public void prepare(BaseDanmakuParser parser, DanmakuContext context) {
+        this.context = context;
+        context.drawContext.width = getWidth();
+        context.drawContext.height = getHeight();
+        context.clipLayout.display = context.drawContext;
+        parser.setConfig(context).bind(context.drawContext);
+        synchronized (items) {
+            items.clear();
+            items.addAll(parser.getDanmakus().items());
+        }
         prepared = true;
         if (handler.callback != null) handler.callback.onDanmakuPrepared();
     }
@@ -78,37 +87,57 @@ public class DanmakuView extends View {
 
     public void release() {
         handler.sendEmptyMessage(DrawHandler.QUIT);
-        items.clear();
+        synchronized (items) {
+            items.clear();
+        }
         prepared = false;
         invalidate();
     }
 
     public long getCurrentTime() {
-        return handler.timer.currMillisecond;
+        return handler.timer.time;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         drawn.clear();
-        long now = handler.timer.currMillisecond;
-        float width = getWidth();
+        long now = handler.timer.time;
+        context.drawContext.width = getWidth();
+        context.drawContext.height = getHeight();
+        int maxLines = context.maxLines();
+        float scale = context.drawContext.style.textScale;
         List<Float> lineEnds = new ArrayList<>();
-        for (BaseDanmaku item : items) {
-            long duration = (long) (item.duration * speedFactor);
-            if (item.text == null || now < item.time || now >= item.time + duration) continue;
-            paint.setTextSize(item.textSize * textScale);
-            paint.setColor(item.textColor);
-            paint.setAlpha((int) (255 * alpha));
-            float textWidth = paint.measureText(item.text.toString());
-            float x = width - (width + textWidth) * (now - item.time) / duration;
-            int line = 0;
-            while (line < lineEnds.size() && lineEnds.get(line) > x) line++;
-            if (maxLines > 0 && line >= maxLines) continue;
-            if (line == lineEnds.size()) lineEnds.add(0f);
-            lineEnds.set(line, x + textWidth);
-            float lineHeight = paint.getFontSpacing();
-            canvas.drawText(item.text.toString(), x, lineHeight * (line + 1), paint);
-            drawn.add(item);
+        int topLine = 0, bottomLine = 0;
+        synchronized (items) {
+            for (BaseAnimator item : items) {
+                if (item.text == null || !item.isShownAt(now)) continue;
+                paint.setTextSize(item.textSize * scale);
+                paint.setColor(item.textColor);
+                paint.setAlpha((int) (255 * context.alpha));
+                String text = item.text.toString();
+                item.width = paint.measureText(text);
+                item.height = paint.getFontSpacing() + context.margin;
+                float[] box = item.computePoints(context.drawContext, now);
+                float x = box[0];
+                float y;
+                int type = item.getType();
+                if (type == 5) {
+                    y = item.height * ++topLine;
+                } else if (type == 4) {
+                    y = getHeight() - item.height * bottomLine++;
+                } else if (type == 7) {
+                    y = box[1] + item.height;
+                } else {
+                    int line = 0;
+                    while (line < lineEnds.size() && lineEnds.get(line) > x) line++;
+                    if (maxLines > 0 && line >= maxLines) continue;
+                    if (line == lineEnds.size()) lineEnds.add(0f);
+                    lineEnds.set(line, x + item.width);
+                    y = item.height * (line + 1);
+                }
+                canvas.drawText(text, x, y, paint);
+                drawn.add(item);
+            }
         }
     }
 }

@@ -1,0 +1,40 @@
+/*
+ * Hands a loaded DanmakuLoader to DanmakuController's danmaku view: on the main thread, unless the
+ * request went stale, the view is prepared with the loader's items and the controller's context,
+ * the data counts as ready, the ready listener hears of it and the danmaku are shown at the video's
+ * position.
+ */
+package android;
+
+public final class DrawTask implements Runnable {
+    public final DanmakuController controller;
+    public final int requestId;
+    public final int generation;
+    public final DanmakuLoader loader;
+    public final boolean isSeek;
+
+    public DrawTask(DanmakuController controller, int requestId, int generation, DanmakuLoader loader, boolean isSeek) {
+        this.controller = controller;
+        this.requestId = requestId;
+        this.generation = generation;
+        this.loader = loader;
+        this.isSeek = isSeek;
+    }
+
+    public boolean isStale() {
+        return requestId != controller.requestCounter.get() || generation != controller.generation;
+    }
+
+    @Override
+    public void run() {
+        if (isStale()) return;
+        loader.getDanmakus();
+        controller.danmakuView.post(() -> {
+            if (isStale()) return;
+            controller.danmakuView.prepare(loader, controller.danmakuContext);
+            controller.dataReady = true;
+            if (controller.listener != null) controller.listener.onReady();
+            controller.showDanmaku(requestId);
+        });
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Part of the DanmakuFlameMaster stand-in (not served here): puts a text on an item; a text of
+ * several lines keeps its line breaks.
+ */
+package master.flame.danmaku.danmaku.util;
+
+import master.flame.danmaku.danmaku.model.BaseAnimator;
+
+public final class DanmakuUtils {
+    public static void applyText(BaseAnimator item, CharSequence text) {
+        item.text = text;
+    }
+}
