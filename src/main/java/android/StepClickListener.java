@@ -1,6 +1,6 @@
 /*
  * Each click reads and advances one shared AtomicInteger. It writes the derived value to
- * AppConfig2, refreshes the label through the dialog, and posts Event(18, false) on the event bus.
+ * DanmakuSettings, refreshes the label through the dialog, and posts Event(18, false) on the event bus.
  * Nothing happens once the counter reaches its cap, so the update, label change and event are all
  * skipped.
  */
@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.concurrent.atomic.AtomicInteger;
+
+import org.greenrobot.eventbus.EventBus;
 
 // Steps one player setting up per click, up to a cap, then refreshes its label.
 public final class StepClickListener implements View.OnClickListener {
@@ -33,9 +35,9 @@ public final class StepClickListener implements View.OnClickListener {
             // and gives alpha 1.0; at 100 the click does nothing.
             if (count.get() < 100) {
                count.addAndGet(10);
-               AppConfig2.setDefaultAlpha((float) count.get() / 100.0F);
-               updater.updateUI(view, count.get());
-               AppEventBus.getInstance().post(new Event(18, false));
+               DanmakuSettings.setDefaultAlpha((float) count.get() / 100.0F);
+               updater.setPercentText(view, count.get());
+               EventBus.getDefault().post(new Event(18, false));
             }
             break;
          }
@@ -47,9 +49,9 @@ public final class StepClickListener implements View.OnClickListener {
                count.incrementAndGet();
                // Zoom is count/10, so steps of one run from the starting value up to 20, which
                // gives 2.0.
-               AppConfig2.setZoomLevel((float) count.get() / 10.0F);
-               updater.updateZoomUI(view, count.get());
-               AppEventBus.getInstance().post(new Event(18, false));
+               DanmakuSettings.setScale((float) count.get() / 10.0F);
+               updater.setPrimaryText(view, count.get());
+               EventBus.getDefault().post(new Event(18, false));
             }
             break;
          }
@@ -60,9 +62,9 @@ public final class StepClickListener implements View.OnClickListener {
             if (count.get() < 15) {
                count.incrementAndGet();
                // This counter is used directly as the maximum thread count, capped at 15.
-               AppConfig2.setMaxThreads(count.get());
-               updater.updateThreadsUI(view, count.get());
-               AppEventBus.getInstance().post(new Event(18, false));
+               DanmakuSettings.setLines(count.get());
+               updater.setSecondaryText(view, count.get());
+               EventBus.getDefault().post(new Event(18, false));
             }
          }
       }

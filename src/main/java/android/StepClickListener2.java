@@ -13,6 +13,8 @@ import android.widget.TextView;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class StepClickListener2 implements View.OnClickListener {
     public final int mode;
     public final PlayerSettingsDialog display;
@@ -33,7 +35,7 @@ public final class StepClickListener2 implements View.OnClickListener {
                 // 15 drops to 5, and further clicks then do nothing.
                 if (counter.get() > 10) {
                     counter.addAndGet(-10);
-                    AppConfig2.setDefaultAlpha(((float) counter.get()) / 100.0f);
+                    DanmakuSettings.setDefaultAlpha(((float) counter.get()) / 100.0f);
                     display.setPercentText(label, counter.get());
                     EventBus.getDefault().post(new Event(18, false));
                     return;
@@ -48,7 +50,7 @@ public final class StepClickListener2 implements View.OnClickListener {
                 // ignored.
                 if (counter2.get() > 6) {
                     counter2.decrementAndGet();
-                    AppConfig2.setZoomLevel(((float) counter2.get()) / 10.0f);
+                    DanmakuSettings.setScale(((float) counter2.get()) / 10.0f);
                     display2.setPrimaryText(label2, counter2.get());
                     EventBus.getDefault().post(new Event(18, false));
                     return;
@@ -62,7 +64,7 @@ public final class StepClickListener2 implements View.OnClickListener {
                 // The floor is 1, so this listener never takes the thread count to zero.
                 if (counter3.get() > 1) {
                     counter3.decrementAndGet();
-                    AppConfig2.setMaxThreads(counter3.get());
+                    DanmakuSettings.setLines(counter3.get());
                     display3.setSecondaryText(label3, counter3.get());
                     EventBus.getDefault().post(new Event(18, false));
                     return;

@@ -28,7 +28,7 @@ public final class SwitchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ResourcesCompat.FontCallback.qx((ResourcesCompat.FontCallback) this.target, this.argument);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrievalFailed(this.argument);
                 return;
             default:
                 DanmakuController target = (DanmakuController) this.target;
