@@ -3,6 +3,9 @@
  */
 package android;
 
+import master.flame.danmaku.danmaku.model.BaseAnimator;
+import master.flame.danmaku.danmaku.model.DanmakuCallback;
+
 public abstract class AbstractDanmakuHandler<T, F> implements DanmakuCallback {
    public abstract void render(BaseAnimator danmaku, Object value);
 }

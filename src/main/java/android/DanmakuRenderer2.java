@@ -1,5 +1,9 @@
 package android;
 
+import master.flame.danmaku.danmaku.model.BaseAnimator;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.DanmakuList;
+
 public interface DanmakuRenderer2 {
     /** 设置弹幕显示监听器 */
     void setOnDanmakuShownListener(OnDanmakuShownListener listener);

@@ -3,6 +3,8 @@
  */
 package android;
 
+
+
 public abstract class DanmakuViewBase implements DanmakuRenderer2 {
     @Override
     public abstract void setOnDanmakuShownListener(DanmakuRenderer2.OnDanmakuShownListener onDanmakuShownListener);

@@ -24,6 +24,10 @@ public class DanmakuList implements ItemQueue {
         return true;
     }
 
+    public synchronized void clear() {
+        list.clear();
+    }
+
     @Override
     public synchronized List<BaseAnimator> items() {
         return new ArrayList<>(list);
