@@ -1,8 +1,8 @@
 /*
  * Hands a loaded DanmakuLoader to DanmakuController's danmaku view: on the main thread, unless the
- * request went stale, the view is prepared with the loader's items and the controller's context,
- * the data counts as ready, the ready listener hears of it and the danmaku are shown at the video's
- * position.
+ * request went stale, the view is prepared with the loader (which then builds its items for the
+ * view's size) and the controller's context, the data counts as ready, the ready listener hears
+ * of it and the danmaku are shown at the video's position.
  */
 package android;
 
@@ -28,7 +28,6 @@ public final class DrawTask implements Runnable {
     @Override
     public void run() {
         if (isStale()) return;
-        loader.getDanmakus();
         controller.danmakuView.post(() -> {
             if (isStale()) return;
             controller.danmakuView.prepare(loader, controller.danmakuContext);
