@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.ExoPlayerWrapper;
+import android.PlayerSelector;
 import android.os.Looper;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import master.flame.danmaku.danmaku.model.BaseAnimator;
 import master.flame.danmaku.danmaku.model.DanmakuList;
@@ -22,6 +28,8 @@ import master.flame.danmaku.danmaku.model.ItemQueue;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.ui.widget.DanmakuView;
+
+import xyz.doikki.videoplayer.player.BaseVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyVideoViewTest {
@@ -62,5 +70,31 @@ public class MyVideoViewTest {
         assertEquals(List.of("first"), drawnAt(video, view, 2000));
         assertEquals(List.of("second"), drawnAt(video, view, 6500));
         assertEquals(List.of(), drawnAt(video, view, 20000));
+    }
+
+    @Test
+    public void playsUrlWithHeadersOnExoAndReportsStates() throws Exception {
+        MyVideoView video = new MyVideoView(RuntimeEnvironment.getApplication());
+        PlayerSelector.applyRenderer(video, new JSONObject(), 2);
+        List<Integer> states = new ArrayList<>();
+        video.addOnStateChangeListener(new BaseVideoView.SimpleOnStateChangeListener() {
+            @Override
+            public void onPlayStateChanged(int state) { states.add(state); }
+        });
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Referer", "http://127.0.0.1/");
+        // Nothing listens on port 1 of loopback, so the load fails and the engine reports an error.
+        video.setUrl("http://127.0.0.1:1/video.mp4", headers);
+        video.start();
+
+        ExoPlayerWrapper engine = (ExoPlayerWrapper) video.getMediaPlayer();
+        assertEquals("http://127.0.0.1/", engine.headers.get("Referer"));
+        long end = System.currentTimeMillis() + 15000;
+        while (!states.contains(BaseVideoView.STATE_ERROR) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(List.of(BaseVideoView.STATE_PREPARING, BaseVideoView.STATE_ERROR), states);
+        video.releasePlayer();
     }
 }
