@@ -1,7 +1,7 @@
 /*
  * Takes the first item of a fetched media list, applies the given title when it is non-empty, and
- * prepends the item to the stored history. The item must have a positive timestamp and a non-empty
- * url, and DanmakuUtils must report neither as already recorded. The saved list is capped at 80
+ * prepends the item to the stored favourites. The item must have a positive id and a non-empty
+ * url, and PlaybackStore must report neither as already recorded. The saved list is capped at 80
  * entries under a fixed key.
  */
 package android;
@@ -13,7 +13,7 @@ import com.beldero.shark.SharkSecrets;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class HistoryUpdateCallback implements RemoteApi.MediaListCallback {
+public final class HistoryUpdateCallback implements ApiParser.MediaListCallback {
     public final String title;
 
     public HistoryUpdateCallback(String title) {
@@ -28,9 +28,9 @@ public final class HistoryUpdateCallback implements RemoteApi.MediaListCallback 
             if (item != null && !TextUtils.isEmpty(customTitle)) {
                 item.title = customTitle;
             }
-            if (item != null && item.timestamp > 0 && !TextUtils.isEmpty(item.url) && !DanmakuUtils.hasTimestamp(item.timestamp) && !DanmakuUtils.hasUrl(item.url)) {
+            if (item != null && item.id > 0 && !TextUtils.isEmpty(item.url) && !PlaybackStore.isFavorite(item.id) && !PlaybackStore.isFavoriteUrl(item.url)) {
                 // Prepend the item and keep at most 80 entries.
-                List<HistoryItem> history = DanmakuUtils.getHistory();
+                List<HistoryItem> history = PlaybackStore.getFavorites();
                 ((ArrayList) history).add(0, item);
                 if (history.size() > 80) {
                     // With 81 entries after the insert, the first 80 are kept and the last one is
@@ -38,7 +38,7 @@ public final class HistoryUpdateCallback implements RemoteApi.MediaListCallback 
                     history = new ArrayList<>(history.subList(0, 80));
                 }
                 String key = SharkSecrets.r(new int[]{61918, 18562, 33554, 54416, 5398, 17752, 48023, 62247, 14726, 24312, 39094, 53865, 25812, 9781}, -1824278422);
-                DanmakuUtils.putList(key, history);
+                PlaybackStore.putList(key, history);
             }
         }
     }

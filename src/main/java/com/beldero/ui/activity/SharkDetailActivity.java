@@ -16,7 +16,7 @@ import android.ep;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
-import android.h00;
+import android.HistoryItem;
 import android.i00;
 import android.j00;
 import android.j10;
@@ -159,15 +159,15 @@ public class SharkDetailActivity extends BaseActivity {
             // nothing, with no toast.
             long id = videoInfo == null ? getIntent().getLongExtra(SharkSecrets.r(new int[]{35807, 12929, 63763, 44719, 28445}, 1335596565), 0L) : videoInfo.qx;
             if (id > 0) {
-                h00 item = buildHistoryItem();
+                HistoryItem item = buildHistoryItem();
                 boolean favorite = false;
-                if (item.qx > 0) {
-                    List<h00> list = x.yg();
+                if (item.id > 0) {
+                    List<HistoryItem> list = x.yg();
                     boolean removed = false;
                     // Scans from the end and stops at the first match, so one click removes at
                     // most one entry with this id.
                     for (int i = list.size() - 1; i >= 0; i--) {
-                        if (list.get(i).qx == item.qx) {
+                        if (list.get(i).id == item.id) {
                             list.remove(i);
                             removed = true;
                             break;
@@ -298,32 +298,32 @@ public class SharkDetailActivity extends BaseActivity {
                         // Skipped when the id is not positive or no display title exists; a source
                         // name alone never triggers the patch.
                         if (id > 0 && !TextUtils.isEmpty(displayTitle)) {
-                            List<h00> records = x.ig();
+                            List<HistoryItem> records = x.ig();
                             boolean changed = false;
-                            for (h00 record : records) {
-                                if (record.qx != id) continue;
-                                if (TextUtils.isEmpty(record.du)) {
-                                    record.du = displayTitle;
+                            for (HistoryItem record : records) {
+                                if (record.id != id) continue;
+                                if (TextUtils.isEmpty(record.image)) {
+                                    record.image = displayTitle;
                                     changed = true;
                                 }
-                                if (TextUtils.isEmpty(record.fw) && !TextUtils.isEmpty(source)) {
-                                    record.fw = source;
+                                if (TextUtils.isEmpty(record.source) && !TextUtils.isEmpty(source)) {
+                                    record.source = source;
                                     changed = true;
                                 }
                             }
                             if (changed) {
                                 x.ic(SharkSecrets.r(new int[]{10326, 37130, 23194, 3352, 52382, 40144, 25105, 10919, 57355, 34667, 16675, 3066, 48465}, -599628842), records);
                             }
-                            List<h00> favorites = x.yg();
+                            List<HistoryItem> favorites = x.yg();
                             boolean favoritesChanged = false;
-                            for (h00 record : favorites) {
-                                if (record.qx != id) continue;
-                                if (TextUtils.isEmpty(record.du)) {
-                                    record.du = displayTitle;
+                            for (HistoryItem record : favorites) {
+                                if (record.id != id) continue;
+                                if (TextUtils.isEmpty(record.image)) {
+                                    record.image = displayTitle;
                                     favoritesChanged = true;
                                 }
-                                if (TextUtils.isEmpty(record.fw) && !TextUtils.isEmpty(source)) {
-                                    record.fw = source;
+                                if (TextUtils.isEmpty(record.source) && !TextUtils.isEmpty(source)) {
+                                    record.source = source;
                                     favoritesChanged = true;
                                 }
                             }
@@ -485,10 +485,10 @@ public class SharkDetailActivity extends BaseActivity {
         if (selectedEpisodeIndex < 0 || selectedEpisodeIndex >= group.qx_5.size()) selectedEpisodeIndex = 0;
         // The record carries the chosen group index, entry index and entry name before it goes to
         // x.mp and ux.jc.
-        h00 history = buildHistoryItem();
-        history.qx_5 = selectedSeriesIndex;
-        history.du_4 = selectedEpisodeIndex;
-        history.ir = ((j00) group.qx_5.get(history.du_4)).qx;
+        HistoryItem history = buildHistoryItem();
+        history.flagIndex = selectedSeriesIndex;
+        history.episodeIndex = selectedEpisodeIndex;
+        history.episodeName = ((j00) group.qx_5.get(history.episodeIndex)).qx;
         x.mp(history);
         ux.jc(history);
         // Local copies freeze the selection used for the config built below.
@@ -560,13 +560,13 @@ public class SharkDetailActivity extends BaseActivity {
      * Works before data too, taking the id and title from the intent; an empty title falls back to
      * the text on screen.
      */
-    public final h00 buildHistoryItem() {
-        h00 history = new h00();
-        history.qx = videoInfo == null ? getIntent().getLongExtra(SharkSecrets.r(new int[]{35807, 12929, 63763, 44719, 28445}, 1335596565), 0L) : videoInfo.qx;
+    public final HistoryItem buildHistoryItem() {
+        HistoryItem history = new HistoryItem();
+        history.id = videoInfo == null ? getIntent().getLongExtra(SharkSecrets.r(new int[]{35807, 12929, 63763, 44719, 28445}, 1335596565), 0L) : videoInfo.qx;
         String itemTitle = videoInfo == null ? getIntent().getStringExtra(SharkSecrets.r(new int[]{35805, 12935, 63747, 44682, 28444}, 1335596565)) : videoInfo.qx_4;
-        history.qx_4 = TextUtils.isEmpty(itemTitle) ? titleView.getText().toString() : itemTitle;
-        history.du = getDisplayTitle();
-        history.fw = getSourceName();
+        history.title = TextUtils.isEmpty(itemTitle) ? titleView.getText().toString() : itemTitle;
+        history.image = getDisplayTitle();
+        history.source = getSourceName();
         return history;
     }
 
@@ -592,11 +592,11 @@ public class SharkDetailActivity extends BaseActivity {
     public final void updateEpisodeLabel() {
         // No label change before data.
         if (videoInfo == null || videoInfo.qx_5.isEmpty()) return;
-        h00 history = x.cr(videoInfo.qx);
+        HistoryItem history = x.cr(videoInfo.qx);
         k00 group = (k00) videoInfo.qx_5.get(selectedSeriesIndex);
         // The stored record's du_4 decides the branch: the selected entry's name when a record
         // exists, the first entry's name for a multi-entry group, or fixed text otherwise.
-        playButton.setText(history != null && history.du_4 >= 0 && selectedEpisodeIndex < group.qx_5.size()
+        playButton.setText(history != null && history.episodeIndex >= 0 && selectedEpisodeIndex < group.qx_5.size()
                 ? SharkSecrets.r(new int[]{62798, 19459, 40410, 52184, 28505, 16163}, 1335596565) + j10.du(((j00) group.qx_5.get(selectedEpisodeIndex)).qx)
                 : (group.qx_5.size() > 1 ? SharkSecrets.r(new int[]{61188, 22480, 63831, 44742}, 1335596565) + j10.du(((j00) group.qx_5.get(0)).qx) : SharkSecrets.r(new int[]{61794, 24989, 40410, 52184}, 1335596565)));
     }
@@ -606,12 +606,12 @@ public class SharkDetailActivity extends BaseActivity {
         // entry.
         selectedSeriesIndex = 0;
         selectedEpisodeIndex = 0;
-        h00 history = videoInfo == null ? null : x.cr(videoInfo.qx);
-        if (history != null && history.du_4 >= 0) {
+        HistoryItem history = videoInfo == null ? null : x.cr(videoInfo.qx);
+        if (history != null && history.episodeIndex >= 0) {
             // Example: a stored group 3, entry 20 with two groups, where group 1 has 8 entries,
             // gives group 1, entry 7.
-            selectedSeriesIndex = Math.max(0, Math.min(history.qx_5, videoInfo.qx_5.size() - 1));
-            selectedEpisodeIndex = Math.max(0, Math.min(history.du_4, ((k00) videoInfo.qx_5.get(selectedSeriesIndex)).qx_5.size() - 1));
+            selectedSeriesIndex = Math.max(0, Math.min(history.flagIndex, videoInfo.qx_5.size() - 1));
+            selectedEpisodeIndex = Math.max(0, Math.min(history.episodeIndex, ((k00) videoInfo.qx_5.get(selectedSeriesIndex)).qx_5.size() - 1));
         }
     }
 

@@ -12,17 +12,17 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.d10;
 import android.gd;
-import android.h00;
+import android.HistoryItem;
 import android.h10;
 import android.nt;
 import android.os.Bundle;
-import android.q70;
+import android.PlayConfig;
+import android.PlaybackStore;
 import android.text.TextUtils;
 import android.ux;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.Toast;
-import android.x;
 
 import com.orhanobut.hawk.Hawk;
 import com.beldero.R;
@@ -64,7 +64,7 @@ public class SharkPlayActivity extends BaseActivity {
             return;
         }
 
-        final q70 cfg = App.instance.sharedState;
+        final PlayConfig cfg = App.instance.sharedState;
         if (cfg == null || cfg.seriesMap == null || cfg.seriesMap.isEmpty()) {
             Toast.makeText(this, SharkSecrets.r(new int[]{13421, 34434, 31229, 6446, 55586, 39650, 17173, 414}, 24725710), Toast.LENGTH_SHORT).show();
             finish();
@@ -124,7 +124,7 @@ public class SharkPlayActivity extends BaseActivity {
      * names [A, B] and playFlag B, fi is 1; with three episodes, a playIndex of 3 is rejected.
      */
     private void persistProgress() {
-        final q70 cfg = App.instance.sharedState;
+        final PlayConfig cfg = App.instance.sharedState;
         if (cfg == null || cfg.seriesMap == null || cfg.playFlag == null) return;
         long videoId;
         try { videoId = Long.parseLong(cfg.id); } catch (Exception e) { return; }
@@ -134,21 +134,21 @@ public class SharkPlayActivity extends BaseActivity {
                 if (cfg.playFlag.equals(cfg.seriesFlags.get(i).name)) { fi = i; break; }
             }
         }
-        List<q70.qx> eps = cfg.seriesMap.get(cfg.playFlag);
+        List<PlayConfig.Episode> eps = cfg.seriesMap.get(cfg.playFlag);
         if (fi < 0 || eps == null || cfg.playIndex < 0 || cfg.playIndex >= eps.size()) return;
         String episodeName = eps.get(cfg.playIndex).name;
         if (videoId <= 0) return;
         final String historyKey = SharkSecrets.r(new int[]{10326, 37130, 23194, 3352, 52382, 40144, 25105, 10919, 57355, 34667, 16675, 3066, 48465}, -599628842);
-        // Only the first entry whose qx equals videoId is updated. The whole list is then written
+        // Only the first entry whose id equals videoId is updated. The whole list is then written
         // back under historyKey and the item is passed to ux.jc. If nothing matches, nothing is
         // stored.
-        List<h00> items = x.ig();
-        for (h00 item : items) {
-            if (item.qx != videoId) continue;
-            item.qx_5 = fi;
-            item.du_4 = cfg.playIndex;
-            item.ir = episodeName != null ? episodeName : "";
-            x.ic(historyKey, items);
+        List<HistoryItem> items = PlaybackStore.getHistory();
+        for (HistoryItem item : items) {
+            if (item.id != videoId) continue;
+            item.flagIndex = fi;
+            item.episodeIndex = cfg.playIndex;
+            item.episodeName = episodeName != null ? episodeName : "";
+            PlaybackStore.putList(historyKey, items);
             ux.jc(item);
             break;
         }
