@@ -76,6 +76,13 @@ public final class ApiParser {
         void onText(String text, String error);
     }
 
+    /**
+     * Receives the detail that DetailLoadCallback parsed, or null with a message.
+     */
+    public interface DetailView {
+        void onResult(MediaDetail detail, String error);
+    }
+
     public interface ChannelListCallback {
         void onChannels(List<ChannelInfo> items, String error);
     }
@@ -521,7 +528,7 @@ public final class ApiParser {
         detail.year = optFirstString(json, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17799, 5601, 60179, 41911 }, -813539577));
         detail.region = optFirstString(json, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17823, 5622, 60183, 41892 }, -813539577));
         detail.remarks = optFirstString(json, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17821, 5608, 60179, 41910, 26880 }, -813539577));
-        optFirstString(json, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17823, 5607, 60166, 41898, 26881 }, -813539577));
+        detail.description = optFirstString(json, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17823, 5607, 60166, 41898, 26881 }, -813539577));
         detail.cover = optFirstString(json, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17821, 5611, 60188, 41905, 26902, 3706, 51251 }, -813539577),
                 SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17820, 5608, 60167, 41911, 26897 }, -813539577));
         // Limit -1 keeps trailing empty parts, so the indexes of the two arrays stay aligned even

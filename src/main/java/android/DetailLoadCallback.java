@@ -10,8 +10,8 @@ import com.beldero.shark.SharkSecrets;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class DetailLoadCallback implements ResultListener {
-    public final DetailView callback;
+public final class DetailLoadCallback implements ApiParser.StringCallback {
+    public final ApiParser.DetailView callback;
 
     @Override
     public final void onText(String text, String error) {
@@ -28,16 +28,16 @@ public final class DetailLoadCallback implements ResultListener {
                 // response, with a fixed text used when that field is missing.
                 this.callback.onResult(null, json.optString(SharkSecrets.r(new int[]{12522, 35251, 16958}, -2006541134), SharkSecrets.r(new int[]{23590, 61129, 9972, 28918, 33639, 54125}, -2006541134)));
             } else {
-                this.callback.onResult(ApiParser.parseCatalog(array.getJSONObject(0)), null);
+                this.callback.onResult(ApiParser.parseDetail(array.getJSONObject(0)), null);
             }
         } catch (Exception e) {
-            // Any exception, from malformed JSON or from parseCatalog, becomes the same fixed
+            // Any exception, from malformed JSON or from parseDetail, becomes the same fixed
             // message, so the callback always receives exactly one result.
             this.callback.onResult(null, SharkSecrets.r(new int[]{21546, 60670, 51647, 29965, 23988, 58301, 9194, 48969}, -2006541134));
         }
     }
 
-    public DetailLoadCallback(DetailView detailView) {
+    public DetailLoadCallback(ApiParser.DetailView detailView) {
         this.callback = detailView;
     }
 }

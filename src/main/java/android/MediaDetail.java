@@ -8,7 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class MediaDetail {
+    /** The video id (read from the same key as HistoryItem.id). */
     public long duration;
+    /** The server's string key (HistoryItem.url). */
     public String id;
     public String category;
     public String title;
@@ -18,5 +20,8 @@ public final class MediaDetail {
     public String region;
     public String remarks;
     public String cover;
+    public String description;
+    /** Small poster image; the detail screen fills it from its intent when the reply has none. */
+    public String thumbnail;
     public final List<PlaySource> sources = new ArrayList<>();
 }

@@ -1,45 +1,45 @@
 /*
  * Shows the detail screen for one item. Intent extras seed the title, fallback title, source name
  * and auto-play flag, and a request keyed by the intent's long id then fills videoInfo; its groups
- * (qx_5, cast to k00) feed a horizontal list, and the selected group's entries (cast to j00) feed
+ * (sources, cast to PlaySource) feed a horizontal list, and the selected group's entries (cast to Episode) feed
  * a grid. The selection lives in selectedSeriesIndex and selectedEpisodeIndex, which
- * restoreSelection seeds from x.cr and which the list listeners, playCurrent and onResume all read
- * and write. playCurrent requires nt.ji() to be true; otherwise it opens SharkLoginActivity and
+ * restoreSelection seeds from PlaybackStore.findHistory and which the list listeners, playCurrent and onResume all read
+ * and write. playCurrent requires AppUtils.hasStoredUrl() to be true; otherwise it opens SharkLoginActivity and
  * sets pendingPlayAfterLogin so that onResume retries. A global focus listener slides the header
  * away while either list holds focus.
  */
 package com.beldero.ui.activity;
 
 import android.content.Intent;
-import android.di;
+import android.ItemViewHolder;
 import android.ep;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.HistoryItem;
-import android.i00;
-import android.j00;
-import android.j10;
-import android.k00;
-import android.l2;
-import android.ml;
-import android.nt;
-import android.pu;
-import android.px;
-import android.q70;
-import android.sb;
+import android.MediaDetail;
+import android.Episode;
+import android.ViewUtils;
+import android.PlaySource;
+import android.PosterLoader;
+import android.CrossFadeImageLoader;
+import android.AppUtils;
+import android.StringHelper;
+import android.DetailLoadCallback;
+import android.PlayConfig;
+import android.ItemBinder;
 import android.text.TextUtils;
 import android.util.TypedValue;
-import android.ux;
+import android.ApiParser;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
-import android.w50;
+import android.ViewStyleUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.x;
+import android.PlaybackStore;
 
 import androidx.media.R;
 
@@ -70,10 +70,10 @@ public class SharkDetailActivity extends BaseActivity {
     public static final DecelerateInterpolator focusInterpolator = new DecelerateInterpolator(1.8f);
 
     /**
-     * Built from two ImageViews in init; onDestroy removes its pending callback and clears its du
-     * and fw fields.
+     * Built from two ImageViews in init; onDestroy removes its pending callback and clears its
+     * pendingUrl and currentKey fields.
      */
-    public ml posterLoader;
+    public CrossFadeImageLoader posterLoader;
     public TextView titleView;
     public TextView subtitleView;
     public TextView descriptionView;
@@ -85,17 +85,17 @@ public class SharkDetailActivity extends BaseActivity {
     public TvRecyclerView episodeRecyclerView;
     public TextView playButton;
     public TextView favoriteButton;
-    public sb seriesAdapter;
-    public sb episodeAdapter;
+    public ItemBinder seriesAdapter;
+    public ItemBinder episodeAdapter;
     public V7GridLayoutManager gridLayoutManager;
 
     /**
      * Stays null until a successful response with at least one group, so every non-null path can
-     * assume qx_5 is non-empty.
+     * assume sources is non-empty.
      */
-    public i00 videoInfo;
+    public MediaDetail videoInfo;
     /**
-     * Read from the intent; it stands in for videoInfo.fw when the response leaves that empty, and
+     * Read from the intent; it stands in for videoInfo.thumbnail when the response leaves that empty, and
      * it drives the poster before data arrives.
      */
     public String fallbackTitle;
@@ -106,11 +106,11 @@ public class SharkDetailActivity extends BaseActivity {
      */
     public boolean autoPlayOnLoad;
     /**
-     * Set when playCurrent redirects to login; onResume consumes it once nt.ji() turns true.
+     * Set when playCurrent redirects to login; onResume consumes it once AppUtils.hasStoredUrl() turns true.
      */
     public boolean pendingPlayAfterLogin;
     /**
-     * Index into videoInfo.qx_5; selectedEpisodeIndex indexes the qx_5 list of that group.
+     * Index into videoInfo.sources; selectedEpisodeIndex indexes the episodes list of that group.
      */
     public int selectedSeriesIndex;
     public int selectedEpisodeIndex;
@@ -124,14 +124,14 @@ public class SharkDetailActivity extends BaseActivity {
 
     @Override
     public final void init() {
-        int accent = w50.fw(this, 2130968963);
-        findViewById(2131362257).setBackground(w50.mg(GradientDrawable.Orientation.LEFT_RIGHT,
+        int accent = ViewStyleUtils.resolveAttrData(this, 2130968963);
+        findViewById(2131362257).setBackground(ViewStyleUtils.createGradient(GradientDrawable.Orientation.LEFT_RIGHT,
                 accent, 0.97f, 0.86f, 0.62f, 0.45f));
-        w50.se(findViewById(2131362256), accent);
-        posterLoader = new ml((ImageView) findViewById(2131361891), (ImageView) findViewById(2131361892));
+        ViewStyleUtils.setGradientBackground(findViewById(2131362256), accent);
+        posterLoader = new CrossFadeImageLoader((ImageView) findViewById(2131361891), (ImageView) findViewById(2131361892));
         titleView = findViewById(R.id.title);
         subtitleView = findViewById(2131362123);
-        descriptionView = findViewById(androidx.constraintlayout.widget.R.id.content);
+        descriptionView = findViewById(androidx.appcompat.R.id.content);
         statusView = findViewById(2131362322);
         tagContainer = findViewById(2131362158);
         headerView = findViewById(2131362290);
@@ -140,7 +140,7 @@ public class SharkDetailActivity extends BaseActivity {
         episodeRecyclerView = findViewById(2131362002);
         playButton = findViewById(2131361913);
         favoriteButton = findViewById(2131361909);
-        w50.qt(playButton, 2131231050, 22f);
+        ViewStyleUtils.setTintedCompoundDrawable(playButton, 2131231050, 22f);
 
         // The title extra is shown until the response replaces it; buildHistoryItem reads the same
         // extra (same SharkSecrets.r arguments) while videoInfo is null.
@@ -157,12 +157,12 @@ public class SharkDetailActivity extends BaseActivity {
         favoriteButton.setOnClickListener(v -> {
             // Uses the intent id until data arrives; an id of 0 or less makes the click do
             // nothing, with no toast.
-            long id = videoInfo == null ? getIntent().getLongExtra(SharkSecrets.r(new int[]{35807, 12929, 63763, 44719, 28445}, 1335596565), 0L) : videoInfo.qx;
+            long id = videoInfo == null ? getIntent().getLongExtra(SharkSecrets.r(new int[]{35807, 12929, 63763, 44719, 28445}, 1335596565), 0L) : videoInfo.duration;
             if (id > 0) {
                 HistoryItem item = buildHistoryItem();
                 boolean favorite = false;
                 if (item.id > 0) {
-                    List<HistoryItem> list = x.yg();
+                    List<HistoryItem> list = PlaybackStore.getFavorites();
                     boolean removed = false;
                     // Scans from the end and stops at the first match, so one click removes at
                     // most one entry with this id.
@@ -174,19 +174,19 @@ public class SharkDetailActivity extends BaseActivity {
                         }
                     }
                     if (removed) {
-                        x.ic(SharkSecrets.r(new int[]{61918, 18562, 33554, 54416, 5398, 17752, 48023, 62247, 14726, 24312, 39094, 53865, 25812, 9781}, -1824278422), list);
+                        PlaybackStore.putList(SharkSecrets.r(new int[]{61918, 18562, 33554, 54416, 5398, 17752, 48023, 62247, 14726, 24312, 39094, 53865, 25812, 9781}, -1824278422), list);
                     } else {
                         // A new entry goes to the front and the stored list is capped at 80; with
                         // 81 entries a copy of the first 80 is saved, dropping the last one.
                         list.add(0, item);
-                        x.ic(SharkSecrets.r(new int[]{61918, 18562, 33554, 54416, 5398, 17752, 48023, 62247, 14726, 24312, 39094, 53865, 25812, 9781}, -1824278422),
+                        PlaybackStore.putList(SharkSecrets.r(new int[]{61918, 18562, 33554, 54416, 5398, 17752, 48023, 62247, 14726, 24312, 39094, 53865, 25812, 9781}, -1824278422),
                                 list.size() > 80 ? new ArrayList<>(list.subList(0, 80)) : list);
                     }
                     // True only when the entry was added, not when it was removed.
                     favorite = !removed;
-                    ux.ft(item, favorite);
+                    ApiParser.reportPlay(item, favorite);
                 }
-                // The button re-reads the state through x.tk rather than using the local flag.
+                // The button re-reads the state through PlaybackStore.isFavorite rather than using the local flag.
                 refreshFavoriteButton();
                 // The favorite flag picks between two int pairs in the encoded message, so the
                 // toast text differs for adding and removing.
@@ -198,24 +198,24 @@ public class SharkDetailActivity extends BaseActivity {
 
         // Selection is drawn only at bind time, which is why every change of selectedSeriesIndex
         // is followed by notifyDataSetChanged.
-        seriesAdapter = new sb(2131558483, null) {
+        seriesAdapter = new ItemBinder(2131558483, null) {
             @Override
-            public void qx(di holder, Object data) {
-                k00 group = (k00) data;
-                j10.qx(holder.itemView);
-                holder.fw(2131362166, group.qx);
+            public void bind(ItemViewHolder holder, Object data) {
+                PlaySource group = (PlaySource) data;
+                ViewUtils.makeFocusable(holder.itemView);
+                holder.setText(2131362166, group.name);
                 holder.itemView.setSelected(holder.getLayoutPosition() == selectedSeriesIndex);
             }
         };
         // Marks the text of the entry at selectedEpisodeIndex as selected; it is rebound through
-        // qt in refreshEpisodeGrid.
-        episodeAdapter = new sb(2131558482, null) {
+        // setItems in refreshEpisodeGrid.
+        episodeAdapter = new ItemBinder(2131558482, null) {
             @Override
-            public void qx(di holder, Object data) {
-                j00 episode = (j00) data;
-                j10.qx(holder.itemView);
-                TextView text = (TextView) holder.qx(2131362376);
-                text.setText(episode.qx);
+            public void bind(ItemViewHolder holder, Object data) {
+                Episode episode = (Episode) data;
+                ViewUtils.makeFocusable(holder.itemView);
+                TextView text = (TextView) holder.getView(2131362376);
+                text.setText(episode.name);
                 text.setSelected(holder.getLayoutPosition() == selectedEpisodeIndex);
             }
         };
@@ -234,9 +234,9 @@ public class SharkDetailActivity extends BaseActivity {
                 // Ignored before data, for an out-of-range position, or for the group already
                 // selected. The entry index is only clamped down: entry 12 moving to a group of 5
                 // becomes 4.
-                if (videoInfo != null && position >= 0 && position < videoInfo.qx_5.size() && position != selectedSeriesIndex) {
+                if (videoInfo != null && position >= 0 && position < videoInfo.sources.size() && position != selectedSeriesIndex) {
                     selectedSeriesIndex = position;
-                    selectedEpisodeIndex = Math.min(selectedEpisodeIndex, ((k00) videoInfo.qx_5.get(position)).qx_5.size() - 1);
+                    selectedEpisodeIndex = Math.min(selectedEpisodeIndex, ((PlaySource) videoInfo.sources.get(position)).episodes.size() - 1);
                     seriesAdapter.notifyDataSetChanged();
                     refreshEpisodeGrid();
                 }
@@ -257,40 +257,40 @@ public class SharkDetailActivity extends BaseActivity {
         // Defaults to 0 when the extra is absent and is appended as the last part of the request
         // path.
         long cid = getIntent().getLongExtra(SharkSecrets.r(new int[]{35807, 12929, 63763, 44719, 28445}, 1335596565), 0L);
-        ux.gh(ux.qx_6 + SharkSecrets.get(SharkSecrets.r(new int[]{41310, 6149, 54161, 33816}, -813539577)) + SharkSecrets.r(new int[]{41233, 6144, 54164, 33884}, -813539577) + cid,
-                new px(new ux.bm() {
-                    @Override public void qx(i00 info, String error) {
+        ApiParser.getText(ApiParser.baseUrl + SharkSecrets.get(SharkSecrets.r(new int[]{41310, 6149, 54161, 33816}, -813539577)) + SharkSecrets.r(new int[]{41233, 6144, 54164, 33884}, -813539577) + cid,
+                new DetailLoadCallback(new ApiParser.DetailView() {
+                    @Override public void onResult(MediaDetail info, String error) {
                         // A response that arrives after the activity started finishing is dropped,
                         // so no views are touched.
                         if (isFinishing()) return;
                         // The error text wins; otherwise a fixed message covers a null or
                         // group-less result, and videoInfo stays null.
-                        if (error != null || info == null || info.qx_5.isEmpty()) {
+                        if (error != null || info == null || info.sources.isEmpty()) {
                             statusView.setText(error != null ? error : SharkSecrets.r(new int[]{44084, 7899, 57764, 33143, 16763, 699, 62582, 20369}, -2022841661));
                             return;
                         }
                         videoInfo = info;
-                        // Filling fw here lets getDisplayTitle and loadPoster use one value from
+                        // Filling thumbnail here lets getDisplayTitle and loadPoster use one value from
                         // now on.
-                        if (TextUtils.isEmpty(info.fw)) {
-                            videoInfo.fw = fallbackTitle;
+                        if (TextUtils.isEmpty(info.thumbnail)) {
+                            videoInfo.thumbnail = fallbackTitle;
                         }
-                        // A source name from the intent takes priority; videoInfo.mg only fills an
+                        // A source name from the intent takes priority; videoInfo.category only fills an
                         // empty one.
-                        if (TextUtils.isEmpty(sourceName) && !TextUtils.isEmpty(videoInfo.mg)) {
-                            sourceName = videoInfo.mg;
+                        if (TextUtils.isEmpty(sourceName) && !TextUtils.isEmpty(videoInfo.category)) {
+                            sourceName = videoInfo.category;
                         }
                         // Now that an image may exist, loadPoster prefers it over the title.
-                        loadPoster(videoInfo.fw, videoInfo.mp);
-                        titleView.setText(info.qx_4);
-                        String des = info.ir;
+                        loadPoster(videoInfo.thumbnail, videoInfo.cover);
+                        titleView.setText(info.title);
+                        String des = info.description;
                         // Three encoded replacements and a trim clean the description; a missing
                         // one becomes empty text.
                         descriptionView.setText(TextUtils.isEmpty(des) ? "" : des.replaceAll(SharkSecrets.r(new int[]{35733, 12981, 63785, 44760, 28452, 16168, 49611}, 1335596565), SharkSecrets.r(new int[]{35721}, 1335596565))
                                 .replace(SharkSecrets.r(new int[]{35727, 12928, 63765, 44693, 28425, 16184}, 1335596565), SharkSecrets.r(new int[]{35721}, 1335596565))
                                 .replaceAll(SharkSecrets.r(new int[]{35829, 12957, 63836}, 1335596565), SharkSecrets.r(new int[]{35721}, 1335596565)).trim());
                         // Fill in a missing title or source on the stored entries of this item.
-                        long id = videoInfo.qx;
+                        long id = videoInfo.duration;
                         // Both stored lists are patched the same way and written back only when a
                         // field actually changed, so repeated loads don't rewrite them.
                         String displayTitle = getDisplayTitle();
@@ -298,7 +298,7 @@ public class SharkDetailActivity extends BaseActivity {
                         // Skipped when the id is not positive or no display title exists; a source
                         // name alone never triggers the patch.
                         if (id > 0 && !TextUtils.isEmpty(displayTitle)) {
-                            List<HistoryItem> records = x.ig();
+                            List<HistoryItem> records = PlaybackStore.getHistory();
                             boolean changed = false;
                             for (HistoryItem record : records) {
                                 if (record.id != id) continue;
@@ -312,9 +312,9 @@ public class SharkDetailActivity extends BaseActivity {
                                 }
                             }
                             if (changed) {
-                                x.ic(SharkSecrets.r(new int[]{10326, 37130, 23194, 3352, 52382, 40144, 25105, 10919, 57355, 34667, 16675, 3066, 48465}, -599628842), records);
+                                PlaybackStore.putList(SharkSecrets.r(new int[]{10326, 37130, 23194, 3352, 52382, 40144, 25105, 10919, 57355, 34667, 16675, 3066, 48465}, -599628842), records);
                             }
-                            List<HistoryItem> favorites = x.yg();
+                            List<HistoryItem> favorites = PlaybackStore.getFavorites();
                             boolean favoritesChanged = false;
                             for (HistoryItem record : favorites) {
                                 if (record.id != id) continue;
@@ -328,16 +328,16 @@ public class SharkDetailActivity extends BaseActivity {
                                 }
                             }
                             if (favoritesChanged) {
-                                x.ic(SharkSecrets.r(new int[]{61918, 18562, 33554, 54416, 5398, 17752, 48023, 62247, 14726, 24312, 39094, 53865, 25812, 9781}, -1824278422), favorites);
+                                PlaybackStore.putList(SharkSecrets.r(new int[]{61918, 18562, 33554, 54416, 5398, 17752, 48023, 62247, 14726, 24312, 39094, 53865, 25812, 9781}, -1824278422), favorites);
                             }
                         }
                         // restoreSelection must run before the adapters bind, or rows would be
                         // marked at the stale indices.
                         refreshFavoriteButton();
                         restoreSelection();
-                        seriesAdapter.qt(info.qx_5);
+                        seriesAdapter.setItems(info.sources);
                         // The group strip is hidden when there is only one group.
-                        seriesRecyclerView.setVisibility(info.qx_5.size() > 1 ? View.VISIBLE : View.GONE);
+                        seriesRecyclerView.setVisibility(info.sources.size() > 1 ? View.VISIBLE : View.GONE);
                         refreshEpisodeGrid();
                         refreshTags();
                         updateEpisodeLabel();
@@ -357,7 +357,7 @@ public class SharkDetailActivity extends BaseActivity {
         public void onGlobalFocusChanged(View oldFocus, View newFocus) {
             // A null newFocus leaves childFocused and the header unchanged.
             if (newFocus == null) return;
-            boolean focusedChild = w50.mp(seriesRecyclerView, newFocus) || w50.mp(episodeRecyclerView, newFocus);
+            boolean focusedChild = ViewStyleUtils.isDescendantOf(seriesRecyclerView, newFocus) || ViewStyleUtils.isDescendantOf(episodeRecyclerView, newFocus);
             if (childFocused != focusedChild) {
                 childFocused = focusedChild;
                 // Slide the header out of view while the series or episode lists hold focus.
@@ -370,7 +370,7 @@ public class SharkDetailActivity extends BaseActivity {
                 // before the header settles.
                 headerInfoView.animate().alpha(focusedChild ? 0f : 1f).setDuration(220).start();
                 ((TextView) findViewById(2131361997)).setText(focusedChild && videoInfo != null
-                        ? pu.mg(new int[]{35721, 13006, 63936, 44742, 28505, 44810, 22323}, 1335596565, new StringBuilder().append(videoInfo.qx_4))
+                        ? StringHelper.appendDecoded(new int[]{35721, 13006, 63936, 44742, 28505, 44810, 22323}, 1335596565, new StringBuilder().append(videoInfo.title))
                         : SharkSecrets.r(new int[]{7072, 42024}, 1335596565));
             }
         }
@@ -380,16 +380,16 @@ public class SharkDetailActivity extends BaseActivity {
      * Returns without change before data or when the group index is out of range.
      */
     public final void refreshEpisodeGrid() {
-        if (videoInfo == null || selectedSeriesIndex < 0 || selectedSeriesIndex >= videoInfo.qx_5.size()) return;
-        k00 group = (k00) videoInfo.qx_5.get(selectedSeriesIndex);
+        if (videoInfo == null || selectedSeriesIndex < 0 || selectedSeriesIndex >= videoInfo.sources.size()) return;
+        PlaySource group = (PlaySource) videoInfo.sources.get(selectedSeriesIndex);
         // The widest label is measured in pixels at the 17-unit text size; it starts at 1 so the
         // divisor below is never zero.
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(AutoSizeUtils.mm2px(this, 17f));
         Rect bounds = new Rect();
         int widest = 1;
-        for (j00 episode : (List<j00>) group.qx_5) {
-            String name = episode.qx;
+        for (Episode episode : (List<Episode>) group.episodes) {
+            String name = episode.name;
             if (name == null) {
                 // A null name is measured as empty text.
                 name = "";
@@ -403,14 +403,14 @@ public class SharkDetailActivity extends BaseActivity {
                         / Math.max(1, AutoSizeUtils.mm2px(this, 50f) + widest))));
         // Span example for the count set above: width 1920, mm2px(128)=192, mm2px(50)=75 and
         // widest 45 give 1728/120=14, capped to 10.
-        episodeAdapter.qt(group.qx_5);
+        episodeAdapter.setItems(group.episodes);
         // Restores the grid focus to the restored or kept entry index after rebinding.
         episodeRecyclerView.setSelectedPosition(selectedEpisodeIndex);
         // The count and group name are shown only when the group has more than one entry;
         // otherwise just the name.
-        statusView.setText(group.qx_5.size() > 1
-                ? SharkSecrets.r(new int[]{56024, 13006}, 1335596565) + group.qx_5.size() + SharkSecrets.r(new int[]{35721, 42024, 63831, 44742, 28622, 16163, 49621}, 1335596565) + group.qx
-                : group.qx);
+        statusView.setText(group.episodes.size() > 1
+                ? SharkSecrets.r(new int[]{56024, 13006}, 1335596565) + group.episodes.size() + SharkSecrets.r(new int[]{35721, 42024, 63831, 44742, 28622, 16163, 49621}, 1335596565) + group.name
+                : group.name);
         // Needed because the entry-count tag depends on which group is selected.
         refreshTags();
     }
@@ -418,31 +418,31 @@ public class SharkDetailActivity extends BaseActivity {
     public final void refreshTags() {
         // Tags are rebuilt from scratch, so repeated calls never duplicate them.
         tagContainer.removeAllViews();
-        String artist = videoInfo == null || TextUtils.isEmpty(videoInfo.du) ? "" : videoInfo.du;
-        // Uses a fixed encoded fallback when videoInfo.du is empty or data hasn't arrived.
+        String artist = videoInfo == null || TextUtils.isEmpty(videoInfo.artist) ? "" : videoInfo.artist;
+        // Uses a fixed encoded fallback when videoInfo.artist is empty or data hasn't arrived.
         subtitleView.setText(TextUtils.isEmpty(artist) ? SharkSecrets.r(new int[]{54488, 16553, 29329, 52771}, 1335596565) : artist);
         subtitleView.setVisibility(View.VISIBLE);
-        String title = videoInfo == null ? titleView.getText().toString() : videoInfo.qx_4;
-        // The source tag is skipped when its trimmed text equals the title: videoInfo.qx_4 after
+        String title = videoInfo == null ? titleView.getText().toString() : videoInfo.title;
+        // The source tag is skipped when its trimmed text equals the title: videoInfo.title after
         // load, the shown title before it.
         if (!TextUtils.isEmpty(sourceName) && !sourceName.trim().equals(title)) addTag(sourceName);
         if (videoInfo != null) {
-            if (!TextUtils.isEmpty(videoInfo.qt)) addTag(videoInfo.qt);
-            if (!TextUtils.isEmpty(videoInfo.se)) addTag(videoInfo.se);
-            if (!TextUtils.isEmpty(videoInfo.tk)) {
+            if (!TextUtils.isEmpty(videoInfo.year)) addTag(videoInfo.year);
+            if (!TextUtils.isEmpty(videoInfo.region)) addTag(videoInfo.region);
+            if (!TextUtils.isEmpty(videoInfo.remarks)) {
                 // After two encoded replacements, only the text before the first '/' is kept; a
                 // '/' at position 0 or none keeps the whole string.
-                String token = videoInfo.tk.replace(SharkSecrets.r(new int[]{35721}, 1335596565), "").replace(SharkSecrets.r(new int[]{35717}, 1335596565), SharkSecrets.r(new int[]{35718}, 1335596565));
+                String token = videoInfo.remarks.replace(SharkSecrets.r(new int[]{35721}, 1335596565), "").replace(SharkSecrets.r(new int[]{35717}, 1335596565), SharkSecrets.r(new int[]{35718}, 1335596565));
                 int index = token.indexOf('/');
                 addTag(index > 0 ? token.substring(0, index) : token);
             }
         }
-        if (videoInfo != null && !videoInfo.qx_5.isEmpty()) {
+        if (videoInfo != null && !videoInfo.sources.isEmpty()) {
             // The group index is clamped only from above. An entry-count tag appears when the
             // group has more than one entry, and a group-count tag when there are several groups.
-            int episodes = ((k00) videoInfo.qx_5.get(Math.min(selectedSeriesIndex, videoInfo.qx_5.size() - 1))).qx_5.size();
+            int episodes = ((PlaySource) videoInfo.sources.get(Math.min(selectedSeriesIndex, videoInfo.sources.size() - 1))).episodes.size();
             if (episodes > 1) addTag(SharkSecrets.r(new int[]{56024, 13006}, 1335596565) + episodes + SharkSecrets.r(new int[]{35721, 42024}, 1335596565));
-            if (videoInfo.qx_5.size() > 1) addTag(videoInfo.qx_5.size() + SharkSecrets.r(new int[]{35721, 21903, 34760, 8969}, 1335596565));
+            if (videoInfo.sources.size() > 1) addTag(videoInfo.sources.size() + SharkSecrets.r(new int[]{35721, 21903, 34760, 8969}, 1335596565));
         }
         // An empty container is removed from layout instead of leaving blank space.
         tagContainer.setVisibility(tagContainer.getChildCount() == 0 ? View.GONE : View.VISIBLE);
@@ -469,47 +469,47 @@ public class SharkDetailActivity extends BaseActivity {
     public final void playCurrent() {
         // Without login it shows a toast, remembers the request and opens the login screen;
         // onResume replays it.
-        if (!nt.ji()) {
+        if (!AppUtils.hasStoredUrl()) {
             pendingPlayAfterLogin = true;
             Toast.makeText(this, SharkSecrets.r(new int[]{94, 25510, 35935, 52397, 2115, 23912, 47604, 65337, 7329}, 1335596565), Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, SharkLoginActivity.class));
             return;
         }
-        if (videoInfo == null || videoInfo.qx_5.isEmpty()) {
+        if (videoInfo == null || videoInfo.sources.isEmpty()) {
             Toast.makeText(this, SharkSecrets.r(new int[]{61188, 22480, 38887, 8510, 984, 28067, 20104, 55480, 9361}, 1335596565), Toast.LENGTH_SHORT).show();
             return;
         }
-        k00 group = (k00) videoInfo.qx_5.get(selectedSeriesIndex);
+        PlaySource group = (PlaySource) videoInfo.sources.get(selectedSeriesIndex);
         // An empty group returns silently, with no toast.
-        if (group.qx_5.isEmpty()) return;
-        if (selectedEpisodeIndex < 0 || selectedEpisodeIndex >= group.qx_5.size()) selectedEpisodeIndex = 0;
+        if (group.episodes.isEmpty()) return;
+        if (selectedEpisodeIndex < 0 || selectedEpisodeIndex >= group.episodes.size()) selectedEpisodeIndex = 0;
         // The record carries the chosen group index, entry index and entry name before it goes to
-        // x.mp and ux.jc.
+        // PlaybackStore.addHistory and ApiParser.reportStats.
         HistoryItem history = buildHistoryItem();
         history.flagIndex = selectedSeriesIndex;
         history.episodeIndex = selectedEpisodeIndex;
-        history.episodeName = ((j00) group.qx_5.get(history.episodeIndex)).qx;
-        x.mp(history);
-        ux.jc(history);
+        history.episodeName = ((Episode) group.episodes.get(history.episodeIndex)).name;
+        PlaybackStore.addHistory(history);
+        ApiParser.reportStats(history);
         // Local copies freeze the selection used for the config built below.
-        i00 info = videoInfo;
+        MediaDetail info = videoInfo;
         int seriesIndex = selectedSeriesIndex;
         int episodeIndex = selectedEpisodeIndex;
-        q70 config = new q70();
-        config.id = String.valueOf(info.qx);
-        config.name = info.qx_4;
-        config.type = info.du;
-        config.des = info.ir;
+        PlayConfig config = new PlayConfig();
+        config.id = String.valueOf(info.duration);
+        config.name = info.title;
+        config.type = info.artist;
+        config.des = info.description;
         config.sourceKey = SharkSecrets.r(new int[]{59130, 24486, 37942, 50100, 562}, -1589041938);
         config.seriesFlags = new ArrayList<>();
         config.seriesMap = new LinkedHashMap<>();
         JSONObject flagConfigs = new JSONObject();
         List<String> flags = new ArrayList<>();
-        // Each group becomes one flag whose list holds a q70.qx per entry, built from the entry's
-        // qx and du.
-        for (Object element : info.qx_5) {
-            k00 flagGroup = (k00) element;
-            String base = flagGroup.qx == null ? "" : flagGroup.qx;
+        // Each group becomes one flag whose list holds a PlayConfig.Episode per entry, built from the entry's
+        // name and url.
+        for (Object element : info.sources) {
+            PlaySource flagGroup = (PlaySource) element;
+            String base = flagGroup.name == null ? "" : flagGroup.name;
             String flag = base;
             // Repeated flag names get a numbered suffix to stay unique.
             int suffix = 2;
@@ -518,15 +518,15 @@ public class SharkDetailActivity extends BaseActivity {
                 suffix++;
             }
             flags.add(flag);
-            config.seriesFlags.add(new q70.du(flag));
-            ArrayList<q70.qx> urls = new ArrayList<>();
-            for (j00 episode : (List<j00>) flagGroup.qx_5) {
-                urls.add(new q70.qx(episode.qx, episode.du));
+            config.seriesFlags.add(new PlayConfig.SeriesFlag(flag));
+            ArrayList<PlayConfig.Episode> urls = new ArrayList<>();
+            for (Episode episode : (List<Episode>) flagGroup.episodes) {
+                urls.add(new PlayConfig.Episode(episode.name, episode.url));
             }
             config.seriesMap.put(flag, urls);
             // The group's JSONArray is stored under its unique flag; groups without one add
             // nothing.
-            JSONArray flagConfig = flagGroup.qx_4;
+            JSONArray flagConfig = flagGroup.extras;
             if (flagConfig != null) {
                 try {
                     flagConfigs.put(flag, flagConfig);
@@ -543,12 +543,12 @@ public class SharkDetailActivity extends BaseActivity {
         } catch (Exception e) {
             config.playerCfg = "";
         }
-        if (!info.qx_5.isEmpty()) {
-            // flags follows qx_5 order, so the clamped group index finds that group's unique flag;
+        if (!info.sources.isEmpty()) {
+            // flags follows sources order, so the clamped group index finds that group's unique flag;
             // playIndex is clamped to the group's range.
-            int flagIndex = Math.max(0, Math.min(seriesIndex, info.qx_5.size() - 1));
+            int flagIndex = Math.max(0, Math.min(seriesIndex, info.sources.size() - 1));
             config.playFlag = flags.get(flagIndex);
-            config.playIndex = Math.max(0, Math.min(episodeIndex, Math.max(0, ((k00) info.qx_5.get(flagIndex)).qx_5.size() - 1)));
+            config.playIndex = Math.max(0, Math.min(episodeIndex, Math.max(0, ((PlaySource) info.sources.get(flagIndex)).episodes.size() - 1)));
         }
         // The config travels through App.instance.sharedState, not intent extras, so the player is
         // started with a plain intent.
@@ -562,8 +562,8 @@ public class SharkDetailActivity extends BaseActivity {
      */
     public final HistoryItem buildHistoryItem() {
         HistoryItem history = new HistoryItem();
-        history.id = videoInfo == null ? getIntent().getLongExtra(SharkSecrets.r(new int[]{35807, 12929, 63763, 44719, 28445}, 1335596565), 0L) : videoInfo.qx;
-        String itemTitle = videoInfo == null ? getIntent().getStringExtra(SharkSecrets.r(new int[]{35805, 12935, 63747, 44682, 28444}, 1335596565)) : videoInfo.qx_4;
+        history.id = videoInfo == null ? getIntent().getLongExtra(SharkSecrets.r(new int[]{35807, 12929, 63763, 44719, 28445}, 1335596565), 0L) : videoInfo.duration;
+        String itemTitle = videoInfo == null ? getIntent().getStringExtra(SharkSecrets.r(new int[]{35805, 12935, 63747, 44682, 28444}, 1335596565)) : videoInfo.title;
         history.title = TextUtils.isEmpty(itemTitle) ? titleView.getText().toString() : itemTitle;
         history.image = getDisplayTitle();
         history.source = getSourceName();
@@ -571,34 +571,34 @@ public class SharkDetailActivity extends BaseActivity {
     }
 
     public final String getDisplayTitle() {
-        // Priority: a non-empty videoInfo.fw, then fallbackTitle, then an empty string.
-        return videoInfo != null && !TextUtils.isEmpty(videoInfo.fw) ? videoInfo.fw : (fallbackTitle == null ? "" : fallbackTitle);
+        // Priority: a non-empty videoInfo.thumbnail, then fallbackTitle, then an empty string.
+        return videoInfo != null && !TextUtils.isEmpty(videoInfo.thumbnail) ? videoInfo.thumbnail : (fallbackTitle == null ? "" : fallbackTitle);
     }
 
     public final String getSourceName() {
-        // Priority: sourceName, which may already hold videoInfo.mg, then videoInfo.du, then an
+        // Priority: sourceName, which may already hold videoInfo.category, then videoInfo.artist, then an
         // empty string.
-        return !TextUtils.isEmpty(sourceName) ? sourceName : (videoInfo == null || TextUtils.isEmpty(videoInfo.du) ? "" : videoInfo.du);
+        return !TextUtils.isEmpty(sourceName) ? sourceName : (videoInfo == null || TextUtils.isEmpty(videoInfo.artist) ? "" : videoInfo.artist);
     }
 
     public final void loadPoster(String title, String image) {
-        // l2.ir gets the title, or the image when the title is empty; posterLoader then gets the
+        // PosterLoader.loadPoster gets the title, or the image when the title is empty; posterLoader then gets the
         // image (false) or the title (true), and nothing when both are empty.
-        l2.ir(TextUtils.isEmpty(title) ? image : title, (ImageView) findViewById(2131361946), w50.ir(this), titleView.getText().toString());
-        if (!TextUtils.isEmpty(image)) posterLoader.du(image, false);
-        else if (!TextUtils.isEmpty(title)) posterLoader.du(title, true);
+        PosterLoader.loadPoster(TextUtils.isEmpty(title) ? image : title, (ImageView) findViewById(2131361946), ViewStyleUtils.getAttrDimensionPx(this), titleView.getText().toString());
+        if (!TextUtils.isEmpty(image)) posterLoader.load(image, false);
+        else if (!TextUtils.isEmpty(title)) posterLoader.load(title, true);
     }
 
     public final void updateEpisodeLabel() {
         // No label change before data.
-        if (videoInfo == null || videoInfo.qx_5.isEmpty()) return;
-        HistoryItem history = x.cr(videoInfo.qx);
-        k00 group = (k00) videoInfo.qx_5.get(selectedSeriesIndex);
-        // The stored record's du_4 decides the branch: the selected entry's name when a record
+        if (videoInfo == null || videoInfo.sources.isEmpty()) return;
+        HistoryItem history = PlaybackStore.findHistory(videoInfo.duration);
+        PlaySource group = (PlaySource) videoInfo.sources.get(selectedSeriesIndex);
+        // The stored record's episodeIndex decides the branch: the selected entry's name when a record
         // exists, the first entry's name for a multi-entry group, or fixed text otherwise.
-        playButton.setText(history != null && history.episodeIndex >= 0 && selectedEpisodeIndex < group.qx_5.size()
-                ? SharkSecrets.r(new int[]{62798, 19459, 40410, 52184, 28505, 16163}, 1335596565) + j10.du(((j00) group.qx_5.get(selectedEpisodeIndex)).qx)
-                : (group.qx_5.size() > 1 ? SharkSecrets.r(new int[]{61188, 22480, 63831, 44742}, 1335596565) + j10.du(((j00) group.qx_5.get(0)).qx) : SharkSecrets.r(new int[]{61794, 24989, 40410, 52184}, 1335596565)));
+        playButton.setText(history != null && history.episodeIndex >= 0 && selectedEpisodeIndex < group.episodes.size()
+                ? SharkSecrets.r(new int[]{62798, 19459, 40410, 52184, 28505, 16163}, 1335596565) + ViewUtils.formatNumber(((Episode) group.episodes.get(selectedEpisodeIndex)).name)
+                : (group.episodes.size() > 1 ? SharkSecrets.r(new int[]{61188, 22480, 63831, 44742}, 1335596565) + ViewUtils.formatNumber(((Episode) group.episodes.get(0)).name) : SharkSecrets.r(new int[]{61794, 24989, 40410, 52184}, 1335596565)));
     }
 
     public final void restoreSelection() {
@@ -606,22 +606,22 @@ public class SharkDetailActivity extends BaseActivity {
         // entry.
         selectedSeriesIndex = 0;
         selectedEpisodeIndex = 0;
-        HistoryItem history = videoInfo == null ? null : x.cr(videoInfo.qx);
+        HistoryItem history = videoInfo == null ? null : PlaybackStore.findHistory(videoInfo.duration);
         if (history != null && history.episodeIndex >= 0) {
             // Example: a stored group 3, entry 20 with two groups, where group 1 has 8 entries,
             // gives group 1, entry 7.
-            selectedSeriesIndex = Math.max(0, Math.min(history.flagIndex, videoInfo.qx_5.size() - 1));
-            selectedEpisodeIndex = Math.max(0, Math.min(history.episodeIndex, ((k00) videoInfo.qx_5.get(selectedSeriesIndex)).qx_5.size() - 1));
+            selectedSeriesIndex = Math.max(0, Math.min(history.flagIndex, videoInfo.sources.size() - 1));
+            selectedEpisodeIndex = Math.max(0, Math.min(history.episodeIndex, ((PlaySource) videoInfo.sources.get(selectedSeriesIndex)).episodes.size() - 1));
         }
     }
 
     public final void refreshFavoriteButton() {
-        long id = videoInfo == null ? getIntent().getLongExtra(SharkSecrets.r(new int[]{35807, 12929, 63763, 44719, 28445}, 1335596565), 0L) : videoInfo.qx;
-        // The text, selected state and icon all switch together on the value from x.tk.
-        boolean favorite = x.tk(id);
+        long id = videoInfo == null ? getIntent().getLongExtra(SharkSecrets.r(new int[]{35807, 12929, 63763, 44719, 28445}, 1335596565), 0L) : videoInfo.duration;
+        // The text, selected state and icon all switch together on the value from PlaybackStore.isFavorite.
+        boolean favorite = PlaybackStore.isFavorite(id);
         favoriteButton.setText(favorite ? SharkSecrets.r(new int[]{54875, 22488, 31928}, 1335596565) : SharkSecrets.r(new int[]{61087, 46881}, 1335596565));
         favoriteButton.setSelected(favorite);
-        w50.qt(favoriteButton, favorite ? 2131231041 : 2131231040, 20f);
+        ViewStyleUtils.setTintedCompoundDrawable(favoriteButton, favorite ? 2131231041 : 2131231040, 20f);
     }
 
     @Override public final void onBackPressed() {
@@ -648,21 +648,21 @@ public class SharkDetailActivity extends BaseActivity {
             else if (episodeBefore != selectedEpisodeIndex) episodeAdapter.notifyDataSetChanged();
             updateEpisodeLabel();
         }
-        // A deferred play runs once and only after nt.ji() reports true.
-        if (pendingPlayAfterLogin && nt.ji()) {
+        // A deferred play runs once and only after AppUtils.hasStoredUrl() reports true.
+        if (pendingPlayAfterLogin && AppUtils.hasStoredUrl()) {
             pendingPlayAfterLogin = false;
             playCurrent();
         }
     }
 
     @Override public final void onDestroy() {
-        // Removes the window listener and the poster loader's pending qx_6 callback and clears its
-        // du and fw before super.onDestroy.
+        // Removes the window listener and the poster loader's pending delayedLoad callback and clears its
+        // pendingUrl and currentKey before super.onDestroy.
         getWindow().getDecorView().getViewTreeObserver().removeOnGlobalFocusChangeListener(focusListener);
-        ml loader = posterLoader;
-        loader.qx_7.removeCallbacks(loader.qx_6);
-        loader.du = null;
-        loader.fw = null;
+        CrossFadeImageLoader loader = posterLoader;
+        loader.primaryView.removeCallbacks(loader.delayedLoad);
+        loader.pendingUrl = null;
+        loader.currentKey = null;
         super.onDestroy();
     }
 }
