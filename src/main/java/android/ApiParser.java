@@ -516,8 +516,8 @@ public final class ApiParser {
      */
     public static MediaDetail parseDetail(JSONObject json) throws Exception {
         MediaDetail detail = new MediaDetail();
-        detail.duration = json.optLong(SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17815, 5600 }, -813539577));
-        detail.id = json.optString(SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17808, 5605, 60191, 41888 }, -813539577));
+        detail.id = json.optLong(SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17815, 5600 }, -813539577));
+        detail.url = json.optString(SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17808, 5605, 60191, 41888 }, -813539577));
         detail.category = json.optString(SharkSecrets.r(new int[] { 41306, 6160, 54144, 33796, 17825, 5610, 60179, 41896, 26902 }, -813539577));
         detail.title = optFirstString(json, SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17806, 5613, 60177 }, -813539577),
                 SharkSecrets.r(new int[] { 41304, 6150, 54164, 33854, 17806, 5613, 60177, 41882, 26887, 3708, 51250, 33518, 13377 }, -813539577),

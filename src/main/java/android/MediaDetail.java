@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class MediaDetail {
-    /** The video id (read from the same key as HistoryItem.id). */
-    public long duration;
-    /** The server's string key (HistoryItem.url). */
-    public String id;
+    /** The video id (the same key as HistoryItem.id). */
+    public long id;
+    /** The server's string key (the same key as HistoryItem.url). */
+    public String url;
     public String category;
     public String title;
     public String subtitle;

@@ -28,7 +28,7 @@ public class DetailLoadCallbackTest {
         });
         callback.onText("{\"\":[{\"\":\"12\"}]}", null);
         assertNull(error[0]);
-        assertEquals(12L, got[0].duration);
+        assertEquals(12L, got[0].id);
         assertEquals("12", got[0].title);
         assertEquals("12", got[0].description);
         assertEquals(2, got[0].sources.size());

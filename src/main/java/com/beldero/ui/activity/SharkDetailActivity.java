@@ -157,7 +157,7 @@ public class SharkDetailActivity extends BaseActivity {
         favoriteButton.setOnClickListener(v -> {
             // Uses the intent id until data arrives; an id of 0 or less makes the click do
             // nothing, with no toast.
-            long id = videoInfo == null ? getIntent().getLongExtra(SharkSecrets.r(new int[]{35807, 12929, 63763, 44719, 28445}, 1335596565), 0L) : videoInfo.duration;
+            long id = videoInfo == null ? getIntent().getLongExtra(SharkSecrets.r(new int[]{35807, 12929, 63763, 44719, 28445}, 1335596565), 0L) : videoInfo.id;
             if (id > 0) {
                 HistoryItem item = buildHistoryItem();
                 boolean favorite = false;
@@ -290,7 +290,7 @@ public class SharkDetailActivity extends BaseActivity {
                                 .replace(SharkSecrets.r(new int[]{35727, 12928, 63765, 44693, 28425, 16184}, 1335596565), SharkSecrets.r(new int[]{35721}, 1335596565))
                                 .replaceAll(SharkSecrets.r(new int[]{35829, 12957, 63836}, 1335596565), SharkSecrets.r(new int[]{35721}, 1335596565)).trim());
                         // Fill in a missing title or source on the stored entries of this item.
-                        long id = videoInfo.duration;
+                        long id = videoInfo.id;
                         // Both stored lists are patched the same way and written back only when a
                         // field actually changed, so repeated loads don't rewrite them.
                         String displayTitle = getDisplayTitle();
@@ -496,7 +496,7 @@ public class SharkDetailActivity extends BaseActivity {
         int seriesIndex = selectedSeriesIndex;
         int episodeIndex = selectedEpisodeIndex;
         PlayConfig config = new PlayConfig();
-        config.id = String.valueOf(info.duration);
+        config.id = String.valueOf(info.id);
         config.name = info.title;
         config.type = info.artist;
         config.des = info.description;
@@ -562,7 +562,7 @@ public class SharkDetailActivity extends BaseActivity {
      */
     public final HistoryItem buildHistoryItem() {
         HistoryItem history = new HistoryItem();
-        history.id = videoInfo == null ? getIntent().getLongExtra(SharkSecrets.r(new int[]{35807, 12929, 63763, 44719, 28445}, 1335596565), 0L) : videoInfo.duration;
+        history.id = videoInfo == null ? getIntent().getLongExtra(SharkSecrets.r(new int[]{35807, 12929, 63763, 44719, 28445}, 1335596565), 0L) : videoInfo.id;
         String itemTitle = videoInfo == null ? getIntent().getStringExtra(SharkSecrets.r(new int[]{35805, 12935, 63747, 44682, 28444}, 1335596565)) : videoInfo.title;
         history.title = TextUtils.isEmpty(itemTitle) ? titleView.getText().toString() : itemTitle;
         history.image = getDisplayTitle();
@@ -592,7 +592,7 @@ public class SharkDetailActivity extends BaseActivity {
     public final void updateEpisodeLabel() {
         // No label change before data.
         if (videoInfo == null || videoInfo.sources.isEmpty()) return;
-        HistoryItem history = PlaybackStore.findHistory(videoInfo.duration);
+        HistoryItem history = PlaybackStore.findHistory(videoInfo.id);
         PlaySource group = (PlaySource) videoInfo.sources.get(selectedSeriesIndex);
         // The stored record's episodeIndex decides the branch: the selected entry's name when a record
         // exists, the first entry's name for a multi-entry group, or fixed text otherwise.
@@ -606,7 +606,7 @@ public class SharkDetailActivity extends BaseActivity {
         // entry.
         selectedSeriesIndex = 0;
         selectedEpisodeIndex = 0;
-        HistoryItem history = videoInfo == null ? null : PlaybackStore.findHistory(videoInfo.duration);
+        HistoryItem history = videoInfo == null ? null : PlaybackStore.findHistory(videoInfo.id);
         if (history != null && history.episodeIndex >= 0) {
             // Example: a stored group 3, entry 20 with two groups, where group 1 has 8 entries,
             // gives group 1, entry 7.
@@ -616,7 +616,7 @@ public class SharkDetailActivity extends BaseActivity {
     }
 
     public final void refreshFavoriteButton() {
-        long id = videoInfo == null ? getIntent().getLongExtra(SharkSecrets.r(new int[]{35807, 12929, 63763, 44719, 28445}, 1335596565), 0L) : videoInfo.duration;
+        long id = videoInfo == null ? getIntent().getLongExtra(SharkSecrets.r(new int[]{35807, 12929, 63763, 44719, 28445}, 1335596565), 0L) : videoInfo.id;
         // The text, selected state and icon all switch together on the value from PlaybackStore.isFavorite.
         boolean favorite = PlaybackStore.isFavorite(id);
         favoriteButton.setText(favorite ? SharkSecrets.r(new int[]{54875, 22488, 31928}, 1335596565) : SharkSecrets.r(new int[]{61087, 46881}, 1335596565));
