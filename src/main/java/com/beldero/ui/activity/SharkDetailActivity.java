@@ -12,7 +12,7 @@ package com.beldero.ui.activity;
 
 import android.content.Intent;
 import android.ItemViewHolder;
-import android.ep;
+import android.BuilderUtil;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
@@ -514,7 +514,7 @@ public class SharkDetailActivity extends BaseActivity {
             // Repeated flag names get a numbered suffix to stay unique.
             int suffix = 2;
             while (config.seriesMap.containsKey(flag)) {
-                flag = ep.du(base).append(SharkSecrets.r(new int[]{59049}, -1589041938)).append(suffix).toString();
+                flag = BuilderUtil.of(base).append(SharkSecrets.r(new int[]{59049}, -1589041938)).append(suffix).toString();
                 suffix++;
             }
             flags.add(flag);
