@@ -46,7 +46,7 @@ public abstract class BaseApiRequest<T, R extends BaseApiRequest> extends Abstra
                     builder.add(entry.getKey(), entry.getValue());
                 }
             } catch (Exception e) {
-                ErrorLogger.printIfNotNull(e);
+                CallbackUtils.printIfNotNull(e);
             }
             requestBuilder.headers(builder.build());
         }

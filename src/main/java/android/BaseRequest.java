@@ -56,7 +56,7 @@ public abstract class BaseRequest<T> implements Dispatcher<T> {
             entry.setKey(key);
             entry.setData(body);
             entry.setLocalExpire(System.currentTimeMillis());
-            HeaderUtils header = new HeaderUtils();
+            RequestHeaders header = new RequestHeaders();
             for (String name : headers.names()) {
                 header.put(name, headers.get(name));
             }
@@ -65,9 +65,9 @@ public abstract class BaseRequest<T> implements Dispatcher<T> {
             //缓存的过期时间，单位毫秒，这里我们以服务器返回的为准，如果服务器没有返回，则默认为0
             long localExpire = 0;
             //服务器返回的date信息
-            final long date = HeaderUtils.getDate(headers.get("Date"));
-            final long expires = HeaderUtils.getExpiration(headers.get("Expires"));
-            final String cacheControl = HeaderUtils.getCacheControl(headers.get("Cache-Control"), headers.get("Pragma"));
+            final long date = RequestHeaders.getDate(headers.get("Date"));
+            final long expires = RequestHeaders.getExpiration(headers.get("Expires"));
+            final String cacheControl = RequestHeaders.getCacheControl(headers.get("Cache-Control"), headers.get("Pragma"));
             // 只有头包含如下字段才缓存
             if ((!TextUtils.isEmpty(cacheControl) || expires > 0)) {
                 boolean cacheable = true;
@@ -117,7 +117,7 @@ public abstract class BaseRequest<T> implements Dispatcher<T> {
                     entry.setKey(key);
                     entry.setData(body);
                     entry.setLocalExpire(localExpire);
-                    HeaderUtils header = new HeaderUtils();
+                    RequestHeaders header = new RequestHeaders();
                     for (String name : headers.names()) {
                         header.put(name, headers.get(name));
                     }
@@ -143,7 +143,7 @@ public abstract class BaseRequest<T> implements Dispatcher<T> {
 
 
     public final void runOnMain(Runnable runnable) {
-        ((HttpManager.Holder) null).instance.handler.post(runnable);
+        OkHttpHolder.InstanceHolder.INSTANCE.mainHandler.post(runnable);
     }
 
     /**

@@ -37,9 +37,9 @@ public final class CancelLoadTask implements Runnable {
                 owner.webView.loadUrl(SharkSecrets.decodeInts(new int[]{5071, 43659, 24863, 13972, 63242, 42814, 22928,
                         4393, 56210, 48378, 31404}, 1098799630));
             }
-            // The callback must be a RetryLoader$ResultCallback; any other SniffCallback makes
+            // The callback must be a RetryLoader.ResultCallback; any other SniffCallback makes
             // this cast throw ClassCastException.
-            RetryLoader$ResultCallback resultCallback = (RetryLoader$ResultCallback) callback;
+            RetryLoader.ResultCallback resultCallback = (RetryLoader.ResultCallback) callback;
             int i = resultCallback.val$requestId;
             // This is a second staleness check, against RetryLoader's own counter; it keeps an
             // outdated result from being delivered, for example request 3 finishing after request

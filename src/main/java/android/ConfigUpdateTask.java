@@ -54,7 +54,7 @@ public final class ConfigUpdateTask implements Runnable {
             sniffer.extraHeaders.clear();
             sniffer.extraHeaders.putAll(WebVideoSniffer.parseHeaders(headerJson));
             // Read from the freshly parsed headers, so it always matches the current config.
-            sniffer.selectedHeader = (String) sniffer.extraHeaders.get(SharkSecrets.r(new int[]{5115, 43674, 24853, 13971,
+            sniffer.userAgent = (String) sniffer.extraHeaders.get(SharkSecrets.r(new int[]{5115, 43674, 24853, 13971,
                     63315, 42821, 22933, 4384, 56221, 48352}, 1098799630));
             String scriptValue = this.config.optString(SharkSecrets.r(new int[]{19018, 62225, 14469, 28428, 44730, 65265, 1,
                     18612, 33323, 58735, 9010, 27123, 57213, 40372}, -308636845));

@@ -1,7 +1,7 @@
 /*
  * A Runnable whose kind selects one of two jobs. Kind 0 reports a DRM session acquisition (state in
  * requestId) to a library listener. Any other kind probes a URL for a WebVideoSniffer: it sends a GET
- * built from fixed headers and the sniffer's own headers, and calls finish when a response header
+ * built from fixed headers and the sniffer's own headers, and calls reportResult when a response header
  * contains one of the sniffer's patterns. Because execute() blocks, the sniffer may stop or move
  * to a new request in the meantime. So requestId is checked both before and after the call.
  */
@@ -51,29 +51,29 @@ public final class EventDispatchTask implements Runnable {
                     // caught and dropped, so a failed probe reports nothing.
                     try {
                         // Starts with one fixed header. header() replaces earlier values of the
-                        // same name, so a caller entry in sniffer.headers with that name wins.
+                        // same name, so a caller entry in sniffer.extraHeaders with that name wins.
                         Request.Builder builder = new Request.Builder()
                                 .url(url)
                                 .header(SharkSecrets.decodeInts(
                                         new int[]{5116, 43656, 24862, 13958, 63259},
                                         1098799630),
                                         SharkSecrets.decodeInts(new int[]{5068, 43664, 24836, 13956, 63245, 42809, 22978, 4456, 56257, 48289, 31474}, 1098799630));
-                        // sniffer.headers must map String to String; any other types fail these
+                        // sniffer.extraHeaders must map String to String; any other types fail these
                         // casts and end in the catch below.
-                        for (Object header : sniffer.headers.entrySet()) {
+                        for (Object header : sniffer.extraHeaders.entrySet()) {
                             Map.Entry entry = (Map.Entry) header;
                             builder.header((String) entry.getKey(), (String) entry.getValue());
                         }
                         // default headers are only added when the caller did not supply them
-                        if (!sniffer.headers.containsKey(SharkSecrets.decodeInts(new int[]{5115, 43674, 24853, 13971, 63315, 42821, 22933, 4384, 56221, 48352}, 1098799630))
-                                && !TextUtils.isEmpty(sniffer.primaryHeaderValue)) {
+                        if (!sniffer.extraHeaders.containsKey(SharkSecrets.decodeInts(new int[]{5115, 43674, 24853, 13971, 63315, 42821, 22933, 4384, 56221, 48352}, 1098799630))
+                                && !TextUtils.isEmpty(sniffer.userAgent)) {
                             builder.header(SharkSecrets.decodeInts(new int[]{5115, 43674, 24853, 13971, 63315, 42821, 22933, 4384, 56221, 48352}, 1098799630),
-                                    sniffer.primaryHeaderValue);
+                                    sniffer.userAgent);
                         }
-                        if (!sniffer.headers.containsKey(SharkSecrets.decodeInts(new int[]{5116, 43660, 24854, 13956, 63244, 42849, 22912}, 1098799630))
-                                && !TextUtils.isEmpty(sniffer.secondaryHeaderValue)) {
+                        if (!sniffer.extraHeaders.containsKey(SharkSecrets.decodeInts(new int[]{5116, 43660, 24854, 13956, 63244, 42849, 22912}, 1098799630))
+                                && !TextUtils.isEmpty(sniffer.currentUrl)) {
                             builder.header(SharkSecrets.decodeInts(new int[]{5116, 43660, 24854, 13956, 63244, 42849, 22912}, 1098799630),
-                                    sniffer.secondaryHeaderValue);
+                                    sniffer.currentUrl);
                         }
 
                         // execute() blocks until the response arrives; try-with-resources closes
@@ -90,14 +90,14 @@ public final class EventDispatchTask implements Runnable {
                                 // Only the header value is lowercased, so a pattern containing
                                 // uppercase letters can never match.
                                 String lower = contentType.toLowerCase();
-                                int length = sniffer.patterns.length;
+                                int length = sniffer.VIDEO_URL_PATTERNS.length;
                                 for (int i = 0; i < length; i++) {
-                                    final String pattern = sniffer.patterns[i];
+                                    final String pattern = sniffer.VIDEO_URL_PATTERNS[i];
                                     if (lower.contains(pattern)) {
                                         // The first matching pattern reports the URL with the
-                                        // captured id, and break limits finish to one call per
+                                        // captured id, and break limits reportResult to one call per
                                         // response.
-                                        sniffer.finish(url, capturedRequestId);
+                                        sniffer.reportResult(url, capturedRequestId);
                                         break;
                                     }
                                 }

@@ -41,7 +41,7 @@ public final class NetworkCacheCallback<T> extends BaseRequest<T> {
 
         // The cached result is keyed by the request's cache key, and the method returns true once
         // the removal is queued.
-        final CachedResponse<T> result = CachedResponse.failure(call, response, CacheStrategy.NON_AND_304(request.getCacheKey()));
+        final CachedResponse<T> result = CachedResponse.error(call, response, CacheStrategy.NON_AND_304(request.getCacheKey()));
         runOnMain(new Runnable() {
             @Override
             public void run() {

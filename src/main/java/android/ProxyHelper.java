@@ -30,7 +30,7 @@ public final class ProxyHelper {
             String mode = params.get(SharkSecrets.decodeInts(new int[]{53959, 27527, 40960}, 1957967820));
             String m = params.get(SharkSecrets.decodeInts(new int[]{53958, 27532, 40988, 63384}, 1957967820));
             String targetUrl = URLDecoder.decode(mode, SharkSecrets.decodeInts(new int[]{53991, 27553, 41002, 63440, 13914}, 1957967820));
-            OkHttpClient client = HttpClientProvider.proxyClient;
+            OkHttpClient client = NetworkSetup.mainClient;
             boolean rewriteBody = m.equals(SharkSecrets.decodeInts(new int[]{53983, 27590, 40985, 63429}, 1957967820));
 
             if (rewriteBody) {
@@ -82,7 +82,7 @@ public final class ProxyHelper {
     public static Object[] proxyAfterRedirect(Map<String, String> params) throws Exception {
         try {
             String targetUrl = URLDecoder.decode(params.get(SharkSecrets.decodeInts(new int[]{53959, 27527, 40960}, 1957967820)), SharkSecrets.decodeInts(new int[]{53991, 27553, 41002, 63440, 13914}, 1957967820));
-            OkHttpClient client = HttpClientProvider.proxyClient;
+            OkHttpClient client = NetworkSetup.mainClient;
             String finalUrl = resolveRedirect(targetUrl);
             Response resp = executeCall(client, new Request.Builder().url(finalUrl).build());
             try {
@@ -109,12 +109,12 @@ public final class ProxyHelper {
      * Returns the redirect target of the given URL, or the URL itself if the server does not redirect.
      */
     public static String resolveRedirect(String url) throws IOException {
-        OkHttpClient mainClient = HttpClientProvider.mainClient;
+        OkHttpClient mainClient = NetworkSetup.mainClient;
         OkHttpClient.Builder builder = mainClient != null
                 ? mainClient.newBuilder()
                 : new OkHttpClient.Builder()
-                    .proxySelector(HttpClientProvider.getProxySelector())
-                    .proxyAuthenticator(HttpClientProvider.getProxyAuthenticator());
+                    .proxySelector(NetworkSetup.getProxySelector())
+                    .proxyAuthenticator(NetworkSetup.getProxyAuthenticator());
         OkHttpClient client = builder.followRedirects(false).build();
 
         Request request = new Request.Builder()

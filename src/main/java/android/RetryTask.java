@@ -30,7 +30,7 @@ public final class RetryTask implements Runnable {
     public void run() {
         // The attempt counter goes up by one on each rerun while delayMs is passed on unchanged,
         // so RetryLoader sees the next attempt number.
-        RetryLoader.execute(context, function, args,
+        RetryLoader.start(context, function, args,
                 attempt + 1, delayMs, callback);
     }
 }

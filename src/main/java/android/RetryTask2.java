@@ -35,13 +35,13 @@ public final class RetryTask2 implements Runnable {
             case 0:
                 // The count passed on is one more than the stored one, so a task built with
                 // retryCount 2 asks for attempt 3; maxRetries and callback pass through unchanged.
-                RetryLoader.attempt(context, key, jsonArray, retryCount + 1, maxRetries, callback);
+                RetryLoader.start(context, key, jsonArray, retryCount + 1, maxRetries, callback);
                 break;
             case 1:
-                RetryLoader.attempt(context, key, jsonArray, retryCount + 1, maxRetries, callback);
+                RetryLoader.start(context, key, jsonArray, retryCount + 1, maxRetries, callback);
                 break;
             default:
-                RetryLoader.attempt(context, key, jsonArray, retryCount + 1, maxRetries, callback);
+                RetryLoader.start(context, key, jsonArray, retryCount + 1, maxRetries, callback);
                 break;
         }
     }

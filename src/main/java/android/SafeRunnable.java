@@ -25,9 +25,9 @@ public final class SafeRunnable implements Runnable {
         try {
             task.prepareCall();
         } catch (Throwable e) {
-            cachedResponse = CachedResponse.of(task.call, null, e);
+            cachedResponse = CachedResponse.error(task.call, null, e);
 
-            task.callback.fail(cachedResponse);
+            task.callback.removeListener(cachedResponse);
             // Returning here means a task whose preparation threw is never enqueued.
             return;
         }

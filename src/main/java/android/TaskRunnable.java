@@ -23,8 +23,8 @@ public final class TaskRunnable implements Runnable {
         try {
             task.prepareCall();
         } catch (Throwable e) {
-            failedResponse = CachedResponse.failure(task.call, null, e);
-            task.callback.onResult(failedResponse);
+            failedResponse = CachedResponse.error(task.call, null, e);
+            task.callback.removeListener(failedResponse);
             return;
         }
         task.enqueue();

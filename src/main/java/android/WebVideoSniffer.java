@@ -4,7 +4,7 @@
  * thread. load() resets all state, takes a fresh request id, reuses or creates the WebView, and
  * replaces the executor and HTTP client. It then installs a SnifferWebClient and a download
  * listener and posts a 30-second TimeoutTask. Every entry point sends its URL through handleUrl,
- * which either reports it, drops it, or hands it to a UrlProbeTask on the executor. The volatile
+ * which either reports it, drops it, or hands it to an EventDispatchTask (kind 2) on the executor. The volatile
  * stopped flag and requestId together make late callbacks from an old page, or any callback after
  * a result, return without effect.
  */
@@ -324,7 +324,7 @@ public final class WebVideoSniffer {
         // The executor may already be shut down by reset or load; the check avoids submitting to a
         // dead pool. Any later race is absorbed by DiscardPolicy.
         if (pool != null && !pool.isShutdown() && !sniffer.stopped) {
-            sniffer.executor.execute(new UrlProbeTask(sniffer, videoUrl, reqId, 2));
+            sniffer.executor.execute(new EventDispatchTask(sniffer, videoUrl, reqId, 2));
         }
     }
 
