@@ -98,33 +98,33 @@ public final class ApiClient {
 
     /**
      * Appends a fixed path from SharkSecrets.r and the URL-encoded keyword to baseUrl; extra is
-     * not put in the URL but handed to SearchCallback together with baseUrl and requestId.
+     * not put in the URL but handed to RequestCallback together with baseUrl and requestId.
      */
     public static void request(String baseUrl, String keyword, String extra, Listener listener, int requestId) {
-        String url = Texts.builder(baseUrl)
+        String url = StringBuilders.of(baseUrl)
                 .append(SharkSecrets.r(new int[]{19578, 62835, 16123, 26995, 43178, 63625, 1595, 20113, 33915, 58122,
                 9565, 28554, 55611, 39872, 18757, 5730, 56449, 38037, 4636, 54970, 40916, 18445, 2984, 56806, 26564,
                 44101, 58337, 513, 18338}, 1659585162)).append(urlEncode(keyword)).toString();
         SharkSecrets.r(new int[]{19504, 62833, 16099, 26997, 43176, 63643, 1640, 20176, 33893, 58126, 9559, 28557,
                 55672, 39882, 18719, 5738, 56451, 38024, 4632, 54961, 40907, 18453, 2984, 56830, 26561, 44105, 58363,
                 581, 18430, 34987, 63609, 14903, 27973, 46206, 64886}, 1659585162);
-        int level = Logs.level;
+        int level = LogConstants.DEFAULT_LEVEL;
         // enqueue returns at once; the result arrives on an OkHttp thread, so the caller must not
         // expect anything to be done when this method returns.
         OkHttp.newCall(OkHttp.client(timeoutMillis), url, CALL_TAG)
-                .enqueue(new SearchCallback(requestId, listener, baseUrl, extra));
+                .enqueue(new RequestCallback(requestId, listener, extra, baseUrl));
     }
 
     /**
      * path is appended as given, without urlEncode, so the caller must pass it already encoded;
-     * the reply goes to DirectCallback.
+     * the reply goes to RequestCallback.
      */
     public static void requestByPath(String baseUrl, String path, String extra, Listener listener, int requestId) {
-        String url = Texts.builder(baseUrl)
+        String url = StringBuilders.of(baseUrl)
                 .append(SharkSecrets.r(new int[]{19578, 62835, 16123, 26995, 43178, 63625, 1595, 20113, 33898, 58126,
                 9554, 28575, 55597, 39877, 18691, 5676}, 1659585162)).append(path).toString();
         OkHttp.newCall(OkHttp.client(timeoutMillis), url, CALL_TAG)
-                .enqueue(new DirectCallback(requestId, listener, extra, baseUrl));
+                .enqueue(new RequestCallback(requestId, listener, extra, baseUrl));
     }
 
     /**
@@ -165,10 +165,10 @@ public final class ApiClient {
      */
     public static void fetchSource(String baseUrl, String keyword, String extra, Source source, Listener listener,
             int requestId) {
-        StringBuilder builder = Texts.builder(baseUrl)
+        StringBuilder builder = StringBuilders.of(baseUrl)
                 .append(SharkSecrets.r(new int[]{19578, 62835, 16123, 26995, 43178, 63625, 1595, 20113, 33899, 58112,
                 9553, 28565, 55613, 39878, 18718, 5676}, 1659585162)).append(source.name);
-        String url = SecretStrings.appendTo(new int[]{19562, 62836, 16100, 26984, 43240, 63646, 1661, 20099, 33890,
+        String url = StringHelper.appendDecoded(new int[]{19562, 62836, 16100, 26984, 43240, 63646, 1661, 20099, 33890,
                 58140, 9555, 28566}, 1659585162, builder);
         SharkSecrets.r(new int[]{19504, 62833, 16099, 26997, 43176, 63643, 1640, 20176, 33893, 58126, 9559, 28557,
                 55672, 39882, 18719, 5738, 56451, 38024, 4632, 54961, 40907, 18442, 2978, 56830, 26583, 44042, 58343,
@@ -184,13 +184,13 @@ public final class ApiClient {
                 55605, 39882, 18703, 5745, 56533, 38108}, 1659585162);
         SharkSecrets.r(new int[]{19577, 62770, 16110, 26986, 43244, 63628, 1638, 20186, 33901, 58150, 9560, 28610,
                 55672}, 1659585162);
-        int level = Logs.level;
+        int level = LogConstants.DEFAULT_LEVEL;
         SharkSecrets.r(new int[]{19504, 62833, 16099, 26997, 43176, 63643, 1640, 20176, 33893, 58126, 9559, 28557,
                 55672, 39882, 18719, 5738, 56451, 38024, 4632, 54961, 40907, 18437, 2978, 56818, 26590, 44111, 58365,
                 529, 18341, 35045}, 1659585162);
-        // SourceCallback gets only requestId and listener, so anything needed later must already
+        // ResponseCallback gets only requestId and listener, so anything needed later must already
         // be inside the URL.
-        OkHttp.newCall(OkHttp.client(timeoutMillis), url, CALL_TAG).enqueue(new SourceCallback(requestId, listener));
+        OkHttp.newCall(OkHttp.client(timeoutMillis), url, CALL_TAG).enqueue(new ResponseCallback(requestId, listener));
     }
 
     /**
@@ -369,7 +369,7 @@ public final class ApiClient {
         // The episode parameter, a fixed piece followed by the encoded number, is appended only
         // when episode is non-empty, so its absence leaves the keyword as the last part of the
         // URL.
-        String requestUrl = Texts.builder(baseUrl)
+        String requestUrl = StringBuilders.of(baseUrl)
                 .append(SharkSecrets.r(new int[]{19578, 62835, 16123, 26995, 43178, 63625, 1595, 20113, 33915, 58122,
                 9565, 28554, 55611, 39872, 18757, 5734, 56479, 38037, 4610, 54960, 40847, 18435, 3006, 56736, 26578,
                 44100, 58362, 520, 18426, 35064}, 1659585162)).append(urlEncode(encodedKeyword))
@@ -465,7 +465,7 @@ public final class ApiClient {
                 emptyIfNull(source.url);
                 SharkSecrets.r(new int[]{19577, 62770, 16110, 26986, 43244, 63628, 1638, 20186, 33901, 58150, 9560,
                         28610, 55672}, 1659585162);
-                int level = Logs.level;
+                int level = LogConstants.DEFAULT_LEVEL;
             }
         }
         return source;
@@ -555,16 +555,16 @@ public final class ApiClient {
             // title, and is then never empty, so falling back to id only happens when there is no
             // prefix.
             if (!TextUtils.isEmpty(prefix)) {
-                title = Texts.builder(prefix).append(SharkSecrets.r(new int[]{19573}, 1659585162)).append(title)
+                title = StringBuilders.of(prefix).append(SharkSecrets.r(new int[]{19573}, 1659585162)).append(title)
                         .toString();
             }
             if (TextUtils.isEmpty(title)) {
                 title = id;
             }
-            StringBuilder builder = Texts.builder(baseUrl)
+            StringBuilder builder = StringBuilders.of(baseUrl)
                     .append(SharkSecrets.r(new int[]{19578, 62835, 16123, 26995, 43178, 63625, 1595, 20113,
                     33899, 58112, 9553, 28565, 55613, 39878, 18718, 5676}, 1659585162)).append(id);
-            String url = SecretStrings.appendTo(new int[]{19562, 62836, 16100, 26984, 43240, 63646, 1661, 20099, 33890,
+            String url = StringHelper.appendDecoded(new int[]{19562, 62836, 16100, 26984, 43240, 63646, 1661, 20099, 33890,
                     58140, 9555, 28566}, 1659585162, builder);
             // These entries carry true as the third Query2 argument, while entries from parseList
             // and addEntries carry false.
@@ -627,7 +627,7 @@ public final class ApiClient {
                         middle = part3;
                         part3 = part4;
                     }
-                    StringBuilder formattedTitle = Texts.builder(seqNum)
+                    StringBuilder formattedTitle = StringBuilders.of(seqNum)
                             .append(SharkSecrets.r(new int[]{19577}, 1659585162)).append(cardName)
                             .append(SharkSecrets.r(new int[]{19577}, 1659585162)).append(middle)
                             .append(SharkSecrets.r(new int[]{19577}, 1659585162));
@@ -664,12 +664,12 @@ public final class ApiClient {
             }
             // The closing piece is added to sb by SecretStrings.appendTo, and its result becomes
             // the returned playlist.
-            playlist = SecretStrings.appendTo(new int[]{19561, 62781, 16098, 26916}, 1659585162, sb);
+            playlist = StringHelper.appendDecoded(new int[]{19561, 62781, 16098, 26916}, 1659585162, sb);
             SharkSecrets.r(new int[]{19504, 62833, 16099, 26997, 43176, 63643, 1640, 20176, 33893, 58126, 9559, 28557,
                     55672, 39882, 18719, 5738, 56451, 38024, 4632, 54961, 40907, 18462, 2976, 56819, 26515, 44102,
                     58358, 523, 18424, 34993, 63608, 14944, 27904}, 1659585162);
             playlist.length();
-            int level = Logs.level;
+            int level = LogConstants.DEFAULT_LEVEL;
         }
         return playlist;
     }

@@ -1,6 +1,6 @@
 /*
  * Connects an OkHttp call to an ApiClient.ErrorHandler tagged with requestId. Failures and any
- * thrown error are shown through ApiClient.showToast with a message from ApiClient.errorMessage. A
+ * thrown error are shown through ApiClient.showErrorIfCurrent with a message from ApiClient.errorMessage. A
  * successful body is parsed by ApiClient.parseList and delivered as a ListDispatchTask posted to
  * ApiClient.mainHandler.
  */
@@ -27,7 +27,7 @@ public final class OkHttpResultCallback implements Callback {
 
     @Override
     public final void onFailure(@NonNull Call call, @NonNull IOException e) {
-        ApiClient.showToast(this.callback, this.requestId, ApiClient.errorMessage(e));
+        ApiClient.showErrorIfCurrent(this.callback, this.requestId, ApiClient.errorMessage(e));
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class OkHttpResultCallback implements Callback {
             ApiClient.mainHandler.post(new ListDispatchTask(requestId, errorHandler, ApiClient.parseList(body)));
         } catch (Throwable th) {
             try {
-                ApiClient.showToast(this.callback, this.requestId, ApiClient.errorMessage(th));
+                ApiClient.showErrorIfCurrent(this.callback, this.requestId, ApiClient.errorMessage(th));
             } catch (Throwable th2) {
                 // If reporting the error itself throws, the response is closed before rethrowing;
                 // on every other path it is closed at the end.

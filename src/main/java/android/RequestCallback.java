@@ -59,7 +59,7 @@ public final class RequestCallback implements Callback {
             // A missing body becomes an empty string rather than null, so parsing still runs on
             // it.
             String string = response.body() == null ? "" : response.body().string();
-            ApiClient.Source source = ApiClient.parseSources(string, this.url, true);
+            ApiClient.Source source = ApiClient.selectSource(string, this.url, true);
             // A null source or a source with an empty name ends the chain with a notification;
             // only a named source triggers the follow-up fetch with the same tag, url and
             // callbackType.
