@@ -7,7 +7,9 @@
  * asked over HTTP for a JSON reply carrying the URL. A found URL reaches the RetryCallback through
  * deliverResult; a parser that yields nothing passes on to the next one (RetryTask), and when none
  * is left the callback gets onFailure. generation invalidates a whole run (the play screen raises
- * it before each run and when it closes); activeRequestId invalidates a single attempt.
+ * it before each run and when it closes); activeRequestId invalidates a single attempt. A parser
+ * is a JSON object with its address under keys[0] and its type under keys[1]; an HTTP parser's
+ * reply is a JSON object with the URL under "url" and optional request headers under "header".
  */
 package android;
 
