@@ -55,7 +55,7 @@ public final class ApiClient {
     public static final AtomicInteger requestCounter = new AtomicInteger();
 
     /**
-     * Has no methods; notifyIfCurrent casts it to SearchListener, so any other implementation
+     * Has no methods; notifyIfCurrent casts it to KeyedSource, so any other implementation
      * passed there throws ClassCastException on the main thread.
      */
     public interface Listener {}
@@ -63,7 +63,7 @@ public final class ApiClient {
     public interface Marker {}
 
     /**
-     * Has no methods; showErrorIfCurrent casts it to ResultErrorHandler, so only that
+     * Has no methods; showErrorIfCurrent casts it to ResultDeliveryCallback, so only that
      * implementation works there.
      */
     public interface ErrorHandler {}
@@ -481,12 +481,12 @@ public final class ApiClient {
                 @Override
                 public final void run() {
                     if (ApiClient.isCurrentRequest(requestId)) {
-                        SearchListener searchListener = (SearchListener) listener;
-                        // The panel message is cleared only when the listener's query still equals
-                        // panel.currentQuery, so a result for an older query typed into the same
-                        // panel leaves the message unchanged.
-                        if (TextUtils.equals(searchListener.query, searchListener.panel.currentQuery)) {
-                            searchListener.panel.setMessage("");
+                        KeyedSource searchListener = (KeyedSource) listener;
+                        // The danmaku address is cleared only when the listener's key still equals
+                        // the controller's progressKey, so a reply for an episode already left
+                        // changes nothing.
+                        if (TextUtils.equals(searchListener.key, searchListener.source.progressKey)) {
+                            searchListener.source.setDanmakuUrl("");
                         }
                     }
                 }
@@ -1166,9 +1166,9 @@ public final class ApiClient {
             @Override
             public final void run() {
                 if (ApiClient.isCurrentRequest(requestId)) {
-                    ResultErrorHandler errorHandler = (ResultErrorHandler) handler;
-                    ResultView.setResults(errorHandler.owner, new ArrayList<>());
-                    Toast.makeText(errorHandler.owner.getContext(), message, Toast.LENGTH_SHORT).show();
+                    ResultDeliveryCallback errorHandler = (ResultDeliveryCallback) handler;
+                    SearchDialog.showResults(errorHandler.dialog, new ArrayList<>());
+                    Toast.makeText(errorHandler.dialog.getContext(), message, Toast.LENGTH_SHORT).show();
                 }
             }
         });

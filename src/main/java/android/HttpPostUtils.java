@@ -21,12 +21,12 @@ public final class HttpPostUtils {
 		// Otherwise it builds a fresh client with only the provider's proxy selector and
 		// authenticator. In both cases the read, write and connect timeouts are then set to one
 		// second each for this call.
-		OkHttpClient oc = HttpClientProvider.mainClient;
+		OkHttpClient oc = NetworkSetup.mainClient;
 		OkHttpClient.Builder b;
 		if (oc != null) {
 			b = oc.newBuilder();
 		} else {
-			b = new OkHttpClient.Builder().proxySelector(HttpClientProvider.getProxySelector()).proxyAuthenticator(HttpClientProvider.getProxyAuthenticator());
+			b = new OkHttpClient.Builder().proxySelector(NetworkSetup.getProxySelector()).proxyAuthenticator(NetworkSetup.getProxyAuthenticator());
 		}
 		b.readTimeout(1000, TimeUnit.MILLISECONDS);
 		b.writeTimeout(1000, TimeUnit.MILLISECONDS);

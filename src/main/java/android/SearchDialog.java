@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.beldero.R;
 import com.github.catvod.net.OkHttp;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
@@ -29,7 +30,7 @@ import java.util.List;
 
 public final class SearchDialog extends BaseDialog {
     public String keyword = "";
-    public ItemBinder2 adapter;
+    public SearchResultAdapter adapter;
     public ProgressBar progressBar;
     public TvRecyclerView recyclerView;
     public EditText searchInput;
@@ -40,7 +41,7 @@ public final class SearchDialog extends BaseDialog {
      * before the findViewById calls, and the adapter starts with an empty list.
      */
     public SearchDialog(@NonNull Context context) {
-        super(context);
+        super(context, 0);
         if (context instanceof Activity) {
             setOwnerActivity((Activity) context);
         }
@@ -49,7 +50,7 @@ public final class SearchDialog extends BaseDialog {
         recyclerView = findViewById(R.id.searchResults);
         searchInput = findViewById(R.id.searchInput);
         TextView searchButton = findViewById(R.id.searchButton);
-        adapter = new ItemBinder2();
+        adapter = new SearchResultAdapter();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new V7LinearLayoutManager(getContext(), 1));
         recyclerView.setAdapter(adapter);
@@ -68,26 +69,26 @@ public final class SearchDialog extends BaseDialog {
         dialog.progressBar.setVisibility(View.VISIBLE);
         dialog.recyclerView.setVisibility(View.GONE);
         UiUpdater updater = new UiUpdater(dialog);
-        Handler handler = ApiClient.handler;
+        Handler handler = ApiClient.mainHandler;
         OkHttp.cancel("hh");
         int requestId = ApiClient.requestCounter.incrementAndGet();
         if (query != null && !TextUtils.isEmpty(query.getUrl())) {
             if (!query.remote) {
                 String url = query.getUrl();
-                ApiClient.handler.post(new LocalQueryTask(requestId, updater, url));
+                ApiClient.mainHandler.post(new LocalQueryTask(requestId, updater, url));
             } else {
-                OkHttp.newCall(OkHttp.client(ApiClient.timeout), query.getUrl(), "hh").enqueue(new RemoteQueryCallback(updater, requestId));
+                OkHttp.newCall(OkHttp.client(ApiClient.timeoutMillis), query.getUrl(), "hh").enqueue(new RemoteQueryCallback(updater, requestId));
             }
         } else {
             String message = SharkSecrets.r(new int[]{4972, 43847, 27067, 15962, 59071, 33413}, 1659585162);
-            ApiClient.handler.post(new EmptyQueryTask(requestId, updater, message));
+            ApiClient.mainHandler.post(new EmptyQueryTask(requestId, updater, message));
         }
     }
 
     @Override
     public final void onBackPressed() {
         // ApiClient is told first, then the dialog closes.
-        ApiClient.backPressed();
+        ApiClient.cancelAll();
         dismiss();
     }
 
@@ -103,40 +104,40 @@ public final class SearchDialog extends BaseDialog {
         }
         progressBar.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
-        // The keyword field, not the argument, is what newSearchCall gets as its third argument.
+        // The keyword field, not the argument, is what newQueryCall gets as its third argument.
         String str2 = this.keyword;
-        ApiClient.ApiHandler catVodWrapper2 = new ApiClient.ApiHandler() {};
-        Handler handler = ApiClient.handler;
+        ApiClient.ErrorHandler catVodWrapper2 = new ResultDeliveryCallback(this);
+        Handler handler = ApiClient.mainHandler;
         OkHttp.cancel("hh");
         int requestId = ApiClient.requestCounter.incrementAndGet();
-        String api = ApiClient.currentApi();
+        String api = ApiClient.getApiBase();
         String message;
         if (TextUtils.isEmpty(api)) {
             message = SharkSecrets.r(new int[]{4972, 43847, 23191, 5176, 52000, 43804, 18483, 13508}, 1659585162);
         } else {
             // plain HTTP sources get the keyword appended to their URL; the others build their own call
-            if (!ApiClient.isPluginApi(api) && !ApiClient.isScriptApi(api)) {
+            if (!ApiClient.containsKeywordA(api) && !ApiClient.containsKeywordB(api)) {
                 // The request URL is the source's base URL, then a fixed suffix, then the
                 // normalized and encoded input.
-                String baseUrl = ApiClient.baseUrl(api);
-                String url = StringBuilders.from(baseUrl)
+                String baseUrl = ApiClient.trimSuffixes(api);
+                String url = StringBuilders.of(baseUrl)
                         .append(SharkSecrets.r(new int[]{19578, 62835, 16123, 26995, 43178, 63625, 1595, 20113, 33915,
                         58122, 9565, 28554, 55611, 39872, 18757, 5734, 56479, 38037, 4610, 54960, 40847, 18435, 3006,
                         56736, 26578, 44100, 58362, 520, 18426, 35064}, 1659585162))
-                        .append(ApiClient.encode(TextNormalizer.normalize(str == null ? "" : str))).toString();
-                OkHttp.newCall(OkHttp.client(ApiClient.timeout), url, "hh").enqueue(new SearchResponseCallback(catVodWrapper2, requestId, baseUrl));
+                        .append(ApiClient.urlEncode(TextNormalizer.normalize(str == null ? "" : str))).toString();
+                OkHttp.newCall(OkHttp.client(ApiClient.timeoutMillis), url, "hh").enqueue(new SearchResponseCallback(catVodWrapper2, requestId, baseUrl));
                 return;
             }
-            // A plugin or script source builds its own call. If that throws, its error message
-            // drops through to postFailure, which is also where an empty current source ends up.
+            // A match or search endpoint builds its own call. If that throws, its error message
+            // drops through to showErrorIfCurrent, which is also where an empty current source ends up.
             try {
-                ApiClient.newSearchCall(api, str, str2).enqueue(new CustomSearchCallback(catVodWrapper2, requestId));
+                ApiClient.newQueryCall(api, str, str2).enqueue(new OkHttpResultCallback(catVodWrapper2, requestId));
                 return;
             } catch (Throwable e) {
                 message = ApiClient.errorMessage(e);
             }
         }
-        ApiClient.postFailure(catVodWrapper2, requestId, message);
+        ApiClient.showErrorIfCurrent(catVodWrapper2, requestId, message);
     }
 
     /**
