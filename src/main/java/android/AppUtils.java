@@ -4,6 +4,7 @@
 package android;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
 import com.beldero.shark.SharkSecrets;
@@ -26,5 +27,16 @@ public final class AppUtils {
 
     public static boolean hasStoredUrl() {
         return !TextUtils.isEmpty(getSavedUrl());
+    }
+
+    /** Takes clicks from view for half a second, so a double press acts once. */
+    public static void disableClickTemporarily(final View view) {
+        view.setClickable(false);
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                view.setClickable(true);
+            }
+        }, 500L);
     }
 }

@@ -43,9 +43,9 @@ public final class EpisodePickerDialog extends BaseDialog {
         }
 
         @Override
-        public final void qx(ItemViewHolder itemViewHolder, Object item) {
+        public final void bind(ItemViewHolder itemViewHolder, Object item) {
             PlayConfig.Episode epiEntity = (PlayConfig.Episode) item;
-            TextView tvNum = (TextView) itemViewHolder.qx(2131362376);
+            TextView tvNum = (TextView) itemViewHolder.getView(2131362376);
             tvNum.setText(epiEntity == null ? "" : epiEntity.name);
             // Each bind sets the selected state again, so a recycled cell loses its highlight
             // unless its layout position equals selectedPosition.
@@ -85,7 +85,7 @@ public final class EpisodePickerDialog extends BaseDialog {
         V7GridLayoutManager layoutManager = new V7GridLayoutManager(getContext(), calculateColumns(AutoSizeUtils.mm2px(getContext(), 548.0f)));
         recycler.setLayoutManager(layoutManager);
         recycler.setAdapter(adapter);
-        adapter.qt(this.items);
+        adapter.setItems(this.items);
         // Starts the view about two rows above the selection. With 4 columns and index 20 it
         // scrolls to position 12, and any index below 8 scrolls to 0.
         layoutManager.scrollToPositionWithOffset(Math.max(0, this.selectedIndex - (layoutManager.getSpanCount() * 2)), 0);

@@ -1,8 +1,11 @@
 /*
  * Immutable pairing of a PlayerController with a string key, usable wherever an ApiClient.Listener
- * is expected.
+ * is expected. onResult hands a found danmaku address to the controller, but only while the
+ * controller still plays the episode the key was made for.
  */
 package android;
+
+import android.text.TextUtils;
 
 public final class KeyedSource implements ApiClient.Listener {
 
@@ -15,4 +18,9 @@ public final class KeyedSource implements ApiClient.Listener {
         this.key = key;
     }
 
+    public final void onResult(String url) {
+        if (TextUtils.equals(key, source.progressKey)) {
+            source.setDanmakuUrl(url);
+        }
+    }
 }

@@ -8,12 +8,16 @@ import android.app.NotificationManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.beldero.player.MusicPlaybackService;
 import com.beldero.shark.SharkSecrets;
 
-public final class MediaNotificationTarget extends SizedTarget<Bitmap> {
+public final class MediaNotificationTarget extends CustomTarget<Bitmap> {
     public final MusicPlaybackService service;
 
     public MediaNotificationTarget(MusicPlaybackService service) {
@@ -25,8 +29,8 @@ public final class MediaNotificationTarget extends SizedTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
-        Bitmap bitmap = (Bitmap) resource;
+    public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        Bitmap bitmap = resource;
         service.artwork = bitmap;
         service.updateMediaSession();
         // Posting under id 1001 replaces the notification already shown with that id, so the new

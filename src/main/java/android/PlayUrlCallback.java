@@ -20,22 +20,22 @@ public final class PlayUrlCallback implements RetryLoader.RetryCallback {
     // Ignored unless the owner still plays the same flag and index.
     @Override
     public final void onFailure(String str) {
-        if (this.owner.playInfo == null || !TextUtils.equals(this.flag, this.owner.playInfo.playFlag) || this.index != this.owner.playInfo.playIndex || this.owner.isStopped()) {
+        if (this.owner.vodInfo == null || !TextUtils.equals(this.flag, this.owner.vodInfo.playFlag) || this.index != this.owner.vodInfo.playIndex || this.owner.shouldStop()) {
             return;
         }
         // A null or empty message is replaced by the stored default text.
-        this.owner.showError(TextUtils.isEmpty(str) ? SharkSecrets.r(new int[]{59160, 20232, 38371, 11265, 54079, 22353, 56206, 59330, 64158, 18993, 22209, 933, 38211}, -745717986) : str, false, true);
+        this.owner.showStatus(TextUtils.isEmpty(str) ? SharkSecrets.r(new int[]{59160, 20232, 38371, 11265, 54079, 22353, 56206, 59330, 64158, 18993, 22209, 933, 38211}, -745717986) : str, false, true);
     }
 
     @Override
     public final void onResult(String str, HashMap<String, String> map) {
         // Unlike failures, results are still applied when the owner reports that it is stopped.
-        if (this.owner.playInfo == null || !TextUtils.equals(this.flag, this.owner.playInfo.playFlag) || this.index != this.owner.playInfo.playIndex) {
+        if (this.owner.vodInfo == null || !TextUtils.equals(this.flag, this.owner.vodInfo.playFlag) || this.index != this.owner.vodInfo.playIndex) {
             return;
         }
         this.owner.playUrl(str, map);
         // Runs after playUrl, so the controller already has the new URL when it is notified.
-        PlayerController.onUrlResolved(this.owner);
+        PlayerController.resolveSource(this.owner);
     }
 
     public PlayUrlCallback(PlayerController playerController, String str, int i) {

@@ -1,5 +1,5 @@
 /*
- * Plays one title's episode list inside a fragment. It takes the shared VodInfo and player
+ * Plays one title's episode list inside a fragment. It takes the shared PlayConfig and player
  * settings and resolves each episode URL in one of four ways: LinkUtils, a download task, a
  * RetryLoader parser run, or a proxy check. The result goes to MyVideoView, or to PlayerSelector
  * when the configured type is 10 or higher. Failures climb a ladder: nextAttempt first plays
@@ -37,7 +37,7 @@ import com.xunlei.downloadlib.android.XLUtil;
 import com.beldero.base.App;
 import com.beldero.player.MusicPlaybackService;
 import com.beldero.player.MyVideoView;
-import com.beldero.player.controller.ProxyCheckCallback;
+import com.beldero.player.controller.PlaylistCallback;
 import com.beldero.player.controller.VodController;
 import com.beldero.shark.SharkSecrets;
 import com.beldero.ui.tv.DeerView;
@@ -67,6 +67,8 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -131,7 +133,7 @@ public class PlayerController
     public boolean errorPending;
     public Site site;
     public Handler handler;
-    public VodInfo vodInfo;
+    public PlayConfig vodInfo;
     public DanmakuController danmakuController;
     public WebView webView;
     public ProgressBar loadingBar;
@@ -220,7 +222,7 @@ public class PlayerController
         {
             if (SharkSecrets.r(new int[] { 63363, 20191, 34127, 53965, 4939 }, -891614481).equals(player.vodInfo.sourceKey))
             {
-                VodInfo localVodInfo = player.vodInfo;
+                PlayConfig localVodInfo = player.vodInfo;
                 if (localVodInfo != null)
                 {
                     String key = player.progressKey;
@@ -229,8 +231,8 @@ public class PlayerController
                     String episode = String.valueOf(Math.max(0, localVodInfo.playIndex) + 1);
                     String name = player.vodInfo.name;
                     String type = player.vodInfo.type;
-                    DanmakuLookupCallback callback = new DanmakuLookupCallback(player, key);
-                    OkHttpClient client = ApiClient.client;
+                    KeyedSource callback = new KeyedSource(player, key);
+                    OkHttpClient client = ApiParser.httpClient;
                     // One SharkSecrets.r substring is removed from the name, which is then
                     // trimmed. A null or blank name gives an empty title and takes the branch that
                     // sends no request.
@@ -239,7 +241,7 @@ public class PlayerController
                     if ((!TextUtils.isEmpty(title)) && (!TextUtils.isEmpty(episodeText)))
                     {
                         // The form carries title, episode number and SharkSecrets.stamp(); the
-                        // type field is added only when the VodInfo has a non-empty type, trimmed.
+                        // type field is added only when the PlayConfig has a non-empty type, trimmed.
                         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                 .addFormDataPart(SharkSecrets.r(new int[] { 41304, 6144, 54164, 33796, 17809 }, -813539577), title)
                                 .addFormDataPart(SharkSecrets.r(new int[] { 41291, 6169, 54169, 33810, 17809, 5600, 60183, 41910 }, -813539577), episodeText)
@@ -250,8 +252,8 @@ public class PlayerController
                         MultipartBody body = builder.build();
                         // The call is enqueued on OkHttp's dispatcher, so DanmakuLookupResponse
                         // and the wrapped callback run off the calling thread.
-                        ApiClient.client.newCall(new Request.Builder()
-                                .url(ApiClient.baseUrl + SharkSecrets.get(SharkSecrets.r(new int[] { 41290, 6152, 54174, 33804, 17803 }, -813539577)))
+                        ApiParser.httpClient.newCall(new Request.Builder()
+                                .url(ApiParser.baseUrl + SharkSecrets.get(SharkSecrets.r(new int[] { 41290, 6152, 54174, 33804, 17803 }, -813539577)))
                                 .post(body).build()).enqueue(new DanmakuLookupResponse(callback));
                     }
                     else
@@ -268,14 +270,14 @@ public class PlayerController
                 Handler mainHandler = DanmakuApi.mainHandler;
                 if ((DanmakuSettings.isEnabled()) && (!TextUtils.isEmpty(DanmakuApi.getApiUrl())))
                 {
-                    VodInfo info = player.vodInfo;
+                    PlayConfig info = player.vodInfo;
                     // getEpisode clamps the index, so a playIndex outside the list still picks an
                     // episode; a flag with no list gives an empty episode name.
-                    VodInfo.Episode episode = player.getEpisode(info.playFlag, info.playIndex);
+                    PlayConfig.Episode episode = player.getEpisode(info.playFlag, info.playIndex);
                     String key = player.progressKey;
                     String name = player.vodInfo.name;
                     String episodeName = episode != null ? episode.name : "";
-                    DanmakuSearchCallback callback = new DanmakuSearchCallback(player, key);
+                    KeyedSource callback = new KeyedSource(player, key);
                     String apiUrl = DanmakuApi.getApiUrl();
                     if (!TextUtils.isEmpty(apiUrl))
                     {
@@ -302,7 +304,7 @@ public class PlayerController
                                 40856, 18450, 2988, 56813, 26567, 44042, 58358, 535, 18413, 34986,
                                 63586, 14944, 27904 }, 1659585162);
                             e.getMessage();
-                            int logLevel = LogConfig.level;
+                            int logLevel = LogConstants.DEFAULT_LEVEL;
                             // On any exception the callback is notified with the current value of
                             // requestSeq rather than the local seq.
                             DanmakuApi.notifyFailure(callback, DanmakuApi.requestSeq.get());
@@ -337,7 +339,7 @@ public class PlayerController
                     17301 }, -891614481);
                 this.playerConfig.optInt(SharkSecrets.r(new int[] { 63360, 20187 }, -891614481), -1);
                 SharkSecrets.r(new int[] { 63440, 20122, 34064, 53919 }, -891614481);
-                int logLevel = LogConfig.level;
+                int logLevel = LogConstants.DEFAULT_LEVEL;
                 // This is the same config key nextAttempt reads as originalPlayerType. The
                 // restored value is copied into vodInfo.playerCfg and the controller, and posted
                 // as an Event of type 0.
@@ -366,7 +368,7 @@ public class PlayerController
                 {
                     String flag = this.vodInfo.playFlag;
                     int i = Math.max(this.vodInfo.playIndex, 0);
-                    VodInfo.Episode oldEpisode = getEpisode(flag, i);
+                    PlayConfig.Episode oldEpisode = getEpisode(flag, i);
                     if (!TextUtils.isEmpty(flag)) {
                         // The flag being left counts as tried, so the scan below skips it until
                         // triedFlags is cleared.
@@ -383,7 +385,7 @@ public class PlayerController
                             Iterator serFlagIter = this.vodInfo.seriesFlags.iterator();
                             while (serFlagIter.hasNext())
                             {
-                                VodInfo.SeriesFlag seriesFlag = (VodInfo.SeriesFlag)serFlagIter.next();
+                                PlayConfig.SeriesFlag seriesFlag = (PlayConfig.SeriesFlag)serFlagIter.next();
                                 if ((seriesFlag != null) && (!TextUtils.isEmpty(seriesFlag.name)) && (this.vodInfo.seriesMap.containsKey(seriesFlag.name)) && (!((List)flags).contains(seriesFlag.name))) {
                                     ((List)flags).add(seriesFlag.name);
                                 }
@@ -424,7 +426,7 @@ public class PlayerController
                     while (j < ((List)flags).size())
                     {
                         String key = (String)((List)flags).get(j);
-                        List<VodInfo.Episode> eps = this.vodInfo.seriesMap.get(key);
+                        List<PlayConfig.Episode> eps = this.vodInfo.seriesMap.get(key);
                         // The first flag that is untried and has episodes wins, and the loop stops
                         // there.
                         if ((!this.triedFlags.contains(key)) && (eps != null) && (!eps.isEmpty()))
@@ -452,7 +454,7 @@ public class PlayerController
                                     int bestIndex = 0;
                                     for (int k = 0; k < eps.size(); k++)
                                     {
-                                        VodInfo.Episode candidate = eps.get(k);
+                                        PlayConfig.Episode candidate = eps.get(k);
                                         String expected = oldEpisode.name;
                                         String candidateName = candidate == null ? null : candidate.name;
                                         int score;
@@ -518,7 +520,7 @@ public class PlayerController
                             40700, 54313, 25231, 8308, 62191, 44487, 26406, 12085, 43508, 27926, 
                             9255, 62381, 45069, 26185, 56374, 6122, 22606, 47528, 64603, 13077, 
                             17350, 33163, 55008, 3973 }, -891614481);
-                        int logLevel = LogConfig.level;
+                        int logLevel = LogConstants.DEFAULT_LEVEL;
                         this.triedFlags.clear();
                         this.retryIndex = 0;
                         return false;
@@ -536,7 +538,7 @@ public class PlayerController
                         9254, 62435, 45060, 26195, 56440, 6122, 22540, 47584 }, -891614481);
                     String previousFlag = this.vodInfo.playFlag;
                     SharkSecrets.r(new int[] { 63440, 20122, 34064, 53919 }, -891614481);
-                    int logLevel = LogConfig.level;
+                    int logLevel = LogConstants.DEFAULT_LEVEL;
                     // The UI runnable is posted before playFlag changes, but it is constructed
                     // with nextFlag itself.
                     if (isAdded()) {
@@ -567,7 +569,7 @@ public class PlayerController
             40700, 54313, 25231, 8308, 62191, 44490, 26403, 12087, 43441, 27994, 
             9277, 62388, 45057, 26190, 56437, 6119, 22623, 47534, 64605, 13120, 
             17361, 33174, 55030, 3968, 18065, 34911, 19121, 3137 }, -891614481);
-        int logLevel = LogConfig.level;
+        int logLevel = LogConstants.DEFAULT_LEVEL;
         // Switching is disabled: the whole round, including the player-type fallback flags, is
         // reset.
         this.retryIndex = 0;
@@ -589,7 +591,7 @@ public class PlayerController
         SharkSecrets.r(new int[] {
             63381, 20180, 34118, 53968, 4877, 17213, 48579, 62795, 16321, 22699, 
             40672, 54280, 25231, 8289, 62197 }, -891614481);
-        int logLevel = LogConfig.level;
+        int logLevel = LogConstants.DEFAULT_LEVEL;
         // A null or empty URL ends this attempt before any host check, so flag switching can still
         // start while detached.
         if (TextUtils.isEmpty(paramString))
@@ -649,7 +651,7 @@ public class PlayerController
                         videoView.releasePlayer();
                         // Unlike getEpisode, this indexes the list directly, so playFlag must have
                         // a list and playIndex must lie inside it.
-                        VodInfo.Episode episodeNow = vodInfo.seriesMap.get(vodInfo.playFlag).get(vodInfo.playIndex);
+                        PlayConfig.Episode episodeNow = vodInfo.seriesMap.get(vodInfo.playFlag).get(vodInfo.playIndex);
                         String displayTitle = vodInfo.name + SharkSecrets.r(new int[] { 32967 }, 1246934281) + episodeNow.name;
                         showStatus(SharkSecrets.r(new int[] { 3300, 19592, 43823, 13632, 154, 20851, 40147 }, 1246934281) + PlayerSelector.labelOf(playerType) + SharkSecrets.r(new int[] { 3900, 45548, 38548, 49302 }, 1246934281), true, false);
                         long resumePos = getResumePosition(progressKey);
@@ -675,7 +677,7 @@ public class PlayerController
                     PlayerSelector.applyRenderer(videoView, playerConfig, 2);
                     // Element 1 of the split is taken, so this form must contain that separator.
                     App.baseUrl = url.split(SharkSecrets.r(new int[] { 32901, 14785, 62026, 42445, 25601, 13433, 51863 }, 1246934281))[1];
-                    StringBuilder builder = new StringBuilder().append(LocalServer.getInstance().getAddress(true));
+                    StringBuilder builder = new StringBuilder().append(ConfigManager.getInstance().getAddress(true));
                     url = StringHelper.appendDecoded(new int[] {
                         32899, 14785, 62026, 42432, 25624, 13373, 51913, 33379, 18626, 12196, 
                         59808, 41767, 5530, 22398 }, 1246934281, builder);
@@ -706,16 +708,13 @@ public class PlayerController
                 {
                     videoView.setProgressKey(progressKey);
                     HashMap<String, String> headers = paramHashMap;
-                    // With headers, the URL and headers go straight into qx_7 and qx_9, qx_4 is
-                    // cleared and the first two qx_13 entries are zeroed, instead of calling
-                    // setUrl.
+                    // With headers, the URL and headers are set together and the first two
+                    // video size entries are zeroed.
                     if (headers != null)
                     {
                         VideoView view = videoView;
-                        view.qx_4 = null;
-                        view.qx_7 = url;
-                        view.qx_9 = headers;
-                        int[] videoSize = view.qx_13;
+                        view.setUrl(url, headers);
+                        int[] videoSize = view.getVideoSize();
                         videoSize[0] = 0;
                         videoSize[1] = 0;
                     }
@@ -729,10 +728,10 @@ public class PlayerController
                     if (resumeInPlace)
                     {
                         VideoView view = videoView;
-                        // The resume target is stored into qx_18 as an int before ir(false) is
-                        // called.
-                        view.qx_18 = (int)lastPositionMs;
-                        view.ir(false);
+                        // The resume target is stored as the start position, as an int, before
+                        // replay(false) is called.
+                        view.skipPositionWhenPlay((int)lastPositionMs);
+                        view.replay(false);
                     }
                     else
                     {
@@ -771,7 +770,7 @@ public class PlayerController
         {
             String curFlag = vodInfo.playFlag;
             int curIndex = vodInfo.playIndex;
-            ParseCallback sourceCallback = new ParseCallback(this, curFlag, curIndex);
+            PlayUrlCallback sourceCallback = new PlayUrlCallback(this, curFlag, curIndex);
             JSONArray parsers;
             boolean retried;
             // A restart needs canRetry from the last parse run, a stored activity and parser list,
@@ -811,7 +810,7 @@ public class PlayerController
             hideStatus();
             return;
         }
-        // Failure text is shown by FailureRunnable on the UI thread and skipped if the fragment
+        // Failure text is shown by ShowMessageTask on the UI thread and skipped if the fragment
         // detached in the meantime; the notification is stopped either way.
         if(!nextAttempt())
         {
@@ -820,82 +819,21 @@ public class PlayerController
             {
                 return;
             }
-            requireActivity().runOnUiThread(new FailureRunnable(this, exhaustedText));
+            requireActivity().runOnUiThread(new ShowMessageTask(this, exhaustedText));
         }
     }
     
     /**
-     * Registers with EventBus and wires the views. The first block performs the steps of
-     * EventBus.register with the bus's own finder: subscriber methods are cached per class, or
-     * found by walking this class and its superclasses through index info or reflection. Then the
-     * handler, views, controller and listeners are set up. DanmakuController is created last
+     * Registers with EventBus and wires the views: the handler, views, controller and listeners
+     * are set up. DanmakuController is created last
      * because it needs both the video view and the controller.
      */
     @Override
     public final void initViews()
     {
-        // Register this fragment's @Subscribe methods with the event bus
-        EventBus eventBus = EventBus.getDefault();
-        Class subscriberClass = getClass();
-        SubscriberMethodFinder finder = eventBus.subscriberMethodFinder;
-        // METHOD_CACHE is keyed by class, so the hierarchy is scanned only on the first
-        // registration of this class.
-        List subscriberMethods = (List) SubscriberMethodFinder.METHOD_CACHE.get(subscriberClass);
-        if (subscriberMethods == null)
-        {
-            SubscriberMethodFinder.FindState findState = finder.prepareFindState();
-            findState.clazz = subscriberClass;
-            findState.skipSuperClasses = false;
-            findState.subscriberInfo = null;
-            while (findState.clazz != null)
-            {
-                SubscriberInfo info;
-                // Index info from a superclass is used only when it describes exactly the class
-                // being scanned; otherwise reflection inspects that class.
-                if ((findState.subscriberInfo != null) && (findState.subscriberInfo.getSuperSubscriberInfo() != null))
-                {
-                    info = findState.subscriberInfo.getSuperSubscriberInfo();
-                    if (findState.clazz != info.getSubscriberClass()) {
-                        info = null;
-                    }
-                }
-                else
-                {
-                    info = null;
-                }
-                findState.subscriberInfo = info;
-                if (info != null)
-                {
-                    for (SubscriberMethod method : info.getSubscriberMethods())
-                    {
-                        if (findState.checkAdd(method.method, method.eventType)) {
-                            findState.subscriberMethods.add(method);
-                        }
-                    }
-                }
-                else
-                {
-                    finder.findUsingReflectionInSingleClass(findState);
-                }
-                findState.moveToSuperclass();
-            }
-            subscriberMethods = finder.getMethodsAndRelease(findState);
-            // A class without @Subscribe methods makes registration throw, so refresh must keep
-            // its annotation.
-            if (subscriberMethods.isEmpty()) {
-                throw new EventBusException("Subscriber " + subscriberClass
-                        + " and its super classes have no public methods with the @Subscribe annotation");
-            }
-            SubscriberMethodFinder.METHOD_CACHE.put(subscriberClass, subscriberMethods);
-        }
-        // Subscriptions are added while holding the EventBus monitor, the same lock onDestroyView
-        // takes when removing them.
-        synchronized (eventBus)
-        {
-            for (SubscriberMethod method : (List<SubscriberMethod>) subscriberMethods) {
-                eventBus.subscribe(this, method);
-            }
-        }
+        // Register this fragment's @Subscribe methods with the event bus. A class without
+        // @Subscribe methods makes registration throw, so refresh must keep its annotation.
+        EventBus.getDefault().register(this);
         // stopWork, loadCurrentEpisode, scheduleWatchdog and cancelTimers all post or remove
         // messages on this handler, so it must exist before any of them run.
         this.handler = new Handler(new MessageHandler(this));
@@ -977,7 +915,7 @@ public class PlayerController
         }
         if ((this.vodInfo != null) && (this.videoView != null) && (this.wasPlaying) && (this.videoView.getCurrentPlayState() != -1) && (this.videoView.getCurrentPlayState() != 5))
         {
-            VodInfo.Episode ep = getEpisode(this.vodInfo.playFlag, this.vodInfo.playIndex);
+            PlayConfig.Episode ep = getEpisode(this.vodInfo.playFlag, this.vodInfo.playIndex);
             String epName = (ep != null) && (!TextUtils.isEmpty(ep.name)) ? ep.name : "";
             // An empty title falls back to a fixed SharkSecrets.r string, and a missing episode
             // name to an empty string.
@@ -1004,44 +942,7 @@ public class PlayerController
         AppConfig.getInstance().defaultKey = "";
         cancelTimers();
         // Unregister this fragment from the event bus
-        EventBus eventBus = EventBus.getDefault();
-        synchronized (eventBus)
-        {
-            List subscribedTypes = (List) eventBus.typesBySubscriber.get(this);
-            if (subscribedTypes != null)
-            {
-                // Performs the steps of EventBus.unregister: for each event type this fragment
-                // registered, every subscription it owns is deactivated and removed.
-                for (Class eventType : (List<Class>) subscribedTypes)
-                {
-                    List subscriptions = (List) eventBus.subscriptionsByEventType.get(eventType);
-                    if (subscriptions != null)
-                    {
-                        int size = subscriptions.size();
-                        for (int i = 0; i < size; i++)
-                        {
-                            Subscription subscription = (Subscription) subscriptions.get(i);
-                            if (subscription.subscriber == this)
-                            {
-                                subscription.active = false;
-                                // After a removal, index and size step back by one so the element
-                                // shifted into slot i is still checked.
-                                subscriptions.remove(i);
-                                i--;
-                                size--;
-                            }
-                        }
-                    }
-                }
-                eventBus.typesBySubscriber.remove(this);
-            }
-            else
-            {
-                // Unregistering a fragment that was never registered only logs a warning.
-                eventBus.logger.log(Level.WARNING,
-                        "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
-            }
-        }
+        EventBus.getDefault().unregister(this);
         DanmakuController danmaku = this.danmakuController;
         if (danmaku != null)
         {
@@ -1164,7 +1065,7 @@ public class PlayerController
         // when vodId is set. The separator is the second SharkSecrets.r value if the URL already
         // contains the first, otherwise the first. If URLEncoder throws, the raw vodId is
         // appended.
-        if ((!TextUtils.isEmpty(paramString)) && (!TextUtils.isEmpty(this.vodId)) && (paramString.startsWith(LocalServer.getInstance().getAddress(true) + SharkSecrets.r(new int[] { 63360, 20165, 34113, 53959, 4953, 17253 }, -891614481)))) {
+        if ((!TextUtils.isEmpty(paramString)) && (!TextUtils.isEmpty(this.vodId)) && (paramString.startsWith(ConfigManager.getInstance().getAddress(true) + SharkSecrets.r(new int[] { 63360, 20165, 34113, 53959, 4953, 17253 }, -891614481)))) {
             if (!paramString.contains(SharkSecrets.r(new int[] { 63363, 20190, 34138, 53978, 4971, 17215, 48597, 62758 }, -891614481))) {
                 try
                 {
@@ -1209,7 +1110,7 @@ public class PlayerController
                     SharkSecrets.r(new int[] {
                         63381, 20180, 34118, 53968, 4877, 17194, 48576, 62842, 16340, 22663, 
                         40618, 54312, 25285, 8247 }, -891614481);
-                    int logLevel = LogConfig.level;
+                    int logLevel = LogConstants.DEFAULT_LEVEL;
                     VodController controller = this.controller;
                     if (paramString.contains(SharkSecrets.r(new int[] { 11229, 37533, 22810, 3802 }, -687871611)))
                     {
@@ -1219,10 +1120,10 @@ public class PlayerController
                     {
                         // Earlier requests under both tags are cancelled before the new check goes
                         // out under the first tag.
-                        HttpManager.Holder.instance.cancelTag(SharkSecrets.r(new int[] { 11205, 37596, 22787, 3807, 53077, 40755 }, -687871611));
-                        HttpManager.Holder.instance.cancelTag(SharkSecrets.r(new int[] { 11205, 37596, 22787, 3807, 53077, 40752 }, -687871611));
+                        OkHttpHolder.InstanceHolder.INSTANCE.cancelTag(SharkSecrets.r(new int[] { 11205, 37596, 22787, 3807, 53077, 40755 }, -687871611));
+                        OkHttpHolder.InstanceHolder.INSTANCE.cancelTag(SharkSecrets.r(new int[] { 11205, 37596, 22787, 3807, 53077, 40752 }, -687871611));
                         // Caller headers are copied entry by entry into RequestHeaders, and
-                        // ProxyCheckCallback gets the URL, the original map and the copy.
+                        // PlaylistCallback gets the URL, the original map and the copy.
                         RequestHeaders headers = new RequestHeaders();
                         if (paramHashMap != null)
                         {
@@ -1230,9 +1131,9 @@ public class PlayerController
                                 headers.put(entry.getKey(), entry.getValue());
                             }
                         }
-                        ((HttpGetRequest) ((HttpGetRequest) new HttpGetRequest<>(paramString)
+                        ((GetRequestBuilder) ((GetRequestBuilder) new GetRequestBuilder<>(paramString)
                                 .tag(SharkSecrets.r(new int[] { 11205, 37596, 22787, 3807, 53077, 40755 }, -687871611))).headers(headers))
-                                .execute(new ProxyCheckCallback(controller, paramString, paramHashMap, headers));
+                                .execute(new PlaylistCallback(controller, paramString, paramHashMap, headers));
                     }
                 }
             } else {
@@ -1262,7 +1163,7 @@ public class PlayerController
                 63381, 20180, 34118, 53968, 4877, 17192, 48585, 62824, 16328, 22718, 
                 40628, 54332, 25224, 8313, 62112, 44532, 26415, 12077, 43430, 27907, 
                 9229, 62380, 45085, 26196, 56418 }, -891614481);
-            int logLevel = LogConfig.level;
+            int logLevel = LogConstants.DEFAULT_LEVEL;
             this.retryIndex = 0;
             this.freshAttempt = true;
             this.triedFallback = false;
@@ -1290,7 +1191,7 @@ public class PlayerController
                     17371, 33179, 54949, 3987, 18070, 34883, 19128, 3140, 49759, 37216, 
                     20755, 1846, 65497, 47381, 30993, 6837, 54520, 37427, 41033, 61076, 
                     14130 }, -891614481);
-                int logLevel = LogConfig.level;
+                int logLevel = LogConstants.DEFAULT_LEVEL;
                 int originalPlayerType = this.playerConfig.optInt(SharkSecrets.r(new int[] { 63360, 20187 }, -891614481), -1);
                 VodController controller = this.controller;
                 boolean notChanged;
@@ -1319,7 +1220,7 @@ public class PlayerController
                 {
                     SharkSecrets.r(new int[] { 11213, 37516, 22814, 3720, 53077, 40817, 24963, 10538, 58241, 34033, 17065, 2133, 48841, 64564, 12014, 29083, 47968, 62241, 30185, 45392, 63588, 12276, 27714, 47704, 110 }, -687871611);
                     ex.getMessage();
-                    int errorLevel = LogConfig.level;
+                    int errorLevel = LogConstants.DEFAULT_LEVEL;
                     notChanged = true;
                 }
                 // Set whether or not the swap happened, so it is not tried again until the round
@@ -1350,7 +1251,7 @@ public class PlayerController
                 20736, 1839, 65482, 47390, 30993, 6825, 54444, 37472, 41035, 61071, 
                 14122, 28299, 43385, 59554, 27507, 42162, 57835, 12512, 32460, 42083, 
                 40619, 22693, 7027, 64330, 46455, 28994, 2028, 53032 }, -891614481);
-            int logLevel = LogConfig.level;
+            int logLevel = LogConstants.DEFAULT_LEVEL;
             // With no pendingUrl, or once the swap is spent or had no effect, the only remaining
             // option is a flag switch.
             return tryNextSeries();
@@ -1366,10 +1267,10 @@ public class PlayerController
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(Event event)
     {
-        int type = event.type;
+        int type = event.code;
         if (type == 18)
         {
-            Object obj = event.obj;
+            Object obj = event.payload;
             boolean visible = (obj instanceof Boolean) && ((Boolean) obj);
             DanmakuController danmaku = this.danmakuController;
             if (danmaku != null) {
@@ -1378,7 +1279,7 @@ public class PlayerController
         }
         else if (type == 19)
         {
-            Object obj = event.obj;
+            Object obj = event.payload;
             setDanmakuUrl(obj instanceof String ? (String) obj : "");
         }
     }
@@ -1392,8 +1293,8 @@ public class PlayerController
     {
         this.handler.removeMessages(100);
         clearWebViews(false);
-        HttpManager.Holder.instance.cancelTag(SharkSecrets.r(new int[] { 63360, 20187, 34127, 53958 }, -891614481));
-        HttpManager.Holder.instance.cancelTag(SharkSecrets.r(new int[] { 63386, 20164, 34113, 53969, 4991, 17200, 48596 }, -891614481));
+        OkHttpHolder.InstanceHolder.INSTANCE.cancelTag(SharkSecrets.r(new int[] { 63360, 20187, 34127, 53958 }, -891614481));
+        OkHttpHolder.InstanceHolder.INSTANCE.cancelTag(SharkSecrets.r(new int[] { 63386, 20164, 34113, 53969, 4991, 17200, 48596 }, -891614481));
         ExecutorService executor = this.workerExecutor;
         if (executor != null)
         {
@@ -1422,7 +1323,7 @@ public class PlayerController
         if (this.danmakuController == null) {
             return;
         }
-        VodInfo.Episode episode = this.vodInfo == null ? null : getEpisode(this.vodInfo.playFlag, this.vodInfo.playIndex);
+        PlayConfig.Episode episode = this.vodInfo == null ? null : getEpisode(this.vodInfo.playFlag, this.vodInfo.playIndex);
         DanmakuController danmaku = this.danmakuController;
         String title = this.vodInfo == null ? "" : this.vodInfo.name;
         String episodeName = episode == null ? "" : episode.name;
@@ -1475,8 +1376,8 @@ public class PlayerController
     
     /**
      * Returns true for an audio-only stream, and false when video tracks exist or no audio track
-     * does. It returns null when this cannot be told: no view, a player that is neither
-     * TrackPlayer nor LegacyTrackPlayer, no track info, or any exception. updateMediaNotification
+     * does. It returns null when this cannot be told: no view, a player that is not
+     * ExoPlayerWrapper (the only engine that lists its tracks), no track info, or any exception. updateMediaNotification
      * treats null as keep the old value, and onPause treats it as not audio-only.
      */
     public final Boolean getPlayingState()
@@ -1489,10 +1390,8 @@ public class PlayerController
         {
             AbstractPlayer mediaPlayer = view.getMediaPlayer();
             TrackInfo trackInfo;
-            if (mediaPlayer instanceof TrackPlayer) {
-                trackInfo = ((TrackPlayer) mediaPlayer).getTrackInfo();
-            } else if (mediaPlayer instanceof LegacyTrackPlayer) {
-                trackInfo = ((LegacyTrackPlayer) mediaPlayer).getTrackInfo();
+            if (mediaPlayer instanceof ExoPlayerWrapper) {
+                trackInfo = ((ExoPlayerWrapper) mediaPlayer).collectTracks();
             } else {
                 trackInfo = null;
             }
@@ -1518,7 +1417,7 @@ public class PlayerController
      */
     public final void loadCurrentEpisode(boolean resetProgress)
     {
-        VodInfo info = this.vodInfo;
+        PlayConfig info = this.vodInfo;
         if (info == null) {
             return;
         }
@@ -1531,8 +1430,8 @@ public class PlayerController
         this.pendingInit = true;
         this.wasPlaying = false;
         this.artworkUrl = "";
-        LinkedHashMap<String, List<VodInfo.Episode>> seriesMap = info.seriesMap;
-        List<VodInfo.Episode> episodes = seriesMap == null ? null : seriesMap.get(info.playFlag);
+        LinkedHashMap<String, List<PlayConfig.Episode>> seriesMap = info.seriesMap;
+        List<PlayConfig.Episode> episodes = seriesMap == null ? null : seriesMap.get(info.playFlag);
         // A missing or empty list for playFlag shows an error with the deer view and returns
         // before any other reset.
         if ((episodes == null) || (episodes.isEmpty()))
@@ -1546,7 +1445,7 @@ public class PlayerController
         if ((playIndex < 0) || (playIndex >= episodes.size())) {
             this.vodInfo.playIndex = 0;
         }
-        VodInfo.Episode episode = episodes.get(this.vodInfo.playIndex);
+        PlayConfig.Episode episode = episodes.get(this.vodInfo.playIndex);
         if ((episode == null) || (TextUtils.isEmpty(episode.url)))
         {
             showStatus(SharkSecrets.r(new int[] { 39761, 10686, 57731, 46977, 17424, 5146 }, -891614481), false, true);
@@ -1565,9 +1464,9 @@ public class PlayerController
             showStatus(SharkSecrets.r(new int[] { 40083, 6559, 1689, 33129, 30605, 9828, 62029, 38260 }, -891614481), true, false);
         }
         String episodeTitle = TextUtils.isEmpty(episode.name) ? "" : TextFormatter.cleanName(episode.name);
-        VodInfo current = this.vodInfo;
+        PlayConfig current = this.vodInfo;
         String playFlag = (current != null) && (!TextUtils.isEmpty(current.playFlag)) ? this.vodInfo.playFlag : "";
-        List<VodInfo.Episode> flagEpisodes = (current != null) && (current.seriesMap != null) ? current.seriesMap.get(current.playFlag) : null;
+        List<PlayConfig.Episode> flagEpisodes = (current != null) && (current.seriesMap != null) ? current.seriesMap.get(current.playFlag) : null;
         // A count suffix is added to the title only when the flag has more than one episode.
         if ((flagEpisodes != null) && (flagEpisodes.size() > 1))
         {
@@ -1635,7 +1534,7 @@ public class PlayerController
                 }
                 AbstractPlayer mediaPlayer = this.videoView.getMediaPlayer();
                 if (mediaPlayer != null) {
-                    mediaPlayer.ig();
+                    mediaPlayer.stop();
                 }
             }
             else
@@ -1648,12 +1547,12 @@ public class PlayerController
         try
         {
             // An exception from this Glide call only skips the rest of this block.
-            Glide.du(App.instance).qx();
+            Glide.get(App.instance).clearMemory();
             SharkSecrets.r(new int[] {
                 51173, 32420, 46390, 58016, 9085, 29507, 36273, 50444, 4080, 26841,
                 44677, 58440, 21228, 4111, 49810, 40379, 22367, 8004, 39371, 23928,
                 5191, 50078, 32891, 22059, 60421, 10135, 26659 }, -1448473432);
-            int logLevel = LogConfig.level;
+            int logLevel = LogConstants.DEFAULT_LEVEL;
         }
         catch (Throwable e)
         {
@@ -1663,7 +1562,7 @@ public class PlayerController
                 5191, 50078, 32891, 22059, 60421, 10135, 26659, 35229, 52271, 866,
                 29623, 45536, 59015, 16299 }, -1448473432);
             e.getMessage();
-            int logLevel = LogConfig.level;
+            int logLevel = LogConstants.DEFAULT_LEVEL;
         }
         StringBuilder keyBuilder = new StringBuilder().append(this.vodInfo.sourceKey)
                 .append(SharkSecrets.r(new int[] { 63453 }, -891614481)).append(this.vodInfo.id)
@@ -1831,7 +1730,7 @@ public class PlayerController
             {
                 JSONObject config = this.playerConfig;
                 JSONObject sniffConfig = config == null ? null : config.optJSONObject(SharkSecrets.r(new int[] { 63363, 20191, 34127, 53965, 4939, 17162, 48589, 62825, 16350, 22703, 40683, 54318 }, -891614481));
-                VodInfo flagInfo;
+                PlayConfig flagInfo;
                 JSONArray parsers;
                 // Parsers come from a nested object in playerConfig keyed by playFlag; a missing
                 // object or entry gives null parsers.
@@ -1846,7 +1745,7 @@ public class PlayerController
                 int parseIndex = this.vodInfo.playIndex;
                 Activity activity = this.hostActivity;
                 String parseUrl = episode.url;
-                ParseCallback parseCallback = new ParseCallback(this, parseFlag, parseIndex);
+                PlayUrlCallback parseCallback = new PlayUrlCallback(this, parseFlag, parseIndex);
                 String[] parserTypes = RetryLoader.parserTypes;
                 // When the URL contains the marker and is longer than five characters, only the
                 // part after the first comma (char 44) is kept. Without a comma indexOf returns
@@ -1971,7 +1870,7 @@ public class PlayerController
                     40702, 54397, 25227, 8300, 62115, 44499, 26415, 12153, 43453, 27913, 
                     9326, 62381, 45063, 26190, 56374, 6126, 22550, 47542, 64603, 13068, 
                     17372, 33179, 54949, 3981, 18076, 34909, 19123, 3083 }, -891614481);
-                int logLevel = LogConfig.level;
+                int logLevel = LogConstants.DEFAULT_LEVEL;
             }
         }
         else
@@ -1981,7 +1880,7 @@ public class PlayerController
                 40633, 54334, 25244, 8291, 62113, 44489, 26430, 12153, 43446, 27935, 
                 9326, 62368, 45063, 26196, 56416, 6122, 22596, 47540, 64607, 13060, 
                 17301, 33163, 55018, 4033, 18079, 34908, 19130, 3138, 49672 }, -891614481);
-            int logLevel = LogConfig.level;
+            int logLevel = LogConstants.DEFAULT_LEVEL;
         }
         return Math.max(savedMs, fallbackMs);
     }
@@ -2002,7 +1901,7 @@ public class PlayerController
             40689, 54289, 25236, 8291, 62122, 44534, 26406, 12088, 43437, 27994, 
             9277, 62391, 45065, 26184, 56418, 6063, 22594, 47529, 64599, 13061, 
             17370, 33162, 55025 }, -891614481);
-        int logLevel = LogConfig.level;
+        int logLevel = LogConstants.DEFAULT_LEVEL;
         this.handler.sendEmptyMessageDelayed(102, 20000L);
     }
     
@@ -2022,12 +1921,12 @@ public class PlayerController
      * last one, and -2 gives the first. It returns null for a null flag, a missing map or an empty
      * list.
      */
-    public final VodInfo.Episode getEpisode(String playFlag, int index)
+    public final PlayConfig.Episode getEpisode(String playFlag, int index)
     {
         if ((playFlag == null) || (this.vodInfo == null) || (this.vodInfo.seriesMap == null)) {
             return null;
         }
-        List<VodInfo.Episode> list = this.vodInfo.seriesMap.get(playFlag);
+        List<PlayConfig.Episode> list = this.vodInfo.seriesMap.get(playFlag);
         if ((list == null) || (list.isEmpty())) {
             return null;
         }
@@ -2210,7 +2109,7 @@ public class PlayerController
             return false;
         }
         this.vodInfo.playFlag = this.vodInfo.seriesFlags.get(currentFlagIndex + 1).name;
-        List<VodInfo.Episode> episodes = this.vodInfo.seriesMap.get(this.vodInfo.playFlag);
+        List<PlayConfig.Episode> episodes = this.vodInfo.seriesMap.get(this.vodInfo.playFlag);
         if ((episodes == null) || (episodes.isEmpty())) {
             return false;
         }
@@ -2260,7 +2159,7 @@ public class PlayerController
             if (this.vodInfo != null)
             {
                 name = TextUtils.isEmpty(this.vodInfo.name) ? "" : this.vodInfo.name;
-                VodInfo.Episode ep = getEpisode(this.vodInfo.playFlag, this.vodInfo.playIndex);
+                PlayConfig.Episode ep = getEpisode(this.vodInfo.playFlag, this.vodInfo.playIndex);
                 eventType = (ep != null) && (!TextUtils.isEmpty(ep.name)) ? ep.name : "";
                 poster = !TextUtils.isEmpty(this.vodInfo.pic) ? this.vodInfo.pic : "";
             }
@@ -2280,7 +2179,7 @@ public class PlayerController
                 9248, 62373, 45063, 26138, 56435, 6141, 22596, 47535, 64584, 13146, 
                 17301 }, -891614481);
             ignored.getMessage();
-            int logLevel = LogConfig.level;
+            int logLevel = LogConstants.DEFAULT_LEVEL;
         }
         return info;
     }

@@ -29,13 +29,13 @@ public final class PlaylistItemClickListener implements ItemBinder.OnItemClickLi
             if (position >= 0 && position < selection.pickerItems.size() && index < selection.episodeList.size()) {
                 // Tapping the episode already playing only closes the dialog. Otherwise queued
                 // items are dropped, the index is set and playback restarts with a reload.
-                if (index != selection.controller.playState.playIndex) {
+                if (index != selection.controller.vodInfo.playIndex) {
                     PlayerController controller = selection.controller;
-                    controller.pendingQueue.clear();
+                    controller.triedFlags.clear();
                     PlayerController controller2 = selection.controller;
-                    controller2.playState.playIndex = index;
-                    controller2.reloadRequested = true;
-                    controller2.restart(false);
+                    controller2.vodInfo.playIndex = index;
+                    controller2.keepPosition = true;
+                    controller2.loadCurrentEpisode(false);
                 }
             }
         }

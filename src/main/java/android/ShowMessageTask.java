@@ -1,5 +1,5 @@
 /*
- * Runnable that, when run, passes the stored string to the controller's openUrl with the flags
+ * Runnable that, when run, passes the stored string to the controller's showStatus with the flags
  * false and true, and also shows that string as a short Toast from the controller's context when
  * showToast is set.
  */
@@ -15,11 +15,11 @@ public final class ShowMessageTask implements Runnable {
     @Override
     public final void run() {
         if (this.showToast) {
-            this.controller.openUrl(this.message, false, true);
+            this.controller.showStatus(this.message, false, true);
             Toast.makeText(this.controller.context, this.message, 0).show();
             return;
         }
-        this.controller.openUrl(this.message, false, true);
+        this.controller.showStatus(this.message, false, true);
     }
 
     public ShowMessageTask(PlayerController playerController, String message) {

@@ -60,11 +60,11 @@ public final class TextListAdapter<T> extends ListAdapter {
    }
 
    /**
-    * getText supplies a row's text; onItemSelected receives an untyped item.
+    * getText supplies a row's text; onItemSelected receives an untyped item and its row.
     */
    public interface TextProvider<T> {
       String getText(T item);
 
-      void onItemSelected(Object item);
+      void onItemSelected(Object item, int position);
    }
 }

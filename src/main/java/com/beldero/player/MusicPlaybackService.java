@@ -1,7 +1,7 @@
 /*
  * Runs a started Android service that mirrors an in-app player in a media session and a foreground
  * media notification, and routes system and notification controls back to that player. A caller
- * registers its gd controller through startPlayback, which either hands an Intent straight to the
+ * registers its PlayerController through startPlayback, which either hands an Intent straight to the
  * running service or starts it in the foreground. handleIntent is the single entry point: it
  * answers control actions by calling the controller, and on the start action it takes wake and
  * Wi-Fi locks, stores the track snapshot, refreshes the session and reposts the notification. The
@@ -18,11 +18,11 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.gd;
 import android.graphics.Bitmap;
-import android.k4;
-import android.l2;
-import android.m8;
+import android.LogConstants;
+import android.MediaNotificationTarget;
+import android.PlayerController;
+import android.PosterLoader;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Handler;
@@ -33,14 +33,14 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
-import android.x;
-import android.xm;
+import android.PlaybackStore;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.ui.R;
+import com.beldero.R;
+import com.bumptech.glide.RequestBuilder;
 import com.beldero.shark.SharkSecrets;
 
 import java.lang.ref.WeakReference;
@@ -62,7 +62,7 @@ public class MusicPlaybackService extends Service {
      * A weak reference, so the service never keeps a controller alive; every command looks the
      * controller up again and does nothing once it is gone or unregistered.
      */
-    public static WeakReference<gd> activePlayerRef;
+    public static WeakReference<PlayerController> activePlayerRef;
 
     public MediaSessionCompat mediaSession;
     public PowerManager.WakeLock wakeLock;
@@ -72,7 +72,7 @@ public class MusicPlaybackService extends Service {
      * the notification and session then have no tap target.
      */
     public PendingIntent contentIntent;
-    public m8 artworkTarget;
+    public MediaNotificationTarget artworkTarget;
     /**
      * Cleared whenever the media URL changes; the metadata and the large icon use it only while it
      * is non-null.
@@ -98,11 +98,11 @@ public class MusicPlaybackService extends Service {
     public long duration;
     public boolean playing;
 
-    public static void startPlayback(Context context, gd playerController,
+    public static void startPlayback(Context context, PlayerController playerController,
                                      String title, String artistName, String media, long currentPosition,
                                      long durationMs, boolean isPlaying) {
-        // Nothing is started without a context, below API 26, or when x.kj(context) holds
-        boolean shouldSkip = context == null || Build.VERSION.SDK_INT < 26 || x.kj(context);
+        // Nothing is started without a context, below API 26, or when PlaybackStore.isMediaSessionDisabled(context) holds
+        boolean shouldSkip = context == null || Build.VERSION.SDK_INT < 26 || PlaybackStore.isMediaSessionDisabled(context);
         if (shouldSkip) return;
 
         // The controller is registered before the Intent is delivered, so handleIntent and later
@@ -135,8 +135,8 @@ public class MusicPlaybackService extends Service {
      * remains; a null playerController always stops. Example: with A registered,
      * stopForPlayer(ctx, B) returns at once and leaves A's notification alone.
      */
-    public static void stopForPlayer(Context context, gd playerController) {
-        gd active = activePlayerRef == null ? null : activePlayerRef.get();
+    public static void stopForPlayer(Context context, PlayerController playerController) {
+        PlayerController active = activePlayerRef == null ? null : activePlayerRef.get();
         if (playerController != null && active != null && active != playerController) {
             return;
         }
@@ -176,33 +176,33 @@ public class MusicPlaybackService extends Service {
         // below is invoked.
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         // Each callback mirrors one action branch of handleIntent: it finds the live controller,
-        // acts on its qx_14 if that is present, then calls of(); without a controller it does
+        // acts on its videoView if that is present, then calls updateMediaNotification(); without a controller it does
         // nothing.
         mediaSession.setCallback(new MediaSessionCompat.Callback() {
             @Override
             public void onPlay() {
-                gd controller = getActivePlayer();
-                if (controller != null && controller.qx_14 != null) {
-                    controller.qx_14.start();
-                    controller.of();
+                PlayerController controller = getActivePlayer();
+                if (controller != null && controller.videoView != null) {
+                    controller.videoView.start();
+                    controller.updateMediaNotification();
                 }
             }
 
             @Override
             public void onPause() {
-                gd controller = getActivePlayer();
-                if (controller != null && controller.qx_14 != null) {
-                    controller.qx_14.pause();
-                    controller.of();
+                PlayerController controller = getActivePlayer();
+                if (controller != null && controller.videoView != null) {
+                    controller.videoView.pause();
+                    controller.updateMediaNotification();
                 }
             }
 
             @Override
             public void onStop() {
-                gd controller = getActivePlayer();
+                PlayerController controller = getActivePlayer();
                 if (controller != null) {
-                    if (controller.qx_14 != null) {
-                        controller.qx_14.pause();
+                    if (controller.videoView != null) {
+                        controller.videoView.pause();
                     }
                     stopForPlayer(controller.getContext(), controller);
                 }
@@ -211,26 +211,26 @@ public class MusicPlaybackService extends Service {
 
             @Override
             public void onSkipToPrevious() {
-                gd controller = getActivePlayer();
+                PlayerController controller = getActivePlayer();
                 if (controller != null) {
-                    controller.uh();
+                    controller.playPreviousEpisode();
                 }
             }
 
             @Override
             public void onSkipToNext() {
-                gd controller = getActivePlayer();
+                PlayerController controller = getActivePlayer();
                 if (controller != null) {
-                    controller.ig();
+                    controller.playNextEpisode();
                 }
             }
 
             @Override
             public void onSeekTo(long pos) {
-                gd controller = getActivePlayer();
-                if (controller != null && controller.qx_14 != null) {
-                    controller.qx_14.seekTo(pos);
-                    controller.of();
+                PlayerController controller = getActivePlayer();
+                if (controller != null && controller.videoView != null) {
+                    controller.videoView.seekTo(pos);
+                    controller.updateMediaNotification();
                 }
             }
         }, new Handler(Looper.getMainLooper()));
@@ -286,10 +286,10 @@ public class MusicPlaybackService extends Service {
         // This stop action is also the notification's delete intent, so swiping the notification
         // away pauses the player and tears the service down the same way as onStop.
         if (SharkSecrets.decodeInts(new int[]{28402, 55225, 7202, 19440, 35384, 55901, 9401, 27660, 42722, 49606, 1933, 19791, 64501, 47375, 27520, 13460, 65151, 46711, 12517}, 1841535042).equals(action)) {
-            gd controller = getActivePlayer();
+            PlayerController controller = getActivePlayer();
             if (controller != null) {
-                if (controller.qx_14 != null) {
-                    controller.qx_14.pause();
+                if (controller.videoView != null) {
+                    controller.videoView.pause();
                 }
                 stopForPlayer(controller.getContext(), controller);
             }
@@ -298,48 +298,48 @@ public class MusicPlaybackService extends Service {
         }
 
         if (SharkSecrets.decodeInts(new int[]{28402, 55225, 7202, 19440, 35384, 55901, 9401, 27660, 42722, 49606, 1933, 19791, 64501, 47375, 27520, 13463, 65127, 46713, 12524}, 1841535042).equals(action)) {
-            gd controller = getActivePlayer();
-            if (controller != null && controller.qx_14 != null) {
-                controller.qx_14.start();
-                controller.of();
+            PlayerController controller = getActivePlayer();
+            if (controller != null && controller.videoView != null) {
+                controller.videoView.start();
+                controller.updateMediaNotification();
             }
             return;
         }
 
         if (SharkSecrets.decodeInts(new int[]{28402, 55225, 7202, 19440, 35384, 55901, 9401, 27660, 42722, 49606, 1933, 19791, 64501, 47375, 27520, 13463, 65130, 46701, 12518, 62558}, 1841535042).equals(action)) {
-            gd controller = getActivePlayer();
-            if (controller != null && controller.qx_14 != null) {
-                controller.qx_14.pause();
-                controller.of();
+            PlayerController controller = getActivePlayer();
+            if (controller != null && controller.videoView != null) {
+                controller.videoView.pause();
+                controller.updateMediaNotification();
             }
             return;
         }
 
         if (SharkSecrets.decodeInts(new int[]{28402, 55225, 7202, 19440, 35384, 55901, 9401, 27660, 42722, 49606, 1933, 19791, 64501, 47375, 27520, 13463, 65145, 46717, 12515, 62546, 48480, 27383, 10586}, 1841535042).equals(action)) {
-            gd controller = getActivePlayer();
+            PlayerController controller = getActivePlayer();
             if (controller != null) {
-                controller.uh();
+                controller.playPreviousEpisode();
             }
             return;
         }
 
         if (SharkSecrets.decodeInts(new int[]{28402, 55225, 7202, 19440, 35384, 55901, 9401, 27660, 42722, 49606, 1933, 19791, 64501, 47375, 27520, 13449, 65134, 46688, 12513}, 1841535042).equals(action)) {
-            gd controller = getActivePlayer();
+            PlayerController controller = getActivePlayer();
             if (controller != null) {
-                controller.ig();
+                controller.playNextEpisode();
             }
             return;
         }
 
         if (SharkSecrets.decodeInts(new int[]{28402, 55225, 7202, 19440, 35384, 55901, 9401, 27660, 42722, 49606, 1933, 19791, 64501, 47375, 27520, 13460, 65134, 46717, 12542}, 1841535042).equals(action)) {
-            gd controller = getActivePlayer();
+            PlayerController controller = getActivePlayer();
             if (controller != null) {
                 // The seek position comes from a long extra that defaults to 0, so a seek Intent
                 // without it jumps to the start.
                 long seekPos = intent.getLongExtra(SharkSecrets.decodeInts(new int[]{28386, 55219, 7210, 19381}, 1841535042), 0L);
-                if (controller.qx_14 != null) {
-                    controller.qx_14.seekTo(seekPos);
-                    controller.of();
+                if (controller.videoView != null) {
+                    controller.videoView.seekTo(seekPos);
+                    controller.updateMediaNotification();
                 }
             }
             return;
@@ -365,12 +365,12 @@ public class MusicPlaybackService extends Service {
                 // Acquired without a timeout; it is held until stopPlayback releases it.
                 wakeLock.acquire();
                 SharkSecrets.decodeInts(new int[]{28404, 55221, 7207, 19377, 35436, 55894, 9400, 27657, 42661, 49608, 2008, 19787, 64509, 47367, 27595, 13543, 65095, 46679, 12502, 62576, 48399, 27331, 10602, 65322, 17666, 36487, 49445, 8388, 25919}, 1841535042);
-                int level = k4.qx;
+                int level = LogConstants.DEFAULT_LEVEL;
             }
         } catch (Throwable th) {
             SharkSecrets.decodeInts(new int[]{28404, 55221, 7207, 19377, 35436, 55894, 9400, 27657, 42661, 49608, 2008, 19787, 64509, 47367, 27595, 13543, 65095, 46679, 12502, 62576, 48399, 27331, 10602, 65322, 17666, 36487, 49445, 8388, 25979, 43623, 55989, 6391, 20360, 38629, 57334, 4456, 54165}, 1841535042);
             th.getMessage();
-            int level = k4.qx;
+            int level = LogConstants.DEFAULT_LEVEL;
         }
 
         try {
@@ -386,12 +386,12 @@ public class MusicPlaybackService extends Service {
             if (wifiLock != null && !wifiLock.isHeld()) {
                 wifiLock.acquire();
                 SharkSecrets.decodeInts(new int[]{28404, 55221, 7207, 19377, 35436, 55894, 9400, 27657, 42661, 49608, 2008, 19787, 64501, 47370, 27591, 13543, 65095, 46679, 12502, 62576, 48399, 27331, 10602, 65322, 17666, 36487, 49445, 8388, 25919}, 1841535042);
-                int level = k4.qx;
+                int level = LogConstants.DEFAULT_LEVEL;
             }
         } catch (Throwable th) {
             SharkSecrets.decodeInts(new int[]{28404, 55221, 7207, 19377, 35436, 55894, 9400, 27657, 42661, 49608, 2008, 19787, 64501, 47370, 27591, 13543, 65095, 46679, 12502, 62576, 48399, 27331, 10602, 65322, 17666, 36487, 49445, 8388, 25979, 43623, 55989, 6391, 20360, 38629, 57334, 4456, 54165}, 1841535042);
             th.getMessage();
-            int level = k4.qx;
+            int level = LogConstants.DEFAULT_LEVEL;
         }
 
         // Title, artist, URL, position, duration and the playing flag are all replaced from the
@@ -411,19 +411,18 @@ public class MusicPlaybackService extends Service {
             mediaUrl = imageUrl == null ? "" : imageUrl;
             artwork = null;
             if (!TextUtils.isEmpty(mediaUrl)) {
-                // uu is called on the previous artworkTarget before a new m8 replaces it, so only
+                // clear is called on the previous artworkTarget before a new target replaces it, so only
                 // the newest target stays attached.
                 if (artworkTarget != null) {
-                    Glide.with(this).uu(artworkTarget);
+                    Glide.with(this).clear(artworkTarget);
                 }
-                artworkTarget = new m8(this);
-                // The request built here is passed 256 by 256 and then handed to lt together with
-                // the new target.
-                xm<Bitmap> builder = (xm<Bitmap>) Glide.with(this)
-                        .gh()
-                        .ua(l2.fw(mediaUrl))
-                        .dg(256, 256);
-                builder.lt(artworkTarget, builder);
+                artworkTarget = new MediaNotificationTarget(this);
+                // The request built here is sized 256 by 256 and then loaded into the new target.
+                RequestBuilder<Bitmap> builder = Glide.with(this)
+                        .asBitmap()
+                        .load(PosterLoader.parseSourceUrl(mediaUrl))
+                        .override(256, 256);
+                builder.into(artworkTarget);
             }
         }
 
@@ -443,12 +442,12 @@ public class MusicPlaybackService extends Service {
             if (wifiLock != null && wifiLock.isHeld()) {
                 wifiLock.release();
                 SharkSecrets.decodeInts(new int[]{28404, 55221, 7207, 19377, 35436, 55894, 9400, 27657, 42661, 49608, 2008, 19787, 64501, 47370, 27591, 13543, 65095, 46679, 12502, 62576, 48399, 27344, 10604, 65335, 17682, 36495, 49444, 8388, 25919}, 1841535042);
-                int level = k4.qx;
+                int level = LogConstants.DEFAULT_LEVEL;
             }
         } catch (Throwable th) {
             SharkSecrets.decodeInts(new int[]{28404, 55221, 7207, 19377, 35436, 55894, 9400, 27657, 42661, 49608, 2008, 19787, 64501, 47370, 27591, 13543, 65095, 46679, 12502, 62576, 48399, 27344, 10604, 65335, 17682, 36495, 49444, 8388, 25979, 43623, 55989, 6391, 20360, 38629, 57334, 4456, 54165}, 1841535042);
             th.getMessage();
-            int level = k4.qx;
+            int level = LogConstants.DEFAULT_LEVEL;
         } finally {
             // Nulled in finally even if release throws, so the next start action creates fresh
             // locks.
@@ -459,19 +458,19 @@ public class MusicPlaybackService extends Service {
             if (wakeLock != null && wakeLock.isHeld()) {
                 wakeLock.release();
                 SharkSecrets.decodeInts(new int[]{28404, 55221, 7207, 19377, 35436, 55894, 9400, 27657, 42661, 49608, 2008, 19787, 64509, 47367, 27595, 13543, 65095, 46679, 12502, 62576, 48399, 27344, 10604, 65335, 17682, 36495, 49444, 8388, 25919}, 1841535042);
-                int level = k4.qx;
+                int level = LogConstants.DEFAULT_LEVEL;
             }
         } catch (Throwable th) {
             SharkSecrets.decodeInts(new int[]{28404, 55221, 7207, 19377, 35436, 55894, 9400, 27657, 42661, 49608, 2008, 19787, 64509, 47367, 27595, 13543, 65095, 46679, 12502, 62576, 48399, 27344, 10604, 65335, 17682, 36495, 49444, 8388, 25979, 43623, 55989, 6391, 20360, 38629, 57334, 4456, 54165}, 1841535042);
             th.getMessage();
-            int level = k4.qx;
+            int level = LogConstants.DEFAULT_LEVEL;
         } finally {
             wakeLock = null;
         }
 
-        // artworkTarget is handed to uu but not nulled here.
+        // artworkTarget is handed to clear but not nulled here.
         if (artworkTarget != null) {
-            Glide.with(this).uu(artworkTarget);
+            Glide.with(this).clear(artworkTarget);
         }
 
         if (mediaSession != null) {
@@ -540,7 +539,7 @@ public class MusicPlaybackService extends Service {
             builder = new NotificationCompat.Builder(this);
         }
 
-        builder.setSmallIcon(2131231024)
+        builder.setSmallIcon(R.drawable.play_notification_small)
                 .setContentTitle(title)
                 .setContentText(artist)
                 .setContentIntent(contentIntent)
@@ -557,18 +556,18 @@ public class MusicPlaybackService extends Service {
             builder.setLargeIcon(artwork);
         }
 
-        builder.addAction(new NotificationCompat.Action(2131231064,
+        builder.addAction(new NotificationCompat.Action(R.drawable.play_notification_close,
                 "", actionIntent(SharkSecrets.decodeInts(new int[]{28402, 55225, 7202, 19440, 35384, 55901, 9401, 27660, 42722, 49606, 1933, 19791, 64501, 47375, 27520, 13463, 65127, 46713, 12534, 62558, 48487, 27373, 10565, 65311, 17714, 36540}, 1841535042))));
-        builder.addAction(new NotificationCompat.Action(R.drawable.exo_icon_previous,
+        builder.addAction(new NotificationCompat.Action(R.drawable.play_ic_previous,
                 SharkSecrets.decodeInts(new int[]{8347, 39382, 34265}, 1841535042), actionIntent(SharkSecrets.decodeInts(new int[]{28402, 55225, 7202, 19440, 35384, 55901, 9401, 27660, 42722, 49606, 1933, 19791, 64501, 47375, 27520, 13463, 65145, 46717, 12515, 62546, 48480, 27383, 10586}, 1841535042))));
         // While playing the button shows pause and sends the action handled by the pause branch;
         // while paused it shows play and sends the action handled by the play branch.
-        builder.addAction(new NotificationCompat.Action(playing ? R.drawable.exo_icon_pause : R.drawable.exo_icon_play,
+        builder.addAction(new NotificationCompat.Action(playing ? R.drawable.play_ic_pause : R.drawable.play_ic_play,
                 playing ? SharkSecrets.decodeInts(new int[]{2067, 34698}, 1841535042) : SharkSecrets.decodeInts(new int[]{2620, 45800}, 1841535042),
                 actionIntent(playing
                         ? SharkSecrets.decodeInts(new int[]{28402, 55225, 7202, 19440, 35384, 55901, 9401, 27660, 42722, 49606, 1933, 19791, 64501, 47375, 27520, 13463, 65130, 46701, 12518, 62558}, 1841535042)
                         : SharkSecrets.decodeInts(new int[]{28402, 55225, 7202, 19440, 35384, 55901, 9401, 27660, 42722, 49606, 1933, 19791, 64501, 47375, 27520, 13463, 65127, 46713, 12524}, 1841535042))));
-        builder.addAction(new NotificationCompat.Action(R.drawable.exo_icon_next,
+        builder.addAction(new NotificationCompat.Action(R.drawable.play_ic_next,
                 SharkSecrets.decodeInts(new int[]{8346, 39382, 34265}, 1841535042), actionIntent(SharkSecrets.decodeInts(new int[]{28402, 55225, 7202, 19440, 35384, 55901, 9401, 27660, 42722, 49606, 1933, 19791, 64501, 47375, 27520, 13449, 65134, 46688, 12513}, 1841535042))));
 
         return builder.build();
@@ -588,7 +587,7 @@ public class MusicPlaybackService extends Service {
         return PendingIntent.getService(this, action.hashCode(), intent, flags);
     }
 
-    public final gd getActivePlayer() {
+    public final PlayerController getActivePlayer() {
         // Returns null when nothing is registered or the controller has been collected, which
         // every caller treats as "do nothing".
         return activePlayerRef == null ? null : activePlayerRef.get();

@@ -1,16 +1,16 @@
 /*
- * Finishes the second request of a playback lookup. fw reads the response body as a string, and du
+ * Finishes the second request of a playback lookup. convert reads the response body as a string, and addListener
  * passes that body, with this callback's url and headers, to VodController.handleContent. If the
- * request fails, qx instead gives the controller's listener the tag URL and headers.
+ * request fails, removeListener instead gives the controller's listener the tag URL and headers.
  * PlaylistCallback supplies its own request URL as tag, so a failure falls back to the first
  * address rather than the resolved one.
  */
 package com.beldero.player.controller;
 
-import android.k4;
-import android.ne;
-import android.nq;
-import android.ss;
+import android.LogConstants;
+import android.BaseLoader;
+import android.CachedResponse;
+import android.ErrorLogger;
 
 import com.beldero.shark.SharkSecrets;
 
@@ -20,11 +20,11 @@ import java.util.Objects;
 import okhttp3.Response;
 
 /**
- * {@link android.qx} callback for the follow-up request to the resolved URL.
+ * {@link BaseLoader} callback for the follow-up request to the resolved URL.
  * On success the body goes to the controller, on failure the original URL is
  * handed back.
  */
-public final class PlayInfoCallback extends android.qx {
+public final class PlayInfoCallback extends BaseLoader<String> {
     public final VodController controller;
     /**
      * This is the resolved stream URL that was fetched, and handleContent receives it on success.
@@ -37,28 +37,28 @@ public final class PlayInfoCallback extends android.qx {
     public final String tag;
 
     @Override
-    public final void du(nq result) {
-        String body = (String)result.qx;
+    public final void addListener(CachedResponse<String> result) {
+        String body = result.body;
         SharkSecrets.decodeInts(new int[]{40693, 10164, 60454, 48048, 31341, 10839, 54527, 39950, 22261, 12696, 63444, 48457, 3058, 18752, 39903, 50346, 3659, 17984}, 804337898);
-        int logLevel = k4.qx;
+        int logLevel = LogConstants.DEFAULT_LEVEL;
         VodController.handleContent(controller, url, body, headers);
     }
 
     @Override
-    public final Object fw(Response response) throws Throwable {
+    public final String convert(Response response) throws Throwable {
         return response.body().string();
     }
 
     @Override
-    public final void qx(nq result) {
-        ss.rl(result.qx_4);
+    public final void removeListener(CachedResponse<String> result) {
+        ErrorLogger.printIfNotNull(result.exception);
         SharkSecrets.decodeInts(new int[]{40693, 10164, 60454, 48048, 31341, 48119, 36694, 51306, 22253, 12743, 63434, 48456, 2981, 18765, 4184, 43140, 39731, 52694, 49294, 1082}, 804337898);
-        Objects.toString(result.qx_4);
-        int logLevel = k4.qx;
-        VodController.ControllerListener listener = controller.adapter;
+        Objects.toString(result.exception);
+        int logLevel = LogConstants.DEFAULT_LEVEL;
+        VodController.ControllerListener listener = controller.listener;
         String pageUrl = tag;
         HashMap headerMap = headers;
-        ((ne)listener).fw(pageUrl, headerMap);
+        listener.onPlayUrl(pageUrl, headerMap);
     }
 
     public PlayInfoCallback(VodController controller, String url, HashMap headers, String tag) {

@@ -1,19 +1,19 @@
 /*
- * Processes the body of the first request for a video URL. fw reads the body as a string. du
+ * Processes the body of the first request for a video URL. convert reads the body as a string. addListener
  * checks the body for an expected prefix, splits it into at most 50 lines and looks for a stream
  * line after a marker line. A match is made absolute and fetched with PlayInfoCallback, which
  * keeps this url as its fallback. With no match, the whole body goes to
  * VodController.handleContent. A failed request, like a body without the prefix, goes back to the
- * listener's fw with the original url and headers.
+ * listener's onPlayUrl with the original url and headers.
  */
 package com.beldero.player.controller;
 
-import android.e1;
-import android.k4;
-import android.l;
-import android.ne;
-import android.nq;
-import android.ss;
+import android.RequestHeaders;
+import android.LogConstants;
+import android.GetRequestBuilder;
+import android.BaseLoader;
+import android.CachedResponse;
+import android.ErrorLogger;
 
 import com.beldero.shark.SharkSecrets;
 
@@ -25,29 +25,29 @@ import java.util.Objects;
 import okhttp3.Response;
 
 /**
- * {@link android.qx} callback for the first request to a video URL. It scans
+ * {@link BaseLoader} callback for the first request to a video URL. It scans
  * the returned body for a follow-up URL and requests it with
  * {@link PlayInfoCallback}; otherwise the body goes to {@link VodController}.
  */
-public final class PlaylistCallback extends android.qx {
+public final class PlaylistCallback extends BaseLoader<String> {
     public final VodController controller;
     public final String url;
     public final HashMap headers;
     /**
-     * These are the headers in the form the l request builder takes, while headers is the plain
+     * These are the headers in the form the GetRequestBuilder takes, while headers is the plain
      * map passed to the controller and listener.
      */
-    public final e1 headerSet;
+    public final RequestHeaders headerSet;
 
     @Override
-    public final void du(nq result) {
-        String body = (String)result.qx;
+    public final void addListener(CachedResponse<String> result) {
+        String body = result.body;
         // Bodies without the expected prefix are handed back with the original URL.
         if (!body.startsWith(SharkSecrets.decodeInts(new int[]{59899, 20698, 39774, 52419, 3397, 23873, 41937}, 1523333779))) {
-            VodController.ControllerListener listener = controller.adapter;
+            VodController.ControllerListener listener = controller.listener;
             String pageUrl = url;
             HashMap headerMap = headers;
-            ((ne)listener).fw(pageUrl, headerMap);
+            listener.onPlayUrl(pageUrl, headerMap);
             return;
         }
         // With a limit of 50, the array holds at most 50 entries, and the last one keeps the rest
@@ -87,7 +87,7 @@ public final class PlaylistCallback extends android.qx {
                                 34046, 17079, 2144, 48867, 64570, 12005, 29065, 47987, 62323, 30184, 45431,
                                 63588, 12279, 13106, 58458, 116, 52215}, -687871611);
                         e.getMessage();
-                        int logLevel = k4.qx;
+                        int logLevel = LogConstants.DEFAULT_LEVEL;
                         // If url or the line cannot form a URL, the trimmed line is used as it is.
                         streamUrl = line;
                     }
@@ -99,32 +99,32 @@ public final class PlaylistCallback extends android.qx {
         if (streamUrl.isEmpty()) {
             SharkSecrets.decodeInts(new int[]{59837, 20732, 39790, 52472, 3365, 23839, 41911, 60230, 8637, 18131, 32924, 51713,
                     31930, 15880, 60567, 46050, 30979, 12552}, 1523333779);
-            int logLevel = k4.qx;
+            int logLevel = LogConstants.DEFAULT_LEVEL;
             VodController.handleContent(controller, url, body, headers);
         } else {
-            ((l) ((l) new l<>(streamUrl).tag(SharkSecrets.decodeInts(new int[]{11205, 37596, 22787, 3807, 53077, 40752}, -687871611)))
+            ((GetRequestBuilder) ((GetRequestBuilder) new GetRequestBuilder<>(streamUrl).tag(SharkSecrets.decodeInts(new int[]{11205, 37596, 22787, 3807, 53077, 40752}, -687871611)))
                     .headers(headerSet)).execute(new PlayInfoCallback(controller, streamUrl, headers, url));
         }
     }
 
     @Override
-    public final Object fw(Response response) throws Throwable {
+    public final String convert(Response response) throws Throwable {
         return response.body().string();
     }
 
     @Override
-    public final void qx(nq result) {
-        ss.rl(result.qx_4);
+    public final void removeListener(CachedResponse<String> result) {
+        ErrorLogger.printIfNotNull(result.exception);
         SharkSecrets.decodeInts(new int[]{59837, 20732, 39790, 52472, 3365, 23839, 41911, 60230, 8637, 52501, 60659, 24428, 63290, 15892, 60637, 45998}, 1523333779);
-        Objects.toString(result.qx_4);
-        int logLevel = k4.qx;
-        VodController.ControllerListener listener = controller.adapter;
+        Objects.toString(result.exception);
+        int logLevel = LogConstants.DEFAULT_LEVEL;
+        VodController.ControllerListener listener = controller.listener;
         String pageUrl = url;
         HashMap headerMap = headers;
-        ((ne)listener).fw(pageUrl, headerMap);
+        listener.onPlayUrl(pageUrl, headerMap);
     }
 
-    public PlaylistCallback(VodController controller, String url, HashMap headers, e1 headerSet) {
+    public PlaylistCallback(VodController controller, String url, HashMap headers, RequestHeaders headerSet) {
         this.controller = controller;
         this.url = url;
         this.headers = headers;

@@ -1,15 +1,15 @@
 /*
  * Handles a pick from a quality list. The chosen quality is looked up by position, and only if it
  * differs from currentValue is it stored in settings and saved; the adapter is then reset and
- * playback replayed. qx labels each option through ff.qx, using the passed value as an index into
+ * playback replayed. getText labels each option through PlayerSelector.labelOf, using the passed value as an index into
  * options.
  */
 package com.beldero.player.controller;
 
-import android.ff;
-import android.jv;
-import android.ne;
-import android.ov;
+import android.ControllerListener;
+import android.OptionListDialog;
+import android.PlayerSelector;
+import android.TextListAdapter;
 
 import com.beldero.shark.SharkSecrets;
 
@@ -17,14 +17,14 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-public final class QualitySelectListener implements ov.du {
-    public final jv call;
+public final class QualitySelectListener implements TextListAdapter.TextProvider {
+    public final OptionListDialog call;
     public final ArrayList options;
     public final int currentValue;
     public final VodController controller;
 
     @Override
-    public final void du(Object value, int position) {
+    public final void onItemSelected(Object value, int position) {
         Integer selected = (Integer)value;
 
         try {
@@ -34,12 +34,12 @@ public final class QualitySelectListener implements ov.du {
             int newQuality = (Integer)options.get(position);
             // Picking the quality already in use only cancels the call, with no save or replay.
             if (newQuality != currentValue) {
-                JSONObject qualityObject = controller.settings;
+                JSONObject qualityObject = controller.playerConfig;
                 qualityObject.put(SharkSecrets.decodeInts(new int[] {20466, 63145}, 817950319), newQuality);
-                controller.saveSettings();
-                ((ne)(controller.adapter)).mp();
-                ((ne)(controller.adapter)).du(false);
-                ((ne)(controller.adapter)).qx.se_2 = false;
+                controller.updatePlayerConfig();
+                controller.listener.refreshOverlay();
+                controller.listener.setKeepPosition(false);
+                ((ControllerListener)(controller.listener)).player.freshAttempt = false;
                 controller.replay();
             }
 
@@ -49,11 +49,11 @@ public final class QualitySelectListener implements ov.du {
     }
 
     @Override
-    public final String qx(Object quality) {
-        return ff.qx((Integer)options.get(((Integer)quality)));
+    public final String getText(Object quality) {
+        return PlayerSelector.labelOf((Integer)options.get(((Integer)quality)));
     }
 
-    public QualitySelectListener(VodController controller, jv call, ArrayList options, int currentValue) {
+    public QualitySelectListener(VodController controller, OptionListDialog call, ArrayList options, int currentValue) {
         this.call = call;
         this.options = options;
         this.currentValue = currentValue;

@@ -1,35 +1,34 @@
 /*
- * Implements ov.du for scale-type options: qx casts the option to Integer and turns it into a
- * String through ff.fw, and du applies a chosen Integer. Applying cancels pendingTask, stores the
- * value in controller.playerConfig, calls updatePlayerConfig, calls mp on controlListener cast to
- * ne, and finally hands the value to setScreenScaleType on the control wrapper.
+ * Implements TextListAdapter.TextProvider for scale-type options: getText casts the option to Integer and turns it into a
+ * String through PlayerSelector.labelFor, and onItemSelected applies a chosen Integer. Applying cancels pendingTask, stores the
+ * value in controller.playerConfig, calls updatePlayerConfig, calls refreshOverlay on the listener,
+ * and finally hands the value to setScreenScaleType on the player.
  */
 package com.beldero.player.controller;
 
-import android.ff;
-import android.jv;
-import android.ne;
-import android.ov;
+import android.OptionListDialog;
+import android.PlayerSelector;
+import android.TextListAdapter;
 
 import com.beldero.shark.SharkSecrets;
 
 import org.json.JSONException;
 
-public final class ScaleTypeListener implements ov.du {
+public final class ScaleTypeListener implements TextListAdapter.TextProvider {
     public final VodController controller;
-    public final jv pendingTask;
+    public final OptionListDialog pendingTask;
 
-    public ScaleTypeListener(VodController controller, jv pendingTask) {
+    public ScaleTypeListener(VodController controller, OptionListDialog pendingTask) {
         this.controller = controller;
         this.pendingTask = pendingTask;
     }
     @Override
-    public final String qx(Object obj) {
+    public final String getText(Object obj) {
         // A non-Integer option throws ClassCastException here, as it would in du.
-        return ff.fw((Integer) obj);
+        return PlayerSelector.labelFor((Integer) obj);
     }
     @Override
-    public final void du(Object obj, int i) {
+    public final void onItemSelected(Object obj, int i) {
         Integer num = (Integer) obj;
         // A JSONException from put skips every later step, so the listener and renderer never see
         // a value the config did not take.
@@ -37,8 +36,8 @@ public final class ScaleTypeListener implements ov.du {
             pendingTask.cancel();
             controller.playerConfig.put(SharkSecrets.r(new int[]{5374, 44457}, -23558735), num);
             controller.updatePlayerConfig();
-            ((ne) controller.controlListener).mp();
-            controller.controlWrapper.qx.setScreenScaleType(num.intValue());
+            controller.listener.refreshOverlay();
+            controller.player.setScreenScaleType(num.intValue());
         }catch (JSONException e){
             e.printStackTrace();
         }

@@ -1,0 +1,11 @@
+/*
+ * Starts a StringBuilder with a first piece of text (other files call it ep.du and
+ * PathBuilder.newBuilder).
+ */
+package android;
+
+public final class BuilderUtil {
+    public static StringBuilder of(String text) {
+        return new StringBuilder().append(text);
+    }
+}
