@@ -1,6 +1,6 @@
 /*
  * Each click reads and advances one shared AtomicInteger. It writes the derived value to
- * DanmakuSettings, refreshes the label through the dialog, and posts Event(18, false) on the event bus.
+ * AppConfig2, refreshes the label through the dialog, and posts Event(18, false) on the event bus.
  * Nothing happens once the counter reaches its cap, so the update, label change and event are all
  * skipped.
  */
@@ -8,8 +8,6 @@ package android;
 
 import android.view.View;
 import android.widget.TextView;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -35,9 +33,9 @@ public final class StepClickListener implements View.OnClickListener {
             // and gives alpha 1.0; at 100 the click does nothing.
             if (count.get() < 100) {
                count.addAndGet(10);
-               DanmakuSettings.setDefaultAlpha((float) count.get() / 100.0F);
-               updater.setPercentText(view, count.get());
-               EventBus.getDefault().post(new Event(18, false));
+               AppConfig2.setDefaultAlpha((float) count.get() / 100.0F);
+               updater.updateUI(view, count.get());
+               AppEventBus.getInstance().post(new Event(18, false));
             }
             break;
          }
@@ -47,11 +45,11 @@ public final class StepClickListener implements View.OnClickListener {
             TextView view = this.view;
             if (count.get() < 20) {
                count.incrementAndGet();
-               // Scale is count/10, so steps of one run from the starting value up to 20, which
+               // Zoom is count/10, so steps of one run from the starting value up to 20, which
                // gives 2.0.
-               DanmakuSettings.setScale((float) count.get() / 10.0F);
-               updater.setPrimaryText(view, count.get());
-               EventBus.getDefault().post(new Event(18, false));
+               AppConfig2.setZoomLevel((float) count.get() / 10.0F);
+               updater.updateZoomUI(view, count.get());
+               AppEventBus.getInstance().post(new Event(18, false));
             }
             break;
          }
@@ -61,10 +59,10 @@ public final class StepClickListener implements View.OnClickListener {
             TextView view = this.view;
             if (count.get() < 15) {
                count.incrementAndGet();
-               // This counter is used directly as the number of danmaku lines, capped at 15.
-               DanmakuSettings.setLines(count.get());
-               updater.setSecondaryText(view, count.get());
-               EventBus.getDefault().post(new Event(18, false));
+               // This counter is used directly as the maximum thread count, capped at 15.
+               AppConfig2.setMaxThreads(count.get());
+               updater.updateThreadsUI(view, count.get());
+               AppEventBus.getInstance().post(new Event(18, false));
             }
          }
       }

@@ -60,11 +60,17 @@ public final class TextListAdapter<T> extends ListAdapter {
    }
 
    /**
-    * getText supplies a row's text; onItemSelected receives an untyped item and its row.
+    * getText supplies a row's text; onItemSelected receives an untyped item, and its row for the
+    * providers that need it.
     */
    public interface TextProvider<T> {
       String getText(T item);
 
-      void onItemSelected(Object item, int position);
+      default void onItemSelected(Object item, int position) {
+         onItemSelected(item);
+      }
+
+      default void onItemSelected(Object item) {
+      }
    }
 }
