@@ -212,7 +212,7 @@ public class PlayerController
     /**
      * Starts a danmaku lookup for the current episode and passes the result to a callback built
      * with the progressKey current at call time. Sources whose sourceKey equals one SharkSecrets.r
-     * string send a multipart POST to ApiClient. All others go through DanmakuApi, and only when
+     * string send a multipart POST to ApiClient. All others go through ApiClient, and only when
      * danmaku is enabled and an API URL is configured.
      */
     public static void resolveSource(PlayerController player)
@@ -267,8 +267,8 @@ public class PlayerController
             }
             else
             {
-                Handler mainHandler = DanmakuApi.mainHandler;
-                if ((DanmakuSettings.isEnabled()) && (!TextUtils.isEmpty(DanmakuApi.getApiUrl())))
+                Handler mainHandler = ApiClient.mainHandler;
+                if ((DanmakuSettings.isEnabled()) && (!TextUtils.isEmpty(ApiClient.getApiBase())))
                 {
                     PlayConfig info = player.vodInfo;
                     // getEpisode clamps the index, so a playIndex outside the list still picks an
@@ -278,22 +278,22 @@ public class PlayerController
                     String name = player.vodInfo.name;
                     String episodeName = episode != null ? episode.name : "";
                     KeyedSource callback = new KeyedSource(player, key);
-                    String apiUrl = DanmakuApi.getApiUrl();
+                    String apiUrl = ApiClient.getApiBase();
                     if (!TextUtils.isEmpty(apiUrl))
                     {
                         try
                         {
-                            // Requests tagged "hh" are cancelled and requestSeq is bumped before
+                            // Requests tagged "hh" are cancelled and requestCounter is bumped before
                             // each lookup; the new sequence number is passed along with the
                             // request.
                             OkHttp.cancel("hh");
-                            int seq = DanmakuApi.requestSeq.incrementAndGet();
+                            int seq = ApiClient.requestCounter.incrementAndGet();
                             // Only URLs recognised as match or search endpoints use a single
-                            // newMatchCall; any other URL goes through fetchAndMatch.
-                            if ((!DanmakuApi.isMatchEndpoint(apiUrl)) && (!DanmakuApi.isSearchEndpoint(apiUrl))) {
-                                DanmakuApi.fetchAndMatch(apiUrl, name, episodeName, callback, 0, seq, 0);
+                            // newQueryCall; any other URL goes through requestDetail.
+                            if ((!ApiClient.containsKeywordA(apiUrl)) && (!ApiClient.containsKeywordB(apiUrl))) {
+                                ApiClient.requestDetail(apiUrl, name, episodeName, callback, 0, seq, 0);
                             } else {
-                                DanmakuApi.newMatchCall(apiUrl, name, episodeName).enqueue(new DanmakuSearchResponse(seq, callback));
+                                ApiClient.newQueryCall(apiUrl, name, episodeName).enqueue(new ResponseCallback(seq, callback));
                             }
                         }
                         catch (Throwable e)
@@ -306,8 +306,8 @@ public class PlayerController
                             e.getMessage();
                             int logLevel = LogConstants.DEFAULT_LEVEL;
                             // On any exception the callback is notified with the current value of
-                            // requestSeq rather than the local seq.
-                            DanmakuApi.notifyFailure(callback, DanmakuApi.requestSeq.get());
+                            // requestCounter rather than the local seq.
+                            ApiClient.notifyIfCurrent(callback, ApiClient.requestCounter.get());
                         }
                     }
                 }
@@ -946,18 +946,18 @@ public class PlayerController
         DanmakuController danmaku = this.danmakuController;
         if (danmaku != null)
         {
-            danmaku.reset();
+            danmaku.release();
             MyVideoView danmakuVideoView = danmaku.videoView;
             if (danmakuVideoView != null) {
                 danmakuVideoView.setDanmuSeekListener(null);
             }
             // The danmaku executor is stopped with shutdownNow, which also tries to interrupt
             // running tasks, unlike the plain shutdown stopWork uses for workerExecutor.
-            ExecutorService executor = danmaku.executor;
+            ExecutorService executor = danmaku.loadExecutor;
             if (executor != null)
             {
                 executor.shutdownNow();
-                danmaku.executor = null;
+                danmaku.loadExecutor = null;
             }
             this.danmakuController = null;
         }
@@ -1197,7 +1197,7 @@ public class PlayerController
                 boolean notChanged;
                 try
                 {
-                    int type = controller.configJson.getInt(SharkSecrets.r(new int[] { 11224, 37507 }, -687871611));
+                    int type = controller.playerConfig.getInt(SharkSecrets.r(new int[] { 11224, 37507 }, -687871611));
                     // 1 becomes 2 and 2 becomes 1. Any other value is left as it is, which counts
                     // as no change and skips the replay.
                     int newType = type == 1 ? type + 1 : type == 2 ? type - 1 : type;
@@ -1205,8 +1205,8 @@ public class PlayerController
                     {
                         SharkSecrets.r(new int[] { 11213, 37516, 22814, 3720, 53077, 40817, 24963, 10538, 58241, 34033, 17065, 2133, 48841, 64564, 12014, 29083, 47968, 62267, 30124 }, -687871611);
                         SharkSecrets.r(new int[] { 11144, 37570, 22856, 3783 }, -687871611);
-                        controller.configJson.put(SharkSecrets.r(new int[] { 11224, 37507 }, -687871611), newType);
-                        controller.refreshPosition();
+                        controller.playerConfig.put(SharkSecrets.r(new int[] { 11224, 37507 }, -687871611), newType);
+                        controller.updatePlayerConfig();
                         ((ControllerListener) controller.listener).refreshOverlay();
                         notChanged = false;
                     }
@@ -1260,8 +1260,8 @@ public class PlayerController
     }
     
     /**
-     * EventBus handler, delivered on the main thread. Type 18 shows danmaku only when the object
-     * is Boolean true and hides it otherwise. Type 19 sets a new danmaku URL, with a non-String
+     * EventBus handler, delivered on the main thread. Type 18 applies the danmaku settings again,
+     * reloading the danmaku only when the object is Boolean true. Type 19 sets a new danmaku URL, with a non-String
      * object treated as empty, which hides the view. Other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1271,10 +1271,10 @@ public class PlayerController
         if (type == 18)
         {
             Object obj = event.payload;
-            boolean visible = (obj instanceof Boolean) && ((Boolean) obj);
+            boolean reload = (obj instanceof Boolean) && ((Boolean) obj);
             DanmakuController danmaku = this.danmakuController;
             if (danmaku != null) {
-                danmaku.setVisible(visible);
+                danmaku.applyDanmakuSettings(reload);
             }
         }
         else if (type == 19)
@@ -1314,9 +1314,9 @@ public class PlayerController
     
     /**
      * Replaces the danmaku source for the current episode. All controller state for the old source
-     * is cleared and loadGeneration is increased first. The view is shown only for a non-empty URL
+     * is cleared and generation is increased first. The view is shown only for a non-empty URL
      * with danmaku enabled. It then loads at once when the player is in state 2, 3 or 7, and
-     * otherwise sets loadPending.
+     * otherwise sets needsResume.
      */
     public final void setDanmakuUrl(String url)
     {
@@ -1327,17 +1327,17 @@ public class PlayerController
         DanmakuController danmaku = this.danmakuController;
         String title = this.vodInfo == null ? "" : this.vodInfo.name;
         String episodeName = episode == null ? "" : episode.name;
-        // Outstanding DanmakuApi requests are cancelled before any state is reset.
-        DanmakuApi.cancelRequests();
-        danmaku.danmakuData = null;
-        danmaku.loadGeneration++;
-        danmaku.lastSyncMs = -1L;
-        danmaku.loaded = false;
-        danmaku.danmakuUrl = TextUtils.isEmpty(url) ? "" : url.trim();
-        danmaku.videoTitle = TextUtils.isEmpty(title) ? "" : title;
-        danmaku.episodeName = !TextUtils.isEmpty(episodeName) ? episodeName : "";
-        danmaku.clearDanmaku();
-        boolean hasDanmaku = !TextUtils.isEmpty(danmaku.danmakuUrl);
+        // Outstanding ApiClient requests are cancelled before any state is reset.
+        ApiClient.cancelAll();
+        danmaku.listener = null;
+        danmaku.generation++;
+        danmaku.seekPositionMs = -1L;
+        danmaku.dataReady = false;
+        danmaku.danmuUrl = TextUtils.isEmpty(url) ? "" : url.trim();
+        danmaku.danmuExt = TextUtils.isEmpty(title) ? "" : title;
+        danmaku.danmuPath = !TextUtils.isEmpty(episodeName) ? episodeName : "";
+        danmaku.hideDanmaku();
+        boolean hasDanmaku = !TextUtils.isEmpty(danmaku.danmuUrl);
         VodController vodController = danmaku.controller;
         if (vodController != null) {
             // The controller learns whether a URL exists even when danmaku is disabled.
@@ -1360,9 +1360,9 @@ public class PlayerController
             }
             // Load right away once playback is prepared, otherwise defer
             if (!ready) {
-                danmaku.loadPending = true;
+                danmaku.needsResume = true;
             } else {
-                danmaku.load(danmaku.danmakuUrl);
+                danmaku.loadDanmaku(danmaku.danmuUrl);
             }
         }
         else
@@ -1498,7 +1498,7 @@ public class PlayerController
         this.triedFallback = false;
         this.controller.clearState();
         if (this.danmakuController != null) {
-            this.danmakuController.reset();
+            this.danmakuController.release();
         }
         VodController vodController = this.controller;
         if (vodController != null)

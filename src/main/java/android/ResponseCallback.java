@@ -67,8 +67,8 @@ public final class ResponseCallback implements Callback {
                   // on the main thread, outside the catch below.
                   KeyedSource keyedSource = (KeyedSource) listener;
                   // Only deliver the result if the source still waits for this key.
-                  if (TextUtils.equals(keyedSource.key, keyedSource.source.currentKey)) {
-                     keyedSource.source.handleResponse(playlist);
+                  if (TextUtils.equals(keyedSource.key, keyedSource.source.progressKey)) {
+                     keyedSource.source.setDanmakuUrl(playlist);
                   }
                }
 

@@ -55,8 +55,8 @@ public final class ResponseHandler implements Callback {
           // The listener must be a KeyedSource, because the cast here is unchecked.
           KeyedSource keyedSource = (KeyedSource) listener;
           // Only load when the source is still waiting for this key.
-          if (TextUtils.equals(keyedSource.key, keyedSource.source.activeKey)) {
-            keyedSource.source.load(url);
+          if (TextUtils.equals(keyedSource.key, keyedSource.source.progressKey)) {
+            keyedSource.source.setDanmakuUrl(url);
           }
         }
       });

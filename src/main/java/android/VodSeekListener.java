@@ -21,9 +21,8 @@ public final class VodSeekListener implements SeekBar.OnSeekBarChangeListener {
         // is.
         if (z) {
             VodController vodController = this.controller;
-            // The controller maps progress to a position, which is converted to seconds and then
-            // formatted for display.
-            vodController.positionText.setText(ContextUtils.formatTime(ContextUtils.toSeconds(vodController.toPosition(i))));
+            // The controller maps progress to a position, which is formatted for display.
+            vodController.positionText.setText(VodController.formatTime(vodController.toPosition(i)));
         }
     }
 
