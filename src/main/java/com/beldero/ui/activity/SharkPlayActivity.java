@@ -1,28 +1,28 @@
 /*
- * Hosts the gd player fragment in play_container. init requires nt.ji() to be true, otherwise it
- * opens SharkLoginActivity, and requires a non-empty seriesMap in App.instance.sharedState.
- * Fragment creation is then posted until after layout. onResume records a start time. onPause
- * first stores the current episode in the history list, then sends the elapsed seconds as JSON
- * through ux.cr. Key and back events go to the fragment's VodController (qx_15) first, and
- * onDestroy tears down the h10 held in d10.qx_5.
+ * Hosts the PlayerController fragment in play_container. init requires AppUtils.hasStoredUrl(),
+ * otherwise it opens SharkLoginActivity, and requires a non-empty seriesMap in
+ * App.instance.sharedState. Fragment creation is then posted until after layout. onResume records
+ * a start time. onPause first stores the current episode in the history list, then sends the
+ * elapsed seconds as JSON through ApiParser.postJson. Key and back events go to the fragment's
+ * VodController first, and onDestroy tears down the WebVideoSniffer held in RetryLoader.sniffer.
  */
 package com.beldero.ui.activity;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.d10;
-import android.gd;
-import android.h00;
-import android.h10;
-import android.nt;
+import android.ApiParser;
+import android.AppUtils;
+import android.PlayerController;
+import android.RetryLoader;
+import android.HistoryItem;
 import android.os.Bundle;
-import android.q70;
+import android.PlayConfig;
+import android.PlaybackStore;
 import android.text.TextUtils;
-import android.ux;
 import android.view.KeyEvent;
 import android.view.WindowManager;
+import android.WebVideoSniffer;
 import android.widget.Toast;
-import android.x;
 
 import com.orhanobut.hawk.Hawk;
 import com.beldero.R;
@@ -46,7 +46,7 @@ public class SharkPlayActivity extends BaseActivity {
      * Stays null until the posted runnable runs. The back and key handlers check for null, so
      * events that arrive earlier fall through to the default handling.
      */
-    public gd playerFragment;
+    public PlayerController playerFragment;
 
     @Override
     public final int getLayoutId() {
@@ -57,14 +57,14 @@ public class SharkPlayActivity extends BaseActivity {
     public final void init() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        if (!nt.ji()) {
+        if (!AppUtils.hasStoredUrl()) {
             Toast.makeText(this, SharkSecrets.r(new int[]{54075, 45251, 24378, 8136, 56102, 36365, 27281, 11356, 53188}, 24725710), Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, SharkLoginActivity.class));
             finish();
             return;
         }
 
-        final q70 cfg = App.instance.sharedState;
+        final PlayConfig cfg = App.instance.sharedState;
         if (cfg == null || cfg.seriesMap == null || cfg.seriesMap.isEmpty()) {
             Toast.makeText(this, SharkSecrets.r(new int[]{13421, 34434, 31229, 6446, 55586, 39650, 17173, 414}, 24725710), Toast.LENGTH_SHORT).show();
             finish();
@@ -80,15 +80,15 @@ public class SharkPlayActivity extends BaseActivity {
                 if (isFinishing()) return;
                 if (playerFragment == null) {
                     try {
-                        playerFragment = new gd();
+                        playerFragment = new PlayerController();
                         // commitNowAllowingStateLoss adds the fragment synchronously, so it is
-                        // attached before op(args) is called on it.
+                        // attached before readArguments(args) is called on it.
                         getSupportFragmentManager()
                                 .beginTransaction()
                                 .replace(R.id.play_container, playerFragment)
                                 .commitNowAllowingStateLoss();
                         Bundle args = new Bundle();
-                        playerFragment.op(args);
+                        playerFragment.readArguments(args);
                         // The Hawk flag is written before the long toast is shown, so the hint
                         // appears only on the first successful launch.
                         boolean hintShown = Hawk.get(SharkSecrets.r(new int[]{6802, 41930, 26689, 16338, 65124, 44593, 20699, 6241, 53967, 46478, 29674, 14639, 36744, 52578}, -1032782255), false);
@@ -124,7 +124,7 @@ public class SharkPlayActivity extends BaseActivity {
      * names [A, B] and playFlag B, fi is 1; with three episodes, a playIndex of 3 is rejected.
      */
     private void persistProgress() {
-        final q70 cfg = App.instance.sharedState;
+        final PlayConfig cfg = App.instance.sharedState;
         if (cfg == null || cfg.seriesMap == null || cfg.playFlag == null) return;
         long videoId;
         try { videoId = Long.parseLong(cfg.id); } catch (Exception e) { return; }
@@ -134,22 +134,22 @@ public class SharkPlayActivity extends BaseActivity {
                 if (cfg.playFlag.equals(cfg.seriesFlags.get(i).name)) { fi = i; break; }
             }
         }
-        List<q70.qx> eps = cfg.seriesMap.get(cfg.playFlag);
+        List<PlayConfig.Episode> eps = cfg.seriesMap.get(cfg.playFlag);
         if (fi < 0 || eps == null || cfg.playIndex < 0 || cfg.playIndex >= eps.size()) return;
         String episodeName = eps.get(cfg.playIndex).name;
         if (videoId <= 0) return;
         final String historyKey = SharkSecrets.r(new int[]{10326, 37130, 23194, 3352, 52382, 40144, 25105, 10919, 57355, 34667, 16675, 3066, 48465}, -599628842);
-        // Only the first entry whose qx equals videoId is updated. The whole list is then written
-        // back under historyKey and the item is passed to ux.jc. If nothing matches, nothing is
+        // Only the first entry whose id equals videoId is updated. The whole list is then written
+        // back under historyKey and the item is passed to ApiParser.reportStats. If nothing matches, nothing is
         // stored.
-        List<h00> items = x.ig();
-        for (h00 item : items) {
-            if (item.qx != videoId) continue;
-            item.qx_5 = fi;
-            item.du_4 = cfg.playIndex;
-            item.ir = episodeName != null ? episodeName : "";
-            x.ic(historyKey, items);
-            ux.jc(item);
+        List<HistoryItem> items = PlaybackStore.getHistory();
+        for (HistoryItem item : items) {
+            if (item.id != videoId) continue;
+            item.flagIndex = fi;
+            item.episodeIndex = cfg.playIndex;
+            item.episodeName = episodeName != null ? episodeName : "";
+            PlaybackStore.putList(historyKey, items);
+            ApiParser.reportStats(item);
             break;
         }
     }
@@ -170,8 +170,8 @@ public class SharkPlayActivity extends BaseActivity {
             // threshold and is not sent.
             long duration = (System.currentTimeMillis() - lastResumeTime) / 1000;
             lastResumeTime = 0;
-            OkHttpClient httpClient = ux.qx_4;
-            String baseUrl = nt.pt();
+            OkHttpClient httpClient = ApiParser.httpClient;
+            String baseUrl = AppUtils.getSavedUrl();
             if (!TextUtils.isEmpty(baseUrl) && duration >= 5) {
                 JSONObject json = new JSONObject();
                 try {
@@ -183,7 +183,7 @@ public class SharkPlayActivity extends BaseActivity {
                     // on every path.
                     super.onPause(); return;
                 }
-                ux.cr(SharkSecrets.get(SharkSecrets.r(new int[]{41305, 6152, 54148, 33794, 17814}, -813539577)), json);
+                ApiParser.postJson(SharkSecrets.get(SharkSecrets.r(new int[]{41305, 6152, 54148, 33794, 17814}, -813539577)), json);
             }
         }
         super.onPause();
@@ -191,21 +191,22 @@ public class SharkPlayActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        // Increments d10.qx, then calls se() on the h10 in d10.qx_5, sets its qx_7 flag, drops its
-        // references and destroys its qx_5 before clearing the static slot.
-        d10.qx++;
-        h10 sn = d10.qx_5;
+        // Increments RetryLoader.generation, then resets the WebVideoSniffer in RetryLoader.sniffer,
+        // sets its stopped flag, drops its references and destroys its webView before clearing the
+        // static slot.
+        RetryLoader.generation++;
+        WebVideoSniffer sn = RetryLoader.sniffer;
         if (sn != null) {
-            sn.se();
-            sn.qx_7 = true;
-            sn.qx_4 = null;
-            sn.qx_15 = null;
-            sn.qx_16 = null;
-            if (sn.qx_5 != null) {
-                sn.qx_5.destroy();
-                sn.qx_5 = null;
+            sn.reset();
+            sn.stopped = true;
+            sn.callback = null;
+            sn.currentUrl = null;
+            sn.script = null;
+            if (sn.webView != null) {
+                sn.webView.destroy();
+                sn.webView = null;
             }
-            d10.qx_5 = null;
+            RetryLoader.sniffer = null;
         }
         super.onDestroy();
     }
@@ -224,7 +225,7 @@ public class SharkPlayActivity extends BaseActivity {
                     || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
                 playerFragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
-            VodController controller = playerFragment.qx_15;
+            VodController controller = playerFragment.controller;
             boolean handled = true;
             if (controller.exitOnBack) {
                 controller.exitOnBack = false;
@@ -248,7 +249,7 @@ public class SharkPlayActivity extends BaseActivity {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // The controller sees the key first, and a true result consumes it. A null event or a
         // missing fragment goes straight to the default handling.
-        if (event != null && playerFragment != null && playerFragment.qx_15.onKeyDown(keyCode, event)) {
+        if (event != null && playerFragment != null && playerFragment.controller.onKeyDown(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -256,7 +257,7 @@ public class SharkPlayActivity extends BaseActivity {
 
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (event != null && playerFragment != null && playerFragment.qx_15.onKeyUp(keyCode, event)) {
+        if (event != null && playerFragment != null && playerFragment.controller.onKeyUp(keyCode, event)) {
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -266,7 +267,7 @@ public class SharkPlayActivity extends BaseActivity {
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // dispatchKeyEvent runs before onKeyDown and onKeyUp, so handleKeyEvent gets the first
         // chance at every key.
-        if (event != null && playerFragment != null && playerFragment.qx_15.handleKeyEvent(event)) {
+        if (event != null && playerFragment != null && playerFragment.controller.handleKeyEvent(event)) {
             return true;
         }
         return super.dispatchKeyEvent(event);
