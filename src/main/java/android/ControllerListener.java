@@ -1,7 +1,7 @@
 /*
  * What the play screen's VodController asks of PlayerController (other files call it ne): play an
  * address directly, keep changed player settings with the title, whether the next load keeps the
- * current media player, episode steps, the episode picker and the danmaku settings.
+ * current media player, episode steps and the episode picker.
  */
 package android;
 
@@ -56,10 +56,5 @@ public final class ControllerListener implements VodController.ControllerListene
         }
         new EpisodePickerDialog(player.requireActivity(), info.name, episodes, info.playIndex,
                 new EpisodeSelection(player, episodes, episodes, 0)).show();
-    }
-
-    @Override
-    public final void showDanmakuSettings() {
-        new PlayerSettingsDialog(player.requireActivity()).show();
     }
 }

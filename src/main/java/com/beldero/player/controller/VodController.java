@@ -63,9 +63,6 @@ public class VodController extends GestureVideoController {
 
         /** Opens the episode picker of the current source. */
         void showEpisodes();
-
-        /** Opens the danmaku settings. */
-        void showDanmakuSettings();
     }
 
     public static final float[] SPEEDS = {0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 2.0f, 3.0f};
@@ -105,7 +102,6 @@ public class VodController extends GestureVideoController {
     public TextView previousButton;
     public TextView nextButton;
     public TextView episodesButton;
-    public TextView danmakuButton;
     public TextView speedButton;
     public TextView scaleButton;
     public TextView playerButton;
@@ -145,7 +141,6 @@ public class VodController extends GestureVideoController {
         this.previousButton = findViewById(R.id.vod_previous);
         this.nextButton = findViewById(R.id.vod_next);
         this.episodesButton = findViewById(R.id.vod_episodes);
-        this.danmakuButton = findViewById(R.id.vod_danmaku);
         this.speedButton = findViewById(R.id.vod_speed);
         this.scaleButton = findViewById(R.id.vod_scale);
         this.playerButton = findViewById(R.id.vod_player);
@@ -163,7 +158,7 @@ public class VodController extends GestureVideoController {
         this.seekBar.setMax(1000);
         this.seekBar.setOnSeekBarChangeListener(new VodSeekListener(this));
         this.setOnGenericMotionListener(new VodMotionListener(this));
-        View[] buttons = {playButton, previousButton, nextButton, episodesButton, speedButton, scaleButton, playerButton, danmakuButton};
+        View[] buttons = {playButton, previousButton, nextButton, episodesButton, speedButton, scaleButton, playerButton};
         for (View button : buttons) {
             button.setOnFocusChangeListener(new VodFocusListener(this));
             button.setOnKeyListener(new LongPressKeyListener(this, button));
@@ -191,13 +186,6 @@ public class VodController extends GestureVideoController {
             public void onClick(View v) {
                 hideControls();
                 listener.showEpisodes();
-            }
-        });
-        danmakuButton.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hideControls();
-                listener.showDanmakuSettings();
             }
         });
         speedButton.setOnClickListener(new OnClickListener() {
@@ -296,7 +284,6 @@ public class VodController extends GestureVideoController {
 
     public void setHasDanmu(boolean hasDanmu) {
         this.hasDanmu = hasDanmu;
-        danmakuButton.setVisibility(hasDanmu ? VISIBLE : GONE);
     }
 
     public void prepareLoading() {
