@@ -1,6 +1,6 @@
 /*
- * Click on one row of a TextListAdapter: the row becomes the selected one and its item, with its
- * position, goes to the adapter's TextProvider.
+ * Click on one row of a TextListAdapter: the row becomes the selected one (the old and new rows
+ * are redrawn) and the adapter's text provider receives the row's item and position.
  */
 package android;
 
@@ -18,10 +18,10 @@ public final class TextItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
-        int old = adapter.selectedPosition;
+    public void onClick(View v) {
+        int previous = adapter.selectedPosition;
         adapter.selectedPosition = position;
-        adapter.notifyItemChanged(old);
+        adapter.notifyItemChanged(previous);
         adapter.notifyItemChanged(position);
         adapter.textProvider.onItemSelected(item, position);
     }

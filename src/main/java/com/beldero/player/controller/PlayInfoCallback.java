@@ -8,9 +8,8 @@
 package com.beldero.player.controller;
 
 import android.LogConstants;
-import android.BaseLoader;
 import android.CachedResponse;
-import android.ErrorLogger;
+import android.CallbackUtils;
 
 import com.beldero.shark.SharkSecrets;
 
@@ -20,11 +19,11 @@ import java.util.Objects;
 import okhttp3.Response;
 
 /**
- * {@link BaseLoader} callback for the follow-up request to the resolved URL.
+ * {@link android.BaseLoader} callback for the follow-up request to the resolved URL.
  * On success the body goes to the controller, on failure the original URL is
  * handed back.
  */
-public final class PlayInfoCallback extends BaseLoader<String> {
+public final class PlayInfoCallback extends android.BaseLoader {
     public final VodController controller;
     /**
      * This is the resolved stream URL that was fetched, and handleContent receives it on success.
@@ -37,21 +36,21 @@ public final class PlayInfoCallback extends BaseLoader<String> {
     public final String tag;
 
     @Override
-    public final void addListener(CachedResponse<String> result) {
-        String body = result.body;
+    public final void addListener(CachedResponse result) {
+        String body = (String)result.body;
         SharkSecrets.decodeInts(new int[]{40693, 10164, 60454, 48048, 31341, 10839, 54527, 39950, 22261, 12696, 63444, 48457, 3058, 18752, 39903, 50346, 3659, 17984}, 804337898);
         int logLevel = LogConstants.DEFAULT_LEVEL;
         VodController.handleContent(controller, url, body, headers);
     }
 
     @Override
-    public final String convert(Response response) throws Throwable {
+    public final Object convert(Response response) throws Throwable {
         return response.body().string();
     }
 
     @Override
-    public final void removeListener(CachedResponse<String> result) {
-        ErrorLogger.printIfNotNull(result.exception);
+    public final void removeListener(CachedResponse result) {
+        CallbackUtils.printIfNotNull(result.exception);
         SharkSecrets.decodeInts(new int[]{40693, 10164, 60454, 48048, 31341, 48119, 36694, 51306, 22253, 12743, 63434, 48456, 2981, 18765, 4184, 43140, 39731, 52694, 49294, 1082}, 804337898);
         Objects.toString(result.exception);
         int logLevel = LogConstants.DEFAULT_LEVEL;

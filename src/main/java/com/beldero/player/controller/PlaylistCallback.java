@@ -11,9 +11,8 @@ package com.beldero.player.controller;
 import android.RequestHeaders;
 import android.LogConstants;
 import android.GetRequestBuilder;
-import android.BaseLoader;
 import android.CachedResponse;
-import android.ErrorLogger;
+import android.CallbackUtils;
 
 import com.beldero.shark.SharkSecrets;
 
@@ -25,23 +24,23 @@ import java.util.Objects;
 import okhttp3.Response;
 
 /**
- * {@link BaseLoader} callback for the first request to a video URL. It scans
+ * {@link android.BaseLoader} callback for the first request to a video URL. It scans
  * the returned body for a follow-up URL and requests it with
  * {@link PlayInfoCallback}; otherwise the body goes to {@link VodController}.
  */
-public final class PlaylistCallback extends BaseLoader<String> {
+public final class PlaylistCallback extends android.BaseLoader {
     public final VodController controller;
     public final String url;
     public final HashMap headers;
     /**
-     * These are the headers in the form the GetRequestBuilder takes, while headers is the plain
+     * These are the headers in the form the GetRequestBuilder request takes, while headers is the plain
      * map passed to the controller and listener.
      */
     public final RequestHeaders headerSet;
 
     @Override
-    public final void addListener(CachedResponse<String> result) {
-        String body = result.body;
+    public final void addListener(CachedResponse result) {
+        String body = (String)result.body;
         // Bodies without the expected prefix are handed back with the original URL.
         if (!body.startsWith(SharkSecrets.decodeInts(new int[]{59899, 20698, 39774, 52419, 3397, 23873, 41937}, 1523333779))) {
             VodController.ControllerListener listener = controller.listener;
@@ -108,13 +107,13 @@ public final class PlaylistCallback extends BaseLoader<String> {
     }
 
     @Override
-    public final String convert(Response response) throws Throwable {
+    public final Object convert(Response response) throws Throwable {
         return response.body().string();
     }
 
     @Override
-    public final void removeListener(CachedResponse<String> result) {
-        ErrorLogger.printIfNotNull(result.exception);
+    public final void removeListener(CachedResponse result) {
+        CallbackUtils.printIfNotNull(result.exception);
         SharkSecrets.decodeInts(new int[]{59837, 20732, 39790, 52472, 3365, 23839, 41911, 60230, 8637, 52501, 60659, 24428, 63290, 15892, 60637, 45998}, 1523333779);
         Objects.toString(result.exception);
         int logLevel = LogConstants.DEFAULT_LEVEL;
