@@ -253,9 +253,19 @@ public class VodController extends GestureVideoController {
         return SharkSecrets.decodeInts(new int[]{20466, 63145}, 817950319);
     }
 
-    /** Plays the current address again from the current position (after a settings change). */
+    /**
+     * Plays the current address again from the current position after a settings change: the
+     * video view gets the engine and render view playerConfig now names and starts anew.
+     */
     public void replay() {
-        if (player != null) {
+        if (player instanceof VideoView) {
+            VideoView view = (VideoView) player;
+            long position = view.getCurrentPosition();
+            android.PlayerSelector.applyRenderer(view, playerConfig, -1);
+            view.release();
+            view.skipPositionWhenPlay((int) position);
+            view.start();
+        } else if (player != null) {
             player.replay(false);
         }
     }
