@@ -1,7 +1,8 @@
 /*
  * Converts a timestamp string into a whole number of milliseconds held in timeMillis. The string
  * constructor picks one of three fixed layouts by matching a format key without regard to case.
- * When no key matches, that constructor leaves timeMillis at 0.
+ * When no key matches, that constructor leaves timeMillis at 0. The class also shows or hides a
+ * load-end view on a holder.
  */
 package android;
 
@@ -13,6 +14,14 @@ public final class SubtitleTime {
      * no format key matches.
      */
     public int timeMillis;
+
+    public void updateLoadEndView(ItemViewHolder holder, boolean loadEnd) {
+        int id = com.chad.library.R.id.load_more_load_end_view;
+        // A resource id of zero means no such view exists, so the holder is left untouched.
+        if (id != 0) {
+            holder.setGone(id, loadEnd);
+        }
+    }
 
     public SubtitleTime() {
         this.timeMillis = 1;
