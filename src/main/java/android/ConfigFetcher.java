@@ -1,8 +1,8 @@
 /*
- * Requests a JSON config and shows ConfigPopup for it at most once per positive id. The request
+ * Requests a JSON config and shows PromoDialog for it at most once per positive id. The request
  * URL joins ApiParser.baseUrl, several encoded text pieces and the caller's signature. The
  * listener reads an id, skips an id already stored in Hawk, checks several fields, stores the id
- * and then shows the popup.
+ * and then shows the dialog.
  */
 package android;
 

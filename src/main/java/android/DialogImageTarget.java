@@ -13,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-public final class DialogImageTarget extends SizedTarget<Drawable> {
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+public final class DialogImageTarget extends CustomTarget<Drawable> {
     public final int targetWidth;
 
     public final int targetHeight;
@@ -36,10 +39,7 @@ public final class DialogImageTarget extends SizedTarget<Drawable> {
 
     // Scales the image view to fit the target size, then lets the dialog wrap its content.
     @Override
-    public final void onResourceReady(final Object resourceObject) {
-        // The result arrives untyped and is cast to Drawable, so delivering any other type throws
-        // ClassCastException here.
-        final Drawable resource = (Drawable) resourceObject;
+    public final void onResourceReady(final Drawable resource, final Transition<? super Drawable> transition) {
         final int intrinsicWidth = resource.getIntrinsicWidth();
         final int intrinsicHeight = resource.getIntrinsicHeight();
         // A drawable without an intrinsic size reports -1, so it keeps its existing layout params.

@@ -33,9 +33,9 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 3: {
-                // For type 3 the target must be a RemoteApi.FetchCallback that is also a
+                // For type 3 the target must be an ApiParser.EmptyCallback that is also a
                 // ResultHandler; it receives an empty string as its result.
-                RemoteApi.FetchCallback callback = (RemoteApi.FetchCallback) this.target;
+                ApiParser.EmptyCallback callback = (ApiParser.EmptyCallback) this.target;
                 SharkSecrets.decodeInts(new int[]{25694, 56437, 6937, 37205, 34438, 744}, -1321317018);
                 ((ResultHandler) callback).onResult("");
                 break;

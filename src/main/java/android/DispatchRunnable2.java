@@ -1,15 +1,14 @@
 /*
  * Packages one deferred call as a Runnable: the constructor stores a kind code with a target and
  * an argument, and run later switches on kind, casts both and hands them to the matching routine.
- * Kinds 0 and 11 deliver results to a script function and an array callback, and any other kind
- * falls to a config fetch. Each kind ties target and argument to fixed types, so a mismatched pair
- * fails with ClassCastException only when run executes.
+ * Kind 11 delivers a result to an array callback, and any other kind falls to a config fetch.
+ * Each kind ties target and argument to fixed types, so a mismatched pair fails with
+ * ClassCastException only when run executes.
  */
 package android;
 
 import android.app.Activity;
 
-import com.whl.quickjs.wrapper.JSFunction;
 import com.beldero.shark.SharkSecrets;
 
 import org.json.JSONArray;
@@ -33,12 +32,6 @@ public final class DispatchRunnable2 implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                // Converts the request owner's data to a script value and calls the function with
-                // it as the only argument.
-                JsRequest request = (JsRequest) this.target;
-                ((JSFunction) this.argument).call(JsonUtils.toJsValue(request.owner.data));
-                return;
             case 11:
                 ApiParser.ArrayCallback arrayCallback = (ApiParser.ArrayCallback) this.target;
                 JSONArray jSONArray = (JSONArray) this.argument;
@@ -50,7 +43,7 @@ public final class DispatchRunnable2 implements Runnable {
                 arrayCallback.onArray(jSONArray);
                 return;
             default:
-                // Every kind other than 0 and 11 lands here, so the target must be an Activity and
+                // Every kind other than 11 lands here, so the target must be an Activity and
                 // the argument a String.
                 ConfigFetcher.fetchConfig((Activity) this.target, (String) this.argument);
                 return;

@@ -2,7 +2,8 @@
  * The local history and favourites lists, kept in Hawk (the obfuscated screens name it x; other
  * files call it DanmakuUtils or PlaybackStore). Each list is a List of HistoryItem, most recent
  * first, stored under the keys that SharkDetailActivity saves them with. It also keeps the player's
- * saved positions (get/putLong/putInt under a key the player builds).
+ * saved positions (get/putLong/putInt under a key the player builds) and the files of loaded
+ * subtitles (putString).
  */
 package android;
 
@@ -103,6 +104,11 @@ public final class PlaybackStore {
     }
 
     public static void putInt(String key, int value) {
+        Hawk.put(key, value);
+    }
+
+    /** Remembers a text value, such as the file of a loaded subtitle, under the key. */
+    public static void putString(String key, String value) {
         Hawk.put(key, value);
     }
 }

@@ -11,7 +11,7 @@ public final class PostingDelegate<T> extends BaseRequest<T> {
   @Override
   public final void dispatch(final CallbackRegistry callbackRegistry) {
     callback = callbackRegistry;
-    runOnMain(new DispatchRunnable(this));
+    runOnMain(new TaskRunnable(this));
   }
 
   @Override

@@ -4,7 +4,8 @@
  * are merged into one entry whose items list holds all of them and whose title joins their texts.
  * It then applies a stored time offset and notifies the prepared listener. Finally it either
  * writes the content into a cache subdirectory or uses the supplied outputPath, and passes that
- * path with an MD5 of the controller's subtitle path to DanmakuUtils.load.
+ * path with an MD5 of the controller's subtitle path to PlaybackStore.putString, which remembers
+ * the file under that key.
  */
 package android;
 
@@ -139,6 +140,6 @@ public final class SubtitleTask implements ResourceLoader.LoadCallback {
             path = outputPath;
             md5 = Md5Utils.stringMd5(sc.subtitlePath);
         }
-        DanmakuUtils.load(md5, path);
+        PlaybackStore.putString(md5, path);
     }
 }

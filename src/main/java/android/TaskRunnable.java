@@ -1,6 +1,6 @@
 /*
- * Starts a NetworkCacheCallback task: prepareCall runs first, and the task is enqueued only if
- * that succeeds.
+ * Starts a BaseRequest task (NetworkCacheCallback, PostingDelegate): prepareCall runs first, and
+ * the task is enqueued only if that succeeds.
  */
 package android;
 
@@ -8,9 +8,9 @@ import java.util.Objects;
 
 public final class TaskRunnable implements Runnable {
 
-    public final NetworkCacheCallback task;
+    public final BaseRequest task;
 
-    public TaskRunnable(NetworkCacheCallback task) {
+    public TaskRunnable(BaseRequest task) {
         this.task = task;
     }
 
