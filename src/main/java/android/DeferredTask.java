@@ -1,13 +1,11 @@
 /*
  * A Runnable that bundles several unrelated deferred actions, with kind choosing which cast
  * applies to target; a mismatched pair throws ClassCastException when run. The actions tear down a
- * QuickJsSpider, forward to library hooks, resync the danmu view to playback, deliver null results
- * to callbacks, dismiss a dialog, or send a message to a RetryHandler.
+ * QuickJsSpider, resync the danmu view to playback, deliver null results to callbacks, dismiss a
+ * dialog, or report a failure to a RetryLoader.RetryCallback.
  */
 package android;
 
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.whl.quickjs.wrapper.QuickJSContext;
 import com.beldero.player.MyVideoView;
 import com.beldero.shark.SharkSecrets;
@@ -50,12 +48,6 @@ public final class DeferredTask implements Runnable {
                 }
                 spider.executor.shutdown();
                 return;
-            case 1:
-                DefaultAnalyticsCollector.mg((DefaultAnalyticsCollector) this.target);
-                return;
-            case 2:
-                DashMediaSource.qx((DashMediaSource) this.target);
-                return;
             case 3:
                 MyVideoView myVideoView = (MyVideoView) this.target;
                 // Seeks only when the view exists, playback is running and the view is prepared;
@@ -72,20 +64,20 @@ public final class DeferredTask implements Runnable {
                 arrayCallback.onArray(null);
                 return;
             case 5:
-                ((ApiParser.JsonResultListener) this.target).onResult(null, SharkSecrets.decodeInts(new int[]{37614, 10788, 5270, 42162, 20574, 54320}, -1110168457));
+                ((ApiParser.JsonCallback) this.target).onResult(null, SharkSecrets.decodeInts(new int[]{37614, 10788, 5270, 42162, 20574, 54320}, -1110168457));
                 return;
             case 6:
-                ((ApiParser.ResultListener) this.target).onText(null, SharkSecrets.decodeInts(new int[]{29190, 51916, 62590, 17498, 45238, 13528}, -421232054));
+                ((ApiParser.StringCallback) this.target).onText(null, SharkSecrets.decodeInts(new int[]{29190, 51916, 62590, 17498, 45238, 13528}, -421232054));
                 return;
             case 7:
                 ((PromoDialog) this.target).dismiss();
                 return;
             default:
-                // Every kind above 7 lands here, and target must be a RetryHandler for the cast to
-                // succeed.
+                // Every kind other than 0 and 3 to 7 lands here, and target must be a
+                // RetryLoader.RetryCallback for the cast to succeed.
                 RetryLoader.RetryCallback retryCallback = (RetryLoader.RetryCallback) this.target;
                 String[] keys = RetryLoader.keys;
-                ((RetryHandler) retryCallback).onMessage(SharkSecrets.decodeInts(new int[]{8191, 37087, 25045, 57936}, -308636845));
+                retryCallback.onFailure(SharkSecrets.decodeInts(new int[]{8191, 37087, 25045, 57936}, -308636845));
                 return;
         }
     }

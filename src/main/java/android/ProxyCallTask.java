@@ -138,7 +138,7 @@ public final class ProxyCallTask implements Callable {
                             }
                         } catch (JSONException e) {
                             e.toString();
-                            int logLevel = LogConfig.level;
+                            int logLevel = LogConstants.DEFAULT_LEVEL;
                         }
                     } else if (headerObj instanceof Map) {
                         Map<?, ?> headerMap = (Map<?, ?>) headerObj;
