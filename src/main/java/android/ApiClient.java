@@ -482,9 +482,9 @@ public final class ApiClient {
                 public final void run() {
                     if (ApiClient.isCurrentRequest(requestId)) {
                         KeyedSource searchListener = (KeyedSource) listener;
-                        // The danmaku address is cleared only when the listener's key still equals
-                        // the controller's progressKey, so a reply for an episode already left
-                        // changes nothing.
+                        // The player's danmaku address is cleared only when the listener's key still
+                        // equals the player's progressKey, so a result for an older episode leaves
+                        // it unchanged.
                         if (TextUtils.equals(searchListener.key, searchListener.source.progressKey)) {
                             searchListener.source.setDanmakuUrl("");
                         }

@@ -4,16 +4,24 @@
  * other the ExoPlayer engine (ExoPlayerWrapper); the render view from the config's render type (1
  * SurfaceRenderView, otherwise the library's TextureRenderView); and the scale type (0..5, as
  * VideoView counts them). The config keys are the ones PlayerController stores them under.
- * labelOf names a player type and labelFor a scale type.
+ * labelOf names a player type and labelFor a scale type. tryPlay hands an address to an external
+ * player app (player types 10 and up).
  */
 package android;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.beldero.player.render.SurfaceRenderView;
 import com.beldero.shark.SharkSecrets;
 
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import xyz.doikki.videoplayer.player.AbstractPlayer;
 import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
@@ -64,5 +72,33 @@ public final class PlayerSelector {
 
     public static String labelFor(int scaleType) {
         return scaleType >= 0 && scaleType < SCALE_LABELS.length ? SCALE_LABELS[scaleType] : String.valueOf(scaleType);
+    }
+
+    /**
+     * Opens url in an external player app: a video ACTION_VIEW with the title, the start position
+     * (ms) and the request headers (name, value, name, value...) as extras. False when no app
+     * takes it.
+     */
+    public static boolean tryPlay(int playerType, Activity activity, String url, String title,
+                                  HashMap<String, String> headers, long position) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(url), "video/*");
+        intent.putExtra("title", title);
+        intent.putExtra("position", (int) position);
+        if (headers != null && !headers.isEmpty()) {
+            String[] pairs = new String[headers.size() * 2];
+            int i = 0;
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                pairs[i++] = entry.getKey();
+                pairs[i++] = entry.getValue();
+            }
+            intent.putExtra("headers", pairs);
+        }
+        try {
+            activity.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Click on one row of a TextListAdapter: the row becomes the selected one (the old and new rows
- * are redrawn) and the adapter's text provider receives the row's item.
+ * are redrawn) and the adapter's text provider receives the row's item and position.
  */
 package android;
 
@@ -23,6 +23,6 @@ public final class TextItemClickListener implements View.OnClickListener {
         adapter.selectedPosition = position;
         adapter.notifyItemChanged(previous);
         adapter.notifyItemChanged(position);
-        adapter.textProvider.onItemSelected(item);
+        adapter.textProvider.onItemSelected(item, position);
     }
 }

@@ -8,7 +8,6 @@
 package com.beldero.player.controller;
 
 import android.LogConstants;
-import android.ne;
 import android.CachedResponse;
 import android.CallbackUtils;
 
@@ -55,10 +54,10 @@ public final class PlayInfoCallback extends android.BaseLoader {
         SharkSecrets.decodeInts(new int[]{40693, 10164, 60454, 48048, 31341, 48119, 36694, 51306, 22253, 12743, 63434, 48456, 2981, 18765, 4184, 43140, 39731, 52694, 49294, 1082}, 804337898);
         Objects.toString(result.exception);
         int logLevel = LogConstants.DEFAULT_LEVEL;
-        VodController.ControllerListener listener = controller.adapter;
+        VodController.ControllerListener listener = controller.listener;
         String pageUrl = tag;
         HashMap headerMap = headers;
-        ((ne)listener).fw(pageUrl, headerMap);
+        listener.onPlayUrl(pageUrl, headerMap);
     }
 
     public PlayInfoCallback(VodController controller, String url, HashMap headers, String tag) {
