@@ -9,10 +9,14 @@
  */
 package com.beldero.player.controller;
 
+import android.AsyncLoadTask;
 import android.LongPressKeyListener;
 import android.Md5Utils;
 import android.OptionListDialog;
+import android.PlaybackProgressHandler;
 import android.PlaylistFilter;
+import android.SubtitleController;
+import android.SubtitleTask;
 import android.VodFocusListener;
 import android.VodMotionListener;
 import android.VodSeekListener;
@@ -26,10 +30,13 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldero.R;
+import com.beldero.player.MyVideoView;
 import com.beldero.shark.SharkSecrets;
+import com.beldero.subtitle.widget.SimpleSubtitleView;
 
 import org.json.JSONObject;
 
@@ -114,6 +121,8 @@ public class VodController extends GestureVideoController {
     public final Runnable hideTask;
     /** Hides the title a while after playback starts. */
     public final HideViewTask titleHideTask;
+    /** Shows the cue of the loaded subtitle that is due at the playback position in vod_subtitle. */
+    public final SubtitleController subtitleController = new SubtitleController();
 
     public VodController(Context context) {
         super(context);
@@ -146,6 +155,10 @@ public class VodController extends GestureVideoController {
         this.playerButton = findViewById(R.id.vod_player);
         this.episodePanel = findViewById(R.id.vod_episode_panel);
         this.episodeRecycler = findViewById(R.id.vod_episode_list);
+        SimpleSubtitleView subtitleView = findViewById(R.id.vod_subtitle);
+        subtitleController.handler = new Handler(Looper.getMainLooper(), new PlaybackProgressHandler(subtitleController));
+        subtitleController.setOnSubtitleChangeListener(subtitleView);
+        subtitleController.setOnSubtitlePreparedListener(subtitleView);
         this.focusAnchor = this.playButton;
         this.hideTask = new Runnable() {
             @Override
@@ -218,6 +231,16 @@ public class VodController extends GestureVideoController {
     public void setMediaPlayer(MediaPlayerControl mediaPlayer) {
         super.setMediaPlayer(mediaPlayer);
         this.player = mediaPlayer;
+    }
+
+    /** Loads a subtitle file (a local path or an http(s) address) and shows it in step with the video. */
+    public void loadSubtitle(String path) {
+        subtitleController.player = ((MyVideoView) player).getMediaPlayer();
+        subtitleController.isPrepared = true;
+        subtitleController.clearSubtitles();
+        subtitleController.subtitlePath = path;
+        ArchTaskExecutor.getInstance().executeOnDiskIO(new AsyncLoadTask(path, new SubtitleTask(subtitleController, path)));
+        subtitleController.handler.sendEmptyMessage(2184);
     }
 
     public void setListener(ControllerListener listener) {
