@@ -14,6 +14,13 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.orhanobut.hawk.Hawk;
 import com.beldero.shark.SharkSecrets;
@@ -46,8 +53,8 @@ public final class AppConfig2 implements ResourceEncoder, ResourceTranscoder {
 
    @NonNull
    @Override
-   public TransformStatus getEncodeStrategy(@NonNull Options options) {
-      return TransformStatus.SOURCE;
+   public EncodeStrategy getEncodeStrategy(@NonNull Options options) {
+      return EncodeStrategy.SOURCE;
    }
 
    @Nullable
@@ -64,7 +71,7 @@ public final class AppConfig2 implements ResourceEncoder, ResourceTranscoder {
       try {
          // The stored GIF bytes are copied as they are, with no re-encoding; the read-only view
          // has its own position, so writing does not move the decoder's buffer.
-         ByteBufferWriter.write(drawable.state.frameLoader.decoder.getData().asReadOnlyBuffer(), file);
+         ByteBufferUtil.toFile(drawable.getBuffer(), file);
          written = true;
       } catch (IOException e) {
          // This only asks whether tag "GifEncoder" is loggable at level 5 (Log.WARN) and logs
@@ -390,6 +397,11 @@ public final class AppConfig2 implements ResourceEncoder, ResourceTranscoder {
       // Defaults to true, while isOptionEnabled defaults to false.
       return Hawk.get(SharkSecrets.r(new int[]{31672, 49914, 2412, 24318, 40825, 53033, 12783, 31047, 46052, 54408},
               -68669909), Boolean.TRUE).booleanValue();
+   }
+
+   /** The same setting as isEnabled. */
+   public static boolean isAutoPlay() {
+      return isEnabled();
    }
 
    public static boolean isOptionEnabled() {

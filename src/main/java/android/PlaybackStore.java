@@ -20,14 +20,19 @@ public final class PlaybackStore {
         return SharkSecrets.r(new int[]{61918, 18562, 33554, 54416, 5398, 17752, 48023, 62247, 14726, 24312, 39094, 53865, 25812, 9781}, -1824278422);
     }
 
-    /** The stored history (x.ig), an empty list when none is stored. */
+    /** The stored history (x.ig), an empty list when none is stored or the list was cleared (""). */
     public static List<HistoryItem> getHistory() {
-        return Hawk.get(historyKey(), new ArrayList<HistoryItem>());
+        return listOf(Hawk.get(historyKey()));
     }
 
-    /** The stored favourites (x.yg), an empty list when none is stored. */
+    /** The stored favourites (x.yg), an empty list when none is stored or the list was cleared (""). */
     public static List<HistoryItem> getFavorites() {
-        return Hawk.get(favoritesKey(), new ArrayList<HistoryItem>());
+        return listOf(Hawk.get(favoritesKey()));
+    }
+
+    /** The mine screen clears a list by storing "" under its key. */
+    static List<HistoryItem> listOf(Object stored) {
+        return stored instanceof List ? (List<HistoryItem>) stored : new ArrayList<HistoryItem>();
     }
 
     /** Saves a list under key (x.ic). */

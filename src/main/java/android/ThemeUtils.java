@@ -71,6 +71,12 @@ public final class ThemeUtils {
 
     public static final int[] sizeSteps = {4, 8, 12, 16, 20};
 
+    /** Theme names, by theme index (the mine screen's name for entryStrings). */
+    public static final String[] prefKeys = entryStrings;
+
+    /** Step names, by step index (the mine screen's name for entryStringsAlt). */
+    public static final String[] prefNames = entryStringsAlt;
+
     public static int loadThemeIndex() {
         int index = 0;
         String key = SharkSecrets.decodeInts(new int[]{15707, 33795, 20353, 6149, 55695, 35310, 30504, 16291, 62745, 37501, 21549, 7924}, 1876171412);

@@ -1,11 +1,11 @@
 /*
  * Steps a stored mode number through the fixed order 2, 1, 10, 11, 12, 13, 14, skipping any mode
- * above 2 that ModeNames.enabledMap does not mark true. value shows the current mode's label from
- * ModeNames.labelOf with one substring removed.
+ * above 2 that PlayerSelector.enabledMap does not mark true. value shows the current mode's label from
+ * PlayerSelector.labelOf with one substring removed.
  */
 package com.beldero.ui.activity;
 
-import android.ModeNames;
+import android.PlayerSelector;
 
 import com.orhanobut.hawk.Hawk;
 import com.beldero.shark.SharkSecrets;
@@ -41,7 +41,7 @@ public final class CycleOptionSetting implements SharkMineActivity.Cycleable {
             // Modes 1 and 2 are always accepted, so the loop always stores something: from 1 with
             // all others disabled, it walks past 10 to 14 and lands on 2.
             if (next != 1 && next != 2) {
-                HashMap<Integer, Boolean> enabled = ModeNames.enabledMap();
+                HashMap<Integer, Boolean> enabled = PlayerSelector.enabledMap();
                 // A missing key counts as disabled, as does a key mapped to false or null.
                 if (!Boolean.TRUE.equals(enabled.containsKey(next) ? enabled.get(next) : Boolean.FALSE)) {
                     continue;
@@ -56,6 +56,6 @@ public final class CycleOptionSetting implements SharkMineActivity.Cycleable {
     @Override
     public final String value() {
         // An unset mode reads as 2.
-        return ModeNames.labelOf(Hawk.get(SharkSecrets.decodeInts(new int[]{21273, 59970, 8662, 30303, 47078, 59319, 6476, 20978, 39761}, -2004015272), 2)).replace(SharkSecrets.decodeInts(new int[]{14276, 36624, 30687}, -2004015272), "");
+        return PlayerSelector.labelOf(Hawk.get(SharkSecrets.decodeInts(new int[]{21273, 59970, 8662, 30303, 47078, 59319, 6476, 20978, 39761}, -2004015272), 2)).replace(SharkSecrets.decodeInts(new int[]{14276, 36624, 30687}, -2004015272), "");
     }
 }

@@ -1,16 +1,16 @@
 /*
  * Hosts the "mine" screen, where a six-entry sidebar switches a single detail panel between
- * favorites, history, playback options, theme and font pickers, account and device info. init
+ * history, favorites, playback options, theme and font pickers, account and device info. init
  * builds every row and listener once, then selectMenu and showCategory toggle the panels by the
  * shared selectedIndex. Focus drives navigation: focusing a sidebar entry selects it, clicking it
  * moves focus into the content, and both D-pad left and Back return focus to the sidebar. onResume
- * re-runs showCategory without forcing, so the favorites and history grid is replaced only when
+ * re-runs showCategory without forcing, so the history and favorites grid is replaced only when
  * its content signature has changed.
  */
 package com.beldero.ui.activity;
 
-import android.DanmakuUtils;
 import android.HistoryItem;
+import android.PlaybackStore;
 import android.RankedItemRenderer;
 import android.SettingClickListener;
 import android.SettingClickListener2;
@@ -34,7 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.media.R;
+import com.beldero.R;
 
 import com.orhanobut.hawk.Hawk;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
@@ -114,7 +114,11 @@ public class SharkMineActivity extends BaseActivity {
         void next();
     }
 
-    @Override public final int getLayoutResId() { return 2131558432; }
+    /** The name some rows implement Cycleable under. */
+    public interface SettingItem extends Cycleable {
+    }
+
+    @Override public final int getLayoutId() { return 2131558432; }
 
     @Override
     public final void init() {
@@ -183,9 +187,9 @@ public class SharkMineActivity extends BaseActivity {
                 if (item == null) return;
                 Intent intent = new Intent(SharkMineActivity.this, SharkDetailActivity.class);
                 intent.putExtra(SharkSecrets.r(new int[]{8427, 39349, 21031, 1435, 50217}, 258233276), item.id);
-                intent.putExtra(SharkSecrets.r(new int[]{8425, 39347, 21047, 1470, 50216}, 258233276), item.sourceKey);
-                intent.putExtra(SharkSecrets.r(new int[]{8429, 39347, 21024}, 258233276), item.name);
-                intent.putExtra(SharkSecrets.r(new int[]{8431, 39359, 21038, 1459, 50239, 37980, 27314}, 258233276), item.picture);
+                intent.putExtra(SharkSecrets.r(new int[]{8425, 39347, 21047, 1470, 50216}, 258233276), item.title);
+                intent.putExtra(SharkSecrets.r(new int[]{8429, 39347, 21024}, 258233276), item.image);
+                intent.putExtra(SharkSecrets.r(new int[]{8431, 39359, 21038, 1459, 50239, 37980, 27314}, 258233276), item.source);
                 startActivity(intent);
             }
             @Override public void du() { }
@@ -321,9 +325,9 @@ public class SharkMineActivity extends BaseActivity {
         // The favorites and history counts are taken once at init. onResume does not rebuild these
         // rows, so they can lag behind later changes.
         addInfoRow(infoList, SharkSecrets.r(new int[]{43359, 61137, 55795, 23175}, 258233276),
-                DanmakuUtils.getFavorites().size() + SharkSecrets.r(new int[]{8381, 2354}, 258233276));
+                PlaybackStore.getHistory().size() + SharkSecrets.r(new int[]{8381, 2354}, 258233276));
         addInfoRow(infoList, SharkSecrets.r(new int[]{17835, 7189}, 258233276),
-                DanmakuUtils.getHistory().size() + SharkSecrets.r(new int[]{8381, 2354}, 258233276));
+                PlaybackStore.getFavorites().size() + SharkSecrets.r(new int[]{8381, 2354}, 258233276));
 
         // Out-of-range values fall back to 0, so menuItems[target] below is always valid.
         int target = getIntent().getIntExtra(SharkSecrets.r(new int[]{8425, 39355, 21025}, 258233276), 0);
@@ -503,7 +507,7 @@ public class SharkMineActivity extends BaseActivity {
         titleText.setText(titles[index]);
         if (index == 0 || index == 1) {
             boolean isList2 = index == 0;
-            List<HistoryItem> items = isList2 ? DanmakuUtils.getFavorites() : DanmakuUtils.getHistory();
+            List<HistoryItem> items = isList2 ? PlaybackStore.getHistory() : PlaybackStore.getFavorites();
             int total = items.size();
             summaryText.setText(total == 0
                     ? (isList2
@@ -517,7 +521,7 @@ public class SharkMineActivity extends BaseActivity {
             // prefix, then "7:" plus its state, then "9:" plus its state. A change in membership,
             // order or state gives a new string.
             for (HistoryItem it : items) {
-                sig.append(it.id).append(':').append(it.state).append(';');
+                sig.append(it.id).append(':').append(it.episodeName).append(';');
             }
             // Replacing the adapter data resets the grid, so an unforced refresh keeps the current
             // data and scroll position when nothing changed.
