@@ -470,7 +470,7 @@ public class SharkMineActivity extends BaseActivity {
         if (selectedIndex == 0 || selectedIndex == 1) {
             // The grid moves selection to its first card and returns early; it is skipped when the
             // list is empty or the grid is hidden.
-            if (gridView.getVisibility() == View.VISIBLE && gridAdapter.getItemCount() > 0) { gridView.setSelection(0); return; }
+            if (gridView.getVisibility() == View.VISIBLE && gridAdapter.getItemCount() > 0) { gridView.setSelectedPosition(0); return; }
         } else if (selectedIndex == 2) {
             if (optionContainer.getChildCount() > 0) next = optionContainer.getChildAt(0);
         } else if (selectedIndex == 3) {
