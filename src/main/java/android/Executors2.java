@@ -1,5 +1,5 @@
 /*
- * Supplies two shared Executor instances: one forwards tasks to TaskDispatcher, and one runs them
+ * Supplies two shared Executor instances: one posts tasks to the main thread (Glide's Util.postOnUiThread), and one runs them
  * inline on the calling thread.
  */
 package android;
@@ -7,17 +7,18 @@ package android;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
+import com.bumptech.glide.util.Util;
 
 public final class Executors2 {
 
     /**
-     * Executor that hands each task to {@link TaskDispatcher#dispatch(Runnable)}.
+     * Executor that hands each task to {@link Util#postOnUiThread(Runnable)}.
      */
     public static final Executor BACKGROUND =
             new Executor() {
                 @Override
                 public void execute(@NonNull final Runnable runnable) {
-                    TaskDispatcher.dispatch(runnable);
+                    Util.postOnUiThread(runnable);
                 }
             };
 

@@ -1,15 +1,17 @@
 /*
- * Declares a generic factory that builds a ModelLoader from a LoaderRegistry and can be told to
+ * Declares a generic factory that builds a ModelLoader from a MultiModelLoaderFactory and can be told to
  * recycle.
  */
 package android;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public interface LoadDataFactory<T, Y> {
 
     void recycle();
 
     @NonNull
-    ModelLoader<T, Y> buildLoadData(@NonNull LoaderRegistry registry);
+    ModelLoader<T, Y> buildLoadData(@NonNull MultiModelLoaderFactory registry);
 }
