@@ -14,13 +14,6 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.EncodeStrategy;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.ResourceEncoder;
-import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
-import com.bumptech.glide.util.ByteBufferUtil;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.orhanobut.hawk.Hawk;
 import com.beldero.shark.SharkSecrets;
