@@ -348,9 +348,9 @@ public final class AppConfig2 implements ResourceEncoder, ResourceTranscoder {
    }
 
    public static void checkRemove(boolean canRemove) {
-      // Hands the flag and message to Preconditions.checkStateMessage, which is expected to throw when the flag
+      // Hands the flag and message to Preconditions.checkState, which is expected to throw when the flag
       // is false.
-      Preconditions.checkStateMessage(canRemove, "no calls to next() since the last call to remove()");
+      Preconditions.checkState(canRemove, "no calls to next() since the last call to remove()");
    }
 
    public static void setCount(int count) {

@@ -1,0 +1,73 @@
+package com.beldero.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.HistoryItem;
+import android.PlaybackStore;
+import android.PlayerSelector;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.beldero.R;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The mine screen over the Hawk store. Every hidden key is "" here, so all settings rows and both
+ * lists share one Hawk entry; the screen is not laid out, so no poster is loaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharkMineActivityTest {
+    @Before
+    public void setUp() {
+        Hawk.init(RuntimeEnvironment.getApplication()).build();
+        Hawk.deleteAll();
+    }
+
+    @Test
+    public void optionRowStepsItsStoredValue() {
+        SharkMineActivity activity = Robolectric.buildActivity(SharkMineActivity.class).create().start().resume().get();
+        // The third option row is the scale mode (CycleSettingItem): 0 unset, then 1.
+        View row = activity.optionContainer.getChildAt(2);
+        TextView value = row.findViewById(R.id.value);
+        assertEquals(PlayerSelector.labelFor(0), value.getText().toString());
+        row.performClick();
+        assertEquals(PlayerSelector.labelFor(1), value.getText().toString());
+        assertEquals(1, (int) (Integer) Hawk.get(""));
+    }
+
+    @Test
+    public void historyPanelShowsTheStoredItemsAndClearEmptiesIt() {
+        SharkMineActivity activity = Robolectric.buildActivity(SharkMineActivity.class).create().start().resume().get();
+        // The rows read the shared entry while the screen starts, so the list is stored after.
+        activity.menuItems[1].performClick();
+        List<HistoryItem> items = new ArrayList<>();
+        for (long id : new long[]{7, 9}) {
+            HistoryItem item = new HistoryItem();
+            item.id = id;
+            item.title = "t" + id;
+            items.add(item);
+        }
+        PlaybackStore.putList(PlaybackStore.historyKey(), items);
+        activity.menuItems[0].performClick();
+        assertEquals(2, activity.gridAdapter.getItemCount());
+        assertEquals(9L, ((HistoryItem) activity.gridAdapter.getItem(1)).id);
+        assertEquals(View.VISIBLE, activity.gridView.getVisibility());
+        assertEquals(View.GONE, activity.emptyView.getVisibility());
+
+        activity.clearButton.performClick();
+        assertEquals(0, activity.gridAdapter.getItemCount());
+        assertEquals(View.GONE, activity.gridView.getVisibility());
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+    }
+}
