@@ -55,7 +55,7 @@ public final class ApiClient {
     public static final AtomicInteger requestCounter = new AtomicInteger();
 
     /**
-     * Has no methods; notifyIfCurrent casts it to SearchListener, so any other implementation
+     * Has no methods; notifyIfCurrent casts it to KeyedSource, so any other implementation
      * passed there throws ClassCastException on the main thread.
      */
     public interface Listener {}
@@ -481,12 +481,12 @@ public final class ApiClient {
                 @Override
                 public final void run() {
                     if (ApiClient.isCurrentRequest(requestId)) {
-                        SearchListener searchListener = (SearchListener) listener;
-                        // The panel message is cleared only when the listener's query still equals
-                        // panel.currentQuery, so a result for an older query typed into the same
-                        // panel leaves the message unchanged.
-                        if (TextUtils.equals(searchListener.query, searchListener.panel.currentQuery)) {
-                            searchListener.panel.setMessage("");
+                        KeyedSource searchListener = (KeyedSource) listener;
+                        // The player's danmaku address is cleared only when the listener's key still
+                        // equals the player's progressKey, so a result for an older episode leaves
+                        // it unchanged.
+                        if (TextUtils.equals(searchListener.key, searchListener.source.progressKey)) {
+                            searchListener.source.setDanmakuUrl("");
                         }
                     }
                 }

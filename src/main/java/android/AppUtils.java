@@ -4,6 +4,7 @@
 package android;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
 import com.beldero.shark.SharkSecrets;
@@ -44,5 +45,16 @@ public final class AppUtils {
     /** Logs out: removes the stored login profile. */
     public static void clearConfig() {
         Hawk.delete(SharkSecrets.decodeInts(new int[]{62587, 19751, 34487, 53557, 4275, 16637, 48693, 63104, 15414, 23389, 40212, 55243, 24945}, 816813916));
+    }
+
+    /** Takes clicks from view for half a second, so a double press acts once. */
+    public static void disableClickTemporarily(final View view) {
+        view.setClickable(false);
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                view.setClickable(true);
+            }
+        }, 500L);
     }
 }
