@@ -75,6 +75,15 @@ public final class PlayerSelector {
     }
 
     /**
+     * Which external player types (10 to 14) the player row offers, by type. tryPlay hands every
+     * such type to whichever app takes a video view, so no type stands for an app of its own and
+     * the map is empty: all count as off.
+     */
+    public static HashMap<Integer, Boolean> enabledMap() {
+        return new HashMap<>();
+    }
+
+    /**
      * Opens url in an external player app: a video ACTION_VIEW with the title, the start position
      * (ms) and the request headers (name, value, name, value...) as extras. False when no app
      * takes it.
