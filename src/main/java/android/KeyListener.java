@@ -1,5 +1,5 @@
 /*
- * Key listener of PromoDialog's web popup, which cannot be cancelled otherwise: the back key closes it.
+ * Key listener of PromoDialog's popups (the web one cannot be cancelled otherwise): the back key closes it.
  */
 package android;
 

@@ -188,7 +188,7 @@ public final class PromoDialog extends Dialog {
         promoText.setOnClickListener(clickListener);
         closeButton.setOnClickListener(new CloseClickListener(dialog));
 
-        dialog.setOnKeyListener(new DismissKeyListener(dialog));
+        dialog.setOnKeyListener(new KeyListener(dialog));
 
         dialog.show();
         closeButton.requestFocus();
