@@ -7,16 +7,16 @@ package android;
 import android.view.View;
 
 public final class ItemClickListener2 implements View.OnClickListener {
-    public final ItemBinderBase owner;
+    public final ItemBinder owner;
     public final ItemViewHolder viewHolder;
 
-    public ItemClickListener2(ItemBinderBase itemBinderBase, ItemViewHolder itemViewHolder) {
+    public ItemClickListener2(ItemBinder itemBinderBase, ItemViewHolder itemViewHolder) {
         this.owner = itemBinderBase;
         this.viewHolder = itemViewHolder;
     }
 
     @Override
     public final void onClick(View v) {
-        owner.listener.onItemClick(owner, v, viewHolder.getLayoutPosition() + 0);
+        owner.onItemClickListener.onItemClick(owner, v, viewHolder.getLayoutPosition() + 0);
     }
 }

@@ -16,6 +16,8 @@ import android.view.DisplayCutout;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
+import xyz.doikki.videoplayer.util.PlayerUtils;
+
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -110,7 +112,7 @@ public final class NotchUtils {
 	public static void enableCutoutMode(Context context) {
 		// Any Context is accepted and resolved to its Activity; without one there is no window to
 		// change, so the method returns.
-		Activity activity = ContextUtils.findActivity(context);
+		Activity activity = PlayerUtils.scanForActivity(context);
 		if (activity == null) {
 			return;
 		}

@@ -1,5 +1,7 @@
 package android;
 
+import master.flame.danmaku.danmaku.model.BaseAnimator;
+
 public interface PlaybackController {
 
     public static interface Listener {
