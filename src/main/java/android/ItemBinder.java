@@ -25,9 +25,15 @@ public abstract class ItemBinder extends RecyclerView.Adapter<ItemViewHolder> {
         void onItemClick(ItemBinder adapter, View view, int position);
     }
 
+    /** Answers a long click on an item; true when the click is consumed. */
+    public interface OnItemLongClickListener {
+        boolean handleLongClick();
+    }
+
     public final int layoutResId;
     public List data;
     public OnItemClickListener onItemClickListener;
+    public OnItemLongClickListener listener;
 
     /** data may be null; the adapter then starts empty. */
     public ItemBinder(int layoutResId, List data) {
