@@ -4,14 +4,13 @@
  * line after a marker line. A match is made absolute and fetched with PlayInfoCallback, which
  * keeps this url as its fallback. With no match, the whole body goes to
  * VodController.handleContent. A failed request, like a body without the prefix, goes back to the
- * listener's fw with the original url and headers.
+ * listener's onPlayUrl with the original url and headers.
  */
 package com.beldero.player.controller;
 
 import android.RequestHeaders;
 import android.LogConstants;
 import android.GetRequestBuilder;
-import android.ne;
 import android.CachedResponse;
 import android.CallbackUtils;
 
@@ -44,10 +43,10 @@ public final class PlaylistCallback extends android.BaseLoader {
         String body = (String)result.body;
         // Bodies without the expected prefix are handed back with the original URL.
         if (!body.startsWith(SharkSecrets.decodeInts(new int[]{59899, 20698, 39774, 52419, 3397, 23873, 41937}, 1523333779))) {
-            VodController.ControllerListener listener = controller.adapter;
+            VodController.ControllerListener listener = controller.listener;
             String pageUrl = url;
             HashMap headerMap = headers;
-            ((ne)listener).fw(pageUrl, headerMap);
+            listener.onPlayUrl(pageUrl, headerMap);
             return;
         }
         // With a limit of 50, the array holds at most 50 entries, and the last one keeps the rest
@@ -118,10 +117,10 @@ public final class PlaylistCallback extends android.BaseLoader {
         SharkSecrets.decodeInts(new int[]{59837, 20732, 39790, 52472, 3365, 23839, 41911, 60230, 8637, 52501, 60659, 24428, 63290, 15892, 60637, 45998}, 1523333779);
         Objects.toString(result.exception);
         int logLevel = LogConstants.DEFAULT_LEVEL;
-        VodController.ControllerListener listener = controller.adapter;
+        VodController.ControllerListener listener = controller.listener;
         String pageUrl = url;
         HashMap headerMap = headers;
-        ((ne)listener).fw(pageUrl, headerMap);
+        listener.onPlayUrl(pageUrl, headerMap);
     }
 
     public PlaylistCallback(VodController controller, String url, HashMap headers, RequestHeaders headerSet) {
