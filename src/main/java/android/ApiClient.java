@@ -63,7 +63,7 @@ public final class ApiClient {
     public interface Marker {}
 
     /**
-     * Has no methods; showErrorIfCurrent casts it to ResultErrorHandler, so only that
+     * Has no methods; showErrorIfCurrent casts it to ResultDeliveryCallback, so only that
      * implementation works there.
      */
     public interface ErrorHandler {}
@@ -1166,9 +1166,9 @@ public final class ApiClient {
             @Override
             public final void run() {
                 if (ApiClient.isCurrentRequest(requestId)) {
-                    ResultErrorHandler errorHandler = (ResultErrorHandler) handler;
-                    ResultView.setResults(errorHandler.owner, new ArrayList<>());
-                    Toast.makeText(errorHandler.owner.getContext(), message, Toast.LENGTH_SHORT).show();
+                    ResultDeliveryCallback errorHandler = (ResultDeliveryCallback) handler;
+                    SearchDialog.showResults(errorHandler.dialog, new ArrayList<>());
+                    Toast.makeText(errorHandler.dialog.getContext(), message, Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -400,6 +400,11 @@ public final class AppConfig2 implements ResourceEncoder, ResourceTranscoder {
               -68669909), Boolean.TRUE).booleanValue();
    }
 
+   /** The same setting as isEnabled. */
+   public static boolean isAutoPlay() {
+      return isEnabled();
+   }
+
    public static boolean isOptionEnabled() {
       return Hawk.get(SharkSecrets.r(new int[]{31672, 49914, 2412, 24318, 40825, 53033, 12786, 31062, 46063, 54402,
               4826, 22556, 61070, 44098, 32396, 8678, 60169, 41735}, -68669909), Boolean.FALSE).booleanValue();
