@@ -28,7 +28,7 @@ public final class PlayerSettingsDialog extends BaseDialog {
       super(context, 2131886494);
       this.setContentView(2131558444);
       TextView closeView = (TextView)this.findViewById(2131361953);
-      closeView.setOnClickListener(new DialogCloseListener(this));
+      closeView.setOnClickListener(new DialogCloseClickListener(this));
       // post queues the runnable on the view's message queue, so it runs after this constructor
       // has returned rather than inside it.
       closeView.post(new DispatchRunnable(closeView, 4));

@@ -186,7 +186,7 @@ public final class PromoDialog extends Dialog {
         }
 
         promoText.setOnClickListener(clickListener);
-        closeButton.setOnClickListener(new CloseClickListener(dialog));
+        closeButton.setOnClickListener(new DialogCloseClickListener(dialog));
 
         dialog.setOnKeyListener(new KeyListener(dialog));
 
