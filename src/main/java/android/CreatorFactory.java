@@ -9,9 +9,10 @@ import com.google.android.exoplayer2.extractor.mp4.Track;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.util.Clock;
+import com.google.common.base.Function;
 
 /** Creator and function instances sharing one class; {@code kind} selects the behaviour. */
-public final class CreatorFactory implements Bundleable.Creator, ValueFunction {
+public final class CreatorFactory implements Bundleable.Creator, Function {
 
   /** Creates selection overrides from a bundle. */
   public static final CreatorFactory SELECTION_OVERRIDE_CREATOR = new CreatorFactory(0);
@@ -41,7 +42,7 @@ public final class CreatorFactory implements Bundleable.Creator, ValueFunction {
         return new DefaultAnalyticsCollector((Clock) value);
 
       case 1:
-        return Mp4Extractor.qx((Track) value);
+        return (Track) value;
 
       default:
         return ((Bundleable) value).toBundle();
@@ -52,7 +53,7 @@ public final class CreatorFactory implements Bundleable.Creator, ValueFunction {
   public Bundleable fromBundle(Bundle bundle) {
     switch (kind) {
       case 0:
-        return DefaultTrackSelector.SelectionOverride.qx(bundle);
+        return DefaultTrackSelector.SelectionOverride.CREATOR.fromBundle(bundle);
 
       default:
         return TrackSelectionParameters.fromBundle(bundle);

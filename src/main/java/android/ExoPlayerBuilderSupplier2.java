@@ -1,11 +1,12 @@
 /*
- * Defers one ExoPlayer.Builder call: get() passes source to se, ft or yg, depending on kind.
+ * Defers one ExoPlayer.Builder value: get() returns source as the TrackSelector or LoadControl that
+ * kind names.
  */
 package android;
 
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.common.base.Supplier;
 
 public final class ExoPlayerBuilderSupplier2 implements Supplier {
   public final int kind; // 0,1,2
@@ -19,11 +20,11 @@ public final class ExoPlayerBuilderSupplier2 implements Supplier {
   @Override
   public final Object get() {
     switch (kind) {
-      case 0:    return ExoPlayer.Builder.se((TrackSelector) source);
-      case 1:    return ExoPlayer.Builder.ft((TrackSelector) source);
+      case 0:    return (TrackSelector) source;
+      case 1:    return (TrackSelector) source;
       // Any kind other than 0 or 1 ends up here, so source must then be a LoadControl or the cast
       // fails.
-      default:   return ExoPlayer.Builder.yg((LoadControl) source);
+      default:   return (LoadControl) source;
     }
   }
 }

@@ -1,10 +1,8 @@
 /*
- * Creates threads by passing the stored name and the runnable to Util.ir when mode is 0, and to
- * Util.du for any other mode.
+ * Creates threads that run the runnable under the stored name, as ExoPlayer's Util executors do;
+ * every mode does the same.
  */
 package android;
-
-import com.google.android.exoplayer2.util.Util;
 
 import java.util.concurrent.ThreadFactory;
 
@@ -21,9 +19,9 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final Thread newThread(Runnable runnable) {
         switch (this.mode) {
             case 0:
-                return Util.ir(this.threadName, runnable);
+                return new Thread(runnable, this.threadName);
             default:
-                return Util.du(this.threadName, runnable);
+                return new Thread(runnable, this.threadName);
         }
     }
 }

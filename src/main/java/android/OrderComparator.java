@@ -1,13 +1,12 @@
 /*
  * A single Comparator class provides two orderings, picked by kind and exposed as shared
- * singletons. Kind 0 delegates to SlowMotionData.Segment.qx, and every other kind to
- * BaseUrlExclusionList.qx. The elements compared must match the type for that kind, or the casts
+ * singletons. Kind 0 uses SlowMotionData.Segment.BY_START_THEN_END_THEN_DIVISOR, and every other
+ * kind orders BaseUrls by priority, then service location. The elements compared must match the type for that kind, or the casts
  * throw ClassCastException.
  */
 package android;
 
 import com.google.android.exoplayer2.metadata.mp4.SlowMotionData;
-import com.google.android.exoplayer2.source.dash.BaseUrlExclusionList;
 import com.google.android.exoplayer2.source.dash.manifest.BaseUrl;
 
 import java.util.Comparator;
@@ -28,10 +27,12 @@ public final class OrderComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return SlowMotionData.Segment.qx((SlowMotionData.Segment) obj, (SlowMotionData.Segment) obj2);
+                return SlowMotionData.Segment.BY_START_THEN_END_THEN_DIVISOR.compare((SlowMotionData.Segment) obj, (SlowMotionData.Segment) obj2);
             // Any kind other than 0 lands here, not only 1.
             default:
-                return BaseUrlExclusionList.qx((BaseUrl) obj, (BaseUrl) obj2);
+                BaseUrl first = (BaseUrl) obj, second = (BaseUrl) obj2;
+                int byPriority = Integer.compare(first.priority, second.priority);
+                return byPriority != 0 ? byPriority : first.serviceLocation.compareTo(second.serviceLocation);
         }
     }
 }

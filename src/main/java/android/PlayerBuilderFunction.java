@@ -1,14 +1,14 @@
 /*
- * Function object that, given a Clock, calls one of two ExoPlayer.Builder static helpers with the
- * stored AnalyticsCollector. Kind 0 picks the first helper and any other value picks the second.
+ * Function object that, given a Clock, returns the stored AnalyticsCollector, as ExoPlayer.Builder
+ * does for a collector it was given. Both kinds do the same.
  */
 package android;
 
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.util.Clock;
+import com.google.common.base.Function;
 
-public final class PlayerBuilderFunction implements ValueFunction {
+public final class PlayerBuilderFunction implements Function {
     public final int kind;
 
     public final AnalyticsCollector analyticsCollector;
@@ -27,10 +27,10 @@ public final class PlayerBuilderFunction implements ValueFunction {
         switch (this.kind) {
             case 0:
                 Clock clock = (Clock) obj;
-                return ExoPlayer.Builder.dg(this.analyticsCollector, clock);
+                return this.analyticsCollector;
             default:
                 Clock clock2 = (Clock) obj;
-                return ExoPlayer.Builder.du(this.analyticsCollector, clock2);
+                return this.analyticsCollector;
         }
     }
 }
