@@ -1,7 +1,7 @@
 /*
- * Judges whether a byte stream fits the encoding named by DecoderFlags.UTF8. Each byte goes
+ * Judges whether a byte stream fits the encoding named by Constants.CHARSET_EUC_TW. Each byte goes
  * through the shared NibbleDecoder. When a character completes, its bytes go to the
- * DistributionAnalyzer, whose confidence readFloat reports. The state field, reported by getSize,
+ * EUCTWDistributionAnalysis, whose confidence readFloat reports. The state field, reported by getSize,
  * starts at 1 while undecided and moves to 2 or 3 once readInto reaches a verdict. reset must run
  * before the first chunk, which the constructor does.
  */
@@ -9,10 +9,13 @@ package android;
 
 import java.util.Arrays;
 
+import org.mozilla.universalchardet.Constants;
+import org.mozilla.universalchardet.prober.distributionanalysis.EUCTWDistributionAnalysis;
+
 public final class Utf8Prober extends TokenReaderBase {
     public static final HuffmanTables MODEL = new HuffmanTables();
     public NibbleDecoder codingStateMachine = new NibbleDecoder(MODEL);
-    public DistributionAnalyzer distributionAnalyzer = new DistributionAnalyzer();
+    public EUCTWDistributionAnalysis distributionAnalyzer = new EUCTWDistributionAnalysis();
     /**
      * Only index 0 carries bytes between calls: the last byte of the previous chunk, so a
      * character split across chunks can be rebuilt.
@@ -22,7 +25,7 @@ public final class Utf8Prober extends TokenReaderBase {
 
     @Override // android.TokenReaderBase
     public final String getName() {
-        return DecoderFlags.UTF8;
+        return Constants.CHARSET_EUC_TW;
     }
 
     @Override // android.TokenReaderBase
@@ -67,11 +70,11 @@ public final class Utf8Prober extends TokenReaderBase {
                     // The character started in the previous chunk; join it with the saved byte.
                     byte[] previous = this.lastBytes;
                     previous[1] = data[0];
-                    this.distributionAnalyzer.handleData(previous, 0, charLength);
+                    this.distributionAnalyzer.handleOneChar(previous, 0, charLength);
                 } else {
                     // The start is one before the current byte, so a character ending at index 5
                     // is read from index 4.
-                    this.distributionAnalyzer.handleData(data, index - 1, charLength);
+                    this.distributionAnalyzer.handleOneChar(data, index - 1, charLength);
                 }
             }
         }
