@@ -4,10 +4,10 @@
  */
 package android;
 
-public final class SubtitleText extends TextLayouts.TextLayoutBase {
+public final class SubtitleText extends ConnectionRegistry.TextLayoutBase {
     public final ConnectionHolder data;
 
-    public SubtitleText(ConnectionHolder connectionHolder, TextLayouts textLayouts, CharSequence charSequence) {
+    public SubtitleText(ConnectionHolder connectionHolder, ConnectionRegistry textLayouts, CharSequence charSequence) {
         super(textLayouts, charSequence);
         this.data = connectionHolder;
     }
