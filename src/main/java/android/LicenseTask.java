@@ -1,12 +1,16 @@
 /*
- * Runnable that delivers a resolved play URL (kind 1). The four Object fields hold the constructor
- * arguments in order, and run casts them back.
+ * Runnable that performs one of two deferred jobs, chosen by which constructor built it. Kind 0
+ * hands an offline-license step to OfflineLicenseHelper.qx, and kind 1 delivers a resolved play
+ * URL. The four Object fields hold the constructor arguments in order, so their types differ per
+ * kind and run casts them back.
  */
 package android;
 
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.drm.OfflineLicenseHelper;
 import com.beldero.shark.SharkSecrets;
 
 import org.json.JSONObject;
@@ -28,9 +32,21 @@ public final class LicenseTask implements Runnable {
         this.objD = callback;
     }
 
+    public LicenseTask(OfflineLicenseHelper offlineLicenseHelper, int code, byte[] licenseData, LicenseListener listener, Format format) {
+        this.kind = 0;
+        this.objA = offlineLicenseHelper;
+        this.code = code;
+        this.objB = licenseData;
+        this.objC = listener;
+        this.objD = format;
+    }
+
     @Override
     public final void run() {
         switch (this.kind) {
+            case 0:
+                OfflineLicenseHelper.qx((OfflineLicenseHelper) this.objA, this.code, (byte[]) this.objB, (LicenseListener) this.objC, (Format) this.objD);
+                return;
             default:
                 int code = this.code;
                 UrlResolver.ResolveResult resolveResult = (UrlResolver.ResolveResult) this.objA;
