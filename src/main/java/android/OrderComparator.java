@@ -1,8 +1,8 @@
 /*
  * A single Comparator class provides two orderings, picked by kind and exposed as shared
  * singletons. Kind 0 uses SlowMotionData.Segment.BY_START_THEN_END_THEN_DIVISOR, and every other
- * kind orders BaseUrls by priority, then service location. The elements compared must match the type for that kind, or the casts
- * throw ClassCastException.
+ * kind orders BaseUrls by priority, then service location. The elements compared must match the
+ * type for that kind, or the casts throw ClassCastException.
  */
 package android;
 
