@@ -16,7 +16,7 @@ public final class VodProgressManager extends ProgressManager {
 
     @Override
     public void saveProgress(String url, long progress) {
-        if (progress > 0 && player.progressKey != null && player.progressKey.length() > 0) {
+        if (progress >= 0 && player.progressKey != null && player.progressKey.length() > 0) {
             PlaybackStore.putLong(Md5Utils.stringMd5(player.progressKey), progress);
         }
     }

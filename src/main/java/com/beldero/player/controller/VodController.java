@@ -255,7 +255,7 @@ public class VodController extends GestureVideoController {
 
     /** Shows the settings of playerConfig on the buttons (after any of them changed). */
     public void updatePlayerConfig() {
-        speedButton.setText(formatSpeed(currentSpeed));
+        speedButton.setText(formatSpeed((float) playerConfig.optDouble(speedKey(), 1.0d)));
         scaleButton.setText(android.PlayerSelector.labelFor(playerConfig.optInt(scaleKey(), 0)));
         playerButton.setText(android.PlayerSelector.labelOf(playerConfig.optInt(typeKey(), 2)));
     }
