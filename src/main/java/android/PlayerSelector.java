@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.beldero.base.App;
 import com.beldero.player.render.SurfaceRenderView;
 import com.beldero.shark.SharkSecrets;
 
@@ -76,11 +77,18 @@ public final class PlayerSelector {
 
     /**
      * Which external player types (10 to 14) the player row offers, by type. tryPlay hands every
-     * such type to whichever app takes a video view, so no type stands for an app of its own and
-     * the map is empty: all count as off.
+     * such type to whichever app takes a video view, so all are on exactly when an app on this
+     * device (through App.instance's package manager) takes one.
      */
     public static HashMap<Integer, Boolean> enabledMap() {
-        return new HashMap<>();
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse("http://localhost/video"), "video/*");
+        boolean found = intent.resolveActivity(App.instance.getPackageManager()) != null;
+        HashMap<Integer, Boolean> enabled = new HashMap<>();
+        for (int playerType = 10; playerType <= 14; playerType++) {
+            enabled.put(playerType, found);
+        }
+        return enabled;
     }
 
     /**

@@ -1,16 +1,23 @@
 package com.beldero.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.HistoryItem;
 import android.PlaybackStore;
 import android.PlayerSelector;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.beldero.R;
+import com.beldero.base.App;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
@@ -44,6 +51,38 @@ public class SharkMineActivityTest {
         row.performClick();
         assertEquals(PlayerSelector.labelFor(1), value.getText().toString());
         assertEquals(1, (int) (Integer) Hawk.get(""));
+    }
+
+    @Test
+    public void playerRowOffersExternalPlayersWhenAnAppTakesAVideoView() throws Exception {
+        // The player row asks the package manager of App.instance, which the plain test
+        // application doesn't set: an App over the test application stands in for it.
+        App app = new App();
+        ReflectionHelpers.setField(app, "mBase", RuntimeEnvironment.getApplication());
+        App.instance = app;
+        try {
+            SharkMineActivity activity = Robolectric.buildActivity(SharkMineActivity.class).create().start().resume().get();
+            View row = activity.optionContainer.getChildAt(0);
+            TextView value = row.findViewById(R.id.value);
+            // From mode 1 the next is 10 (the first external player), when one is offered.
+            Hawk.put("", 1);
+            row.performClick();
+            assertEquals(PlayerSelector.labelOf(2), value.getText().toString());
+
+            ComponentName player = new ComponentName("org.example.player", "org.example.player.PlayActivity");
+            ShadowPackageManager packages = shadowOf(app.getPackageManager());
+            packages.addActivityIfNotPresent(player);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataScheme("http");
+            filter.addDataType("video/*");
+            packages.addIntentFilterForActivity(player, filter);
+            Hawk.put("", 1);
+            row.performClick();
+            assertEquals(PlayerSelector.labelOf(10), value.getText().toString());
+        } finally {
+            App.instance = null;
+        }
     }
 
     @Test
