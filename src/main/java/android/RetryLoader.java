@@ -9,7 +9,9 @@
  * is left the callback gets onFailure. generation invalidates a whole run (the play screen raises
  * it before each run and when it closes); activeRequestId invalidates a single attempt. A parser
  * is a JSON object with its address under keys[0] and its type under keys[1]; an HTTP parser's
- * reply is a JSON object with the URL under "url" and optional request headers under "header".
+ * reply is a JSON object with the URL under "url" and optional request headers under the key from
+ * which ConfigUpdateTask reads a parser's headers. The type key "type" and the reply's "url" are
+ * guesses: the first commit reads a parser's type only through typeOf and reads no parser reply.
  */
 package android;
 
@@ -139,7 +141,7 @@ public final class RetryLoader {
                 try {
                     JSONObject reply = new JSONObject(response.body().string());
                     found = reply.optString("url");
-                    JSONObject header = reply.optJSONObject("header");
+                    JSONObject header = reply.optJSONObject(SharkSecrets.r(new int[]{19026, 62232, 14469, 28433, 44687, 65250}, -308636845));
                     if (header != null) {
                         for (Iterator<String> it = header.keys(); it.hasNext(); ) {
                             String name = it.next();
