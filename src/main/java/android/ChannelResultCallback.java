@@ -1,7 +1,8 @@
 /*
  * Runs after ApiParser.loadConfig (the obfuscated home screen names it ex): requests the category
  * list from the listing path of the configured server, keeps it in ApiParser.channels and hands it
- * to the given listener, or null and the error text when the request fails.
+ * to the given listener, or null and the error text when the request fails; a reply without
+ * categories is handed on as null with no error, which the home screen shows as its failure.
  * The reply is read as a category listing: an array of objects under "class", each with "type_id"
  * and "type_name" (an assumption: nothing in the first commit names these keys); entries without a
  * positive id are skipped.
@@ -35,7 +36,7 @@ public final class ChannelResultCallback implements ApiParser.ResultCallback {
                 }
                 List<ChannelInfo> list = parseChannels(text);
                 ApiParser.channels = list;
-                callback.onChannels(list, null);
+                callback.onChannels(list.isEmpty() ? null : list, null);
             }
         });
     }

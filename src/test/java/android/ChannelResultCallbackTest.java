@@ -1,0 +1,60 @@
+package android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/**
+ * The home screen's category request: a reply without categories reaches the screen's callback as
+ * its failure (no list, no error text), so home shows its own message instead of waiting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelResultCallbackTest {
+    @Test
+    public void replyWithoutCategoriesIsHandedOnAsFailure() throws Exception {
+        byte[] reply = "{\"class\":[]}".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        String baseUrl = ApiParser.baseUrl;
+        final Object[] got = {"unset", "unset"};
+        try {
+            ApiParser.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+            new ChannelResultCallback(new ApiParser.ChannelListCallback() {
+                @Override
+                public void onChannels(List<ChannelInfo> items, String error) {
+                    got[0] = items;
+                    got[1] = error;
+                }
+            }).onResult(ApiParser.baseUrl, null);
+            long end = System.currentTimeMillis() + 10000;
+            while ("unset".equals(got[0]) && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull(got[0]);
+            assertNull(got[1]);
+            assertEquals(0, ApiParser.channels.size());
+        } finally {
+            ApiParser.baseUrl = baseUrl;
+            server.stop(0);
+        }
+    }
+}
