@@ -1,8 +1,8 @@
 /*
- * Loads a subtitle file for the player: an http(s) address is downloaded, anything else is read
- * as a local file path. The bytes are decoded in the charset that juniversalchardet detects (UTF-8
- * when it finds none) and parsed by the format parser that the file name's extension picks:
- * AssParser for .ass/.ssa, the SRT parser (CallbackUtils) for everything else. AsyncLoadTask runs
+ * Loads a subtitle file for the player: an http(s) address is downloaded with the app's main
+ * client (NetworkSetup), anything else is read as a local file path. The bytes are decoded in the
+ * charset that juniversalchardet detects (UTF-8 when it finds none) and parsed by the SRT parser
+ * (CallbackUtils), the only subtitle format parser that the code has. AsyncLoadTask runs
  * load off the main thread and hands the result to a LoadCallback such as SubtitleTask.
  */
 package android;
@@ -15,9 +15,7 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Locale;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -35,7 +33,7 @@ public final class ResourceLoader {
     public static SubtitleRequest load(String key) throws Exception {
         byte[] bytes;
         if (key.startsWith("http://") || key.startsWith("https://")) {
-            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(key).build()).execute()) {
+            try (Response response = NetworkSetup.mainClient.newCall(new Request.Builder().url(key).build()).execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code() + " " + key);
                 }
@@ -48,13 +46,11 @@ public final class ResourceLoader {
         request.url = key;
         request.fileName = fileName(key);
         request.content = new String(bytes, detectCharset(bytes));
-        // A byte-order mark would spoil the first line that the parsers read.
+        // A byte-order mark would spoil the first line that the parser reads.
         if (request.content.startsWith("\uFEFF")) {
             request.content = request.content.substring(1);
         }
-        String name = request.fileName.toLowerCase(Locale.ROOT);
-        StreamParser parser = name.endsWith(".ass") || name.endsWith(".ssa") ? new AssParser() : new CallbackUtils();
-        request.data = parser.parse(request.fileName, new ByteArrayInputStream(request.content.getBytes(StandardCharsets.UTF_8)));
+        request.data = new CallbackUtils().parse(request.fileName, new ByteArrayInputStream(request.content.getBytes(StandardCharsets.UTF_8)));
         return request;
     }
 

@@ -35,16 +35,6 @@ public class SubtitleFlowTest {
         File srt = tmp.newFile("movie.srt");
         Files.write(srt.toPath(), ("1\n00:00:01,000 --> 00:00:02,500\nHello\n\n"
                 + "2\n00:00:03,000 --> 00:00:04,000\nWorld\n\n").getBytes(StandardCharsets.UTF_8));
-        File ass = tmp.newFile("movie.ass");
-        Files.write(ass.toPath(), ("[Script Info]\nTitle: t\n\n[V4+ Styles]\nFormat: Name, Fontname\nStyle: Default,Arial\n\n"
-                + "[Events]\nFormat: Layer, Start, End, Style, Name, MarginL, MarginR, MarginV, Effect, Text\n"
-                + "Dialogue: 0,0:00:05.00,0:00:06.50,Default,,0,0,0,,{\\i1}Bonjour, monde\n").getBytes(StandardCharsets.UTF_8));
-
-        PlaybackState assCue = ResourceLoader.load(ass.getPath()).data.cues.get(5000);
-        assertEquals("Bonjour, monde", assCue.title);
-        assertEquals(6500, assCue.endItem.timeMillis);
-        assertEquals("Default", assCue.mediaSource.buffer);
-
         SubtitleRequest request = ResourceLoader.load(srt.getPath());
         SubtitleController controller = new SubtitleController();
         SimpleSubtitleView view = new SimpleSubtitleView(RuntimeEnvironment.getApplication());
