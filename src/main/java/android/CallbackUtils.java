@@ -8,8 +8,6 @@
  */
 package android;
 
-import com.google.common.base.Predicate;
-import com.google.common.collect.Lists;
 import android.app.Activity;
 
 import androidx.annotation.NonNull;

@@ -10,12 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.LinkedHashSet;
-
 public class ItemViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
-    /** Ids of child views that take clicks of their own. */
-    public final LinkedHashSet<Integer> clickViewIds = new LinkedHashSet<>();
 
     public ItemViewHolder(View itemView) {
         super(itemView);

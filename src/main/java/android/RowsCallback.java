@@ -18,12 +18,10 @@ import java.util.List;
 
 public final class RowsCallback implements ApiParser.StringCallback {
     public final ApiParser.RowsListener listener;
-    public final int categoryId;
     public final String categoryName;
 
     public RowsCallback(ApiParser.RowsListener listener, int categoryId, String categoryName) {
         this.listener = listener;
-        this.categoryId = categoryId;
         this.categoryName = categoryName;
     }
 
