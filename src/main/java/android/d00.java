@@ -3,7 +3,8 @@
  * that the screen is alive and that its request is still the current one (an older requestId is
  * dropped). It then asks the server whether the QR token has been bound. A success reply logs the
  * account in through LoginResultCallback (store the profile, sync, finish with RESULT_OK); an
- * error reply, or a check still under way, schedules the next try two seconds later.
+ * error reply, or a check still under way, schedules the next try two seconds later. The check's
+ * path (CHECK_PATH) is a guess: the first commit names none.
  */
 package android;
 
