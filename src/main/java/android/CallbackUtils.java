@@ -35,7 +35,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 @CanIgnoreReturnValue
-public final class CallbackUtils implements ActivityListener, StreamParser, Callback {
+public final class CallbackUtils implements ActivityListener, StreamParser, Callback, ServerConfig {
     public CallbackUtils() {
     }
 

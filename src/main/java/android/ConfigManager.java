@@ -46,6 +46,7 @@ public final class ConfigManager {
         }
         for (int i = 0; i < PORT_TRIES; i++) {
             HttpServer candidate = new HttpServer(BASE_PORT + i);
+            candidate.config = new CallbackUtils();
             try {
                 candidate.start();
                 server = candidate;
