@@ -45,7 +45,7 @@ public final class ConfigManager {
             return;
         }
         for (int i = 0; i < PORT_TRIES; i++) {
-            HttpServer candidate = new HttpServer(BASE_PORT + i);
+            HttpServer candidate = new HttpServer(context, BASE_PORT + i);
             candidate.config = new CallbackUtils();
             try {
                 candidate.start();

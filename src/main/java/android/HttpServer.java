@@ -2,8 +2,14 @@
  * The app's local HTTP server (NanoHTTPD). Each request goes to the first route whose canHandle
  * accepts it, with the query and form parameters and, for POST and PUT, the uploaded files; a
  * request that no route accepts gets 404. config is the receiver the settings route acts for.
+ * The raw-resource route's path and resource (the app logo at /favicon.ico) are a guess: the code
+ * names none.
  */
 package android;
+
+import android.content.Context;
+
+import com.beldero.R;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -17,9 +23,11 @@ public final class HttpServer extends NanoHTTPD {
     public ServerConfig config;
     public final List<HttpRouteHandler> routes = new ArrayList<>();
 
-    public HttpServer(int port) {
+    public HttpServer(Context context, int port) {
         super(port);
         routes.add(new SettingsRouteHandler(this));
+        routes.add(new RawResourceHandler(context, "/favicon.ico", R.drawable.home_logo, "image/png"));
+        routes.add(new ProxyRouteHandler());
         routes.add(new HawkStorageHandler());
     }
 

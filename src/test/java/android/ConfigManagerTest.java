@@ -1,10 +1,12 @@
 package android;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.beldero.R;
+
+import java.io.InputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,7 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** App's ConfigManager.init starts the local server, which answers over loopback at its address. */
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** App's ConfigManager.init starts the local server, which answers the app's routes over loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigManagerTest {
 
@@ -22,16 +28,24 @@ public class ConfigManagerTest {
     }
 
     @Test
-    public void initStartsTheLocalServerOnLoopback() throws Exception {
+    public void initServesTheAppsRoutesOnLoopback() throws Exception {
         ConfigManager.init(RuntimeEnvironment.getApplication());
         ConfigManager manager = ConfigManager.getInstance();
-        assertTrue(manager.port >= ConfigManager.BASE_PORT);
-        assertEquals("http://127.0.0.1:" + manager.port + "/", manager.getAddress(true));
+        // The settings route acts for the server's config.
+        assertTrue(manager.server.config instanceof CallbackUtils);
+        OkHttpClient client = new OkHttpClient();
 
-        HttpURLConnection connection = (HttpURLConnection) new URL(manager.getAddress(true)).openConnection();
-        // Whichever route answers (a path no route takes gets 404), the reply is the server's text.
-        assertTrue(connection.getResponseCode() > 0);
-        assertTrue(connection.getContentType().startsWith("text/plain"));
-        connection.disconnect();
+        try (Response logo = client.newCall(new Request.Builder().url(manager.getAddress(true) + "favicon.ico").build()).execute();
+             InputStream resource = RuntimeEnvironment.getApplication().getResources().openRawResource(R.drawable.home_logo)) {
+            assertEquals(200, logo.code());
+            assertEquals("image/png", logo.header("Content-Type"));
+            assertArrayEquals(resource.readAllBytes(), logo.body().bytes());
+        }
+
+        // An address as ProxyHelper builds it reaches ProxyHelper, which finds no target in it.
+        try (Response proxy = client.newCall(new Request.Builder().url(manager.getAddress(true) + ProxyHelper.PROXY_PATH).build()).execute()) {
+            assertEquals(500, proxy.code());
+            assertEquals("Proxy failed", proxy.body().string());
+        }
     }
 }
