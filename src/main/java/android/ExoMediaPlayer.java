@@ -110,9 +110,6 @@ public class ExoMediaPlayer extends AbstractPlayer implements Player.Listener {
      * passes on only that ready state and drops buffering and end states.
      */
     public boolean startPending;
-    /** Start position handed to setMediaSource, and the prepared flag; AbstractPlayer 3.3.7 has neither. */
-    public long startPosition;
-    public boolean prepared;
 
     @Override
     public final void setSpeed(float f) {
@@ -136,8 +133,7 @@ public class ExoMediaPlayer extends AbstractPlayer implements Player.Listener {
         // Set before prepare so the ready callback that follows is treated as the start of
         // playback.
         startPending = true;
-        this.player.setMediaSource(this.mediaSource, startPosition);
-        this.prepared = true;
+        this.player.setMediaSource(this.mediaSource, 0);
         // Playback begins on its own once ready, because mg set playWhenReady to true.
         this.player.prepare();
     }
@@ -483,8 +479,7 @@ public class ExoMediaPlayer extends AbstractPlayer implements Player.Listener {
                 // Uses the same start sequence as gh, so the retried source's first ready is
                 // reported as a start.
                 startPending = true;
-                this.player.setMediaSource(mediaSource, startPosition);
-                this.prepared = true;
+                this.player.setMediaSource(mediaSource, 0);
                 this.player.prepare();
                 this.player.setPlayWhenReady(true);
                 switched = true;

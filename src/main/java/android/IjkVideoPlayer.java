@@ -46,9 +46,6 @@ public class IjkVideoPlayer extends AbstractPlayer
      * until the first update.
      */
     public int bufferPercent;
-    /** Start position sought once prepared, and the prepared flag; AbstractPlayer 3.3.7 has neither. */
-    public long startPosition;
-    public boolean prepared;
 
     public IjkVideoPlayer(Context context) {
         this.context = context;
@@ -218,21 +215,10 @@ public class IjkVideoPlayer extends AbstractPlayer
     }
 
     /**
-     * When the inherited field qx is positive, the player first seeks to it. If that seek throws,
-     * uu() is called and the method returns without setting qx_5 or calling rl().
+     * The start position is the view's: BaseVideoView seeks to it in its own onPrepared.
      */
     @Override
     public final void onPrepared(IMediaPlayer iMediaPlayer) {
-        long j = startPosition;
-        if (j > 0) {
-            try {
-                this.player.seekTo(ContextUtils.toSeekPosition(j));
-            } catch (IllegalStateException unused) {
-                ((VideoView) this.mPlayerEventListener).onError();
-                return;
-            }
-        }
-        this.prepared = true;
         ((VideoView) this.mPlayerEventListener).onPrepared();
         boolean z = false;
         // Looks for any track whose getTrackType() is 1. If there is none, fu(3, 0) is called, the

@@ -55,7 +55,13 @@ public final class PlayerSelector {
         if (playerType == 1) return new PlayerFactory<IjkVideoPlayer>() {
             @Override
             public IjkVideoPlayer createPlayer(Context context) {
-                return new IjkVideoPlayer(context);
+                // IjkVideoPlayer leaves setOptions to its subclass; the code names no ijk option
+                // for it (the user agent is set with the data source), so this one sets none.
+                return new IjkVideoPlayer(context) {
+                    @Override
+                    public void setOptions() {
+                    }
+                };
             }
         };
         return new PlayerFactory<ExoPlayerWrapper>() {
