@@ -1,7 +1,8 @@
 /*
  * Part of the DanmakuFlameMaster stand-in (master.flame.danmaku; the library is not served by any
- * registry here): the view danmaku are drawn on. prepare takes a parser and a context, binds the
- * parser to the view's area and takes its items; a DrawHandler runs the clock. Each onDraw paints
+ * registry here): the view danmaku are drawn on. It is ready once it has been laid out; prepare
+ * (from any thread) takes a parser and a context, binds the parser to the view's area and takes
+ * its items; a DrawHandler runs the clock. Each onDraw paints
  * the items due at the clock's time with the context's alpha, text scale, margin and line limit:
  * a scrolling item moves from the right edge to past the left edge over its duration on the first
  * line free of the item before it, fixed items (types 4 and 5) sit centred at the bottom or top.
@@ -32,9 +33,8 @@ public class DanmakuView extends View {
     public final List<BaseAnimator> items = new ArrayList<>();
     public final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public DanmakuContext context = new DanmakuContext();
-    public boolean prepared;
-    /** Items painted by the last onDraw. */
-    public final List<BaseAnimator> drawn = new ArrayList<>();
+    public volatile boolean prepared;
+    public boolean viewReady;
 
     public DanmakuView(Context context) {
         super(context);
@@ -64,6 +64,17 @@ public class DanmakuView extends View {
 
     public boolean isPrepared() {
         return prepared;
+    }
+
+    /** True once the view has been laid out, before and after prepare. */
+    public boolean isViewReady() {
+        return viewReady;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        viewReady = true;
     }
 
     public void start(long position) {
@@ -100,7 +111,6 @@ public class DanmakuView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        drawn.clear();
         long now = handler.timer.time;
         context.drawContext.width = getWidth();
         context.drawContext.height = getHeight();
@@ -136,7 +146,6 @@ public class DanmakuView extends View {
                     y = item.height * (line + 1);
                 }
                 canvas.drawText(text, x, y, paint);
-                drawn.add(item);
             }
         }
     }

@@ -2,8 +2,8 @@
  * Part of the DanmakuFlameMaster stand-in (master.flame.danmaku; not served here): the settings
  * the danmaku are laid out and drawn with. The view reads from it the line limit (the max-lines
  * filter), the scroll speed factor (zoomLevel), the alpha, the text scale (secondaryAlpha) and
- * the margin between lines; animatorFactory makes the items a parser reads. setOption records the
- * last value given for each option.
+ * the margin between lines; animatorFactory makes the items a parser reads (path items, type 7,
+ * are the app's PathAnimator). setOption records the last value given for each option.
  */
 package master.flame.danmaku.danmaku.model.android;
 
@@ -11,6 +11,7 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
+import android.PathAnimator;
 import master.flame.danmaku.danmaku.model.BaseAnimator;
 
 public class DanmakuContext {
@@ -40,18 +41,31 @@ public class DanmakuContext {
     public static final class AnimatorFactory {
         public BaseAnimator createAnimator(int type, DanmakuContext context) {
             if (type != 1 && type != 4 && type != 5 && type != 6 && type != 7) return null;
-            BaseAnimator item = new BaseAnimator();
+            BaseAnimator item;
+            if (type == 7) {
+                PathAnimator path = new PathAnimator();
+                // Scale factors of 1: the parser hands in points already scaled to the view.
+                path.progress = new PathAnimator.Progress(0, 0, 1f, 1f);
+                item = path;
+            } else {
+                item = new BaseAnimator();
+            }
             item.type = type;
             item.duration = context.clipLayout.duration.scaledDuration;
             return item;
         }
 
+        /** Moves a path item from the start to the destination over moveDuration, after delay. */
         public void setupPath(BaseAnimator item, float startX, float startY, float destX, float destY, long moveDuration, long delay, float scaleX, float scaleY) {
-            item.box[0] = startX * scaleX;
-            item.box[1] = startY * scaleY;
-            item.box[2] = destX * scaleX;
-            item.box[3] = destY * scaleY;
-            item.duration = Math.max(item.duration, delay + moveDuration);
+            PathAnimator path = (PathAnimator) item;
+            path.startX = startX * scaleX;
+            path.startY = startY * scaleY;
+            path.endX = destX * scaleX;
+            path.endY = destY * scaleY;
+            path.widthDelta = path.endX - path.startX;
+            path.heightDelta = path.endY - path.startY;
+            path.totalLength = moveDuration;
+            path.startOffset = delay;
         }
 
         public void setAlphaRange(BaseAnimator item, int alphaStart, int alphaEnd, long duration) {
