@@ -314,13 +314,13 @@ public final class DanmakuController {
 
     public void drawDanmakuAsync(DanmakuLoader loader, int requestId, int gen, boolean isSeek) {
         // Returns for a stale snapshot, a disabled setting, an exhausted loader or no view. While
-        // isPrepared() is false, the call reposts itself after 100 ms with the same arguments, and each
+        // isViewReady() is false, the call reposts itself after 100 ms with the same arguments, and each
         // retry rechecks staleness so a superseded request stops.
         if (requestId != requestCounter.get() || gen != generation) return;
         if (!DanmakuSettings.isAutoPlay()) return;
         if (!loader.hasMore()) return;
         if (danmakuView == null) return;
-        if (!danmakuView.isPrepared()) {
+        if (!danmakuView.isViewReady()) {
             danmakuView.postDelayed(() -> drawDanmakuAsync(loader, requestId, gen, isSeek), 100);
             return;
         }
@@ -330,11 +330,11 @@ public final class DanmakuController {
     }
 
     public void showDanmaku(int requestId) {
-        // Skips a stale id, an id already shown, an absent or paused video, a view whose isPrepared() is
+        // Skips a stale id, an id already shown, an absent or paused video, a view whose isViewReady() is
         // false, or a disabled setting.
         if (requestId != requestCounter.get() || requestId == lastShownId) return;
         if (videoView == null || !videoView.isPlaying()) return;
-        if (danmakuView == null || !danmakuView.isPrepared() || !DanmakuSettings.isAutoPlay()) return;
+        if (danmakuView == null || !danmakuView.isViewReady() || !DanmakuSettings.isAutoPlay()) return;
         long videoMs = videoView.getCurrentPosition();
         danmakuView.setVisibility(View.VISIBLE);
         danmakuView.seekTo(videoMs);

@@ -111,11 +111,11 @@ public class MyVideoView extends VideoView implements DrawHandler.Callback {
     }
 
     /**
-     * Every danmaku call in this class is gated here, so an unset view or an unprepared view turns those
-     * calls into no-ops.
+     * Every danmaku call in this class is gated here, so an unset view or a view not yet laid out
+     * turns those calls into no-ops.
      */
     public final boolean isDanmuReady() {
-        return danmuView != null && danmuView.isPrepared();
+        return danmuView != null && danmuView.isViewReady();
     }
 
     @Override
