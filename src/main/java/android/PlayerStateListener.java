@@ -1,8 +1,10 @@
 /*
- * Follows MyVideoView's play state for PlayerController: once the stream plays, the load timers
- * and the status line go and the media notification may start; pauses update the notification;
- * the end of an episode moves on to the next one; an error goes to the handler's failure message
- * (100), which runs the recovery ladder.
+ * Follows MyVideoView's play state for PlayerController: a video that starts preparing drops the
+ * danmaku of the one before; once the stream plays, the load timers and the status line go, the
+ * media notification may start and the danmaku resume (a deferred danmaku URL loads then, also
+ * when playback comes back from buffering); pauses update the notification; the end of an episode
+ * moves on to the next one; an error goes to the handler's failure message (100), which runs the
+ * recovery ladder.
  */
 package android;
 
@@ -21,12 +23,20 @@ public final class PlayerStateListener implements VideoView.OnStateChangeListene
 
     @Override
     public void onPlayStateChanged(int playState) {
+        DanmakuController danmaku = player.danmakuController;
         switch (playState) {
+            case VideoView.STATE_PREPARING:
+                if (danmaku != null) danmaku.onVideoStart();
+                break;
             case VideoView.STATE_PLAYING:
                 player.cancelTimers();
                 player.hideStatus();
                 player.pendingInit = false;
                 player.updateMediaNotification();
+                if (danmaku != null) danmaku.resumeDanmaku();
+                break;
+            case VideoView.STATE_BUFFERED:
+                if (danmaku != null) danmaku.resumeDanmaku();
                 break;
             case VideoView.STATE_PAUSED:
                 player.updateMediaNotification();
