@@ -1,7 +1,8 @@
 /*
  * The play screen's controls over the video view (PlayerController builds it and hands it to
  * MyVideoView.setVideoController). It shows the title, a loading bar, a progress row and a row of
- * buttons (play/pause, speed, scale, player type); remote keys and scroll wheels seek while the
+ * buttons (play/pause, speed, scale, player type, danmaku settings when the title has danmaku);
+ * remote keys and scroll wheels seek while the
  * controls are hidden. The per-title player settings live in playerConfig, shared with
  * PlayerController, and choices from the option lists are written there and reported to the
  * listener. An m3u8 body fetched by PlaylistCallback/PlayInfoCallback comes back through
@@ -14,6 +15,7 @@ import android.LongPressKeyListener;
 import android.Md5Utils;
 import android.OptionListDialog;
 import android.PlaybackProgressHandler;
+import android.PlayerSettingsDialog;
 import android.PlaylistFilter;
 import android.SubtitleController;
 import android.SubtitleTask;
@@ -112,6 +114,7 @@ public class VodController extends GestureVideoController {
     public TextView speedButton;
     public TextView scaleButton;
     public TextView playerButton;
+    public TextView danmakuButton;
     /** Shown over the progress row; its list takes focus upwards from the buttons when it has items. */
     public View episodePanel;
     public RecyclerView episodeRecycler;
@@ -153,6 +156,7 @@ public class VodController extends GestureVideoController {
         this.speedButton = findViewById(R.id.vod_speed);
         this.scaleButton = findViewById(R.id.vod_scale);
         this.playerButton = findViewById(R.id.vod_player);
+        this.danmakuButton = findViewById(R.id.vod_danmaku);
         this.episodePanel = findViewById(R.id.vod_episode_panel);
         this.episodeRecycler = findViewById(R.id.vod_episode_list);
         SimpleSubtitleView subtitleView = findViewById(R.id.vod_subtitle);
@@ -171,7 +175,7 @@ public class VodController extends GestureVideoController {
         this.seekBar.setMax(1000);
         this.seekBar.setOnSeekBarChangeListener(new VodSeekListener(this));
         this.setOnGenericMotionListener(new VodMotionListener(this));
-        View[] buttons = {playButton, previousButton, nextButton, episodesButton, speedButton, scaleButton, playerButton};
+        View[] buttons = {playButton, previousButton, nextButton, episodesButton, speedButton, scaleButton, playerButton, danmakuButton};
         for (View button : buttons) {
             button.setOnFocusChangeListener(new VodFocusListener(this));
             button.setOnKeyListener(new LongPressKeyListener(this, button));
@@ -217,6 +221,12 @@ public class VodController extends GestureVideoController {
             @Override
             public void onClick(View v) {
                 showQualityDialog();
+            }
+        });
+        danmakuButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new PlayerSettingsDialog(getContext()).show();
             }
         });
         hideControls();
@@ -317,6 +327,7 @@ public class VodController extends GestureVideoController {
 
     public void setHasDanmu(boolean hasDanmu) {
         this.hasDanmu = hasDanmu;
+        danmakuButton.setVisibility(hasDanmu ? VISIBLE : GONE);
     }
 
     public void prepareLoading() {
