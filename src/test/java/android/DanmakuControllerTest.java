@@ -1,0 +1,108 @@
+package android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.beldero.R;
+import com.orhanobut.hawk.Hawk;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import master.flame.danmaku.ui.widget.DanmakuView;
+
+/**
+ * Danmaku in the play screen: a source set before the video is ready loads once it plays, the cues
+ * of a loader are drawn at their times, and the settings dialog opened from the controls changes
+ * how they are drawn.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DanmakuControllerTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+    }
+
+    /** The texts the danmaku view draws when the video reaches positionMs, each with its alpha. */
+    private static List<String> drawnAt(PlayerController player, long positionMs) throws InterruptedException {
+        idleUntil(() -> player.videoView.getCurrentPosition() >= positionMs);
+        List<String> texts = new ArrayList<>();
+        player.danmakuController.danmakuView.draw(new Canvas(Bitmap.createBitmap(800, 450, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text + " " + paint.getAlpha());
+            }
+        });
+        return texts;
+    }
+
+    @Test
+    public void cuesOfALoaderAreDrawnAtTheirTimesWhileTheVideoPlays() throws Exception {
+        Hawk.init(RuntimeEnvironment.getApplication()).build();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlayerController player = new PlayerController();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
+        DanmakuController danmaku = player.danmakuController;
+        DanmakuView view = danmaku.danmakuView;
+
+        // The system engine over Robolectric's media player, with a one-minute video.
+        File video = tmp.newFile("video.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        PlayerSelector.applyRenderer(player.videoView, new JSONObject(), 0);
+        player.videoView.setUrl(video.getPath());
+
+        // A danmaku source (an empty file) set before the video is ready waits until it plays.
+        player.setDanmakuUrl(tmp.newFile("danmaku.xml").getPath());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(danmaku.needsResume);
+        player.videoView.start();
+        idleUntil(() -> view.isPrepared() && view.getVisibility() == View.VISIBLE);
+        assertTrue(view.isPrepared() && view.getVisibility() == View.VISIBLE);
+
+        // Cues by hand, as the reply parser's patterns are hidden; the hidden field separator splits
+        // the metadata into single characters: seconds, mode (7: a path item, JSON), size, colour.
+        DanmakuLoader loader = new DanmakuLoader("", null, 0);
+        loader.parsed.entries.add(new PlaylistParser.Cue2("5190", "hello"));
+        loader.parsed.entries.add(new PlaylistParser.Cue2("7190", "world"));
+        loader.parsed.entries.add(new PlaylistParser.Cue2("5790", "[\"0.1\",\"0.1\",\"1\",\"4\",\"path\"]"));
+        danmaku.drawDanmakuAsync(loader, danmaku.requestCounter.get(), danmaku.generation, false);
+        assertEquals(List.of("hello 255", "path 255"), drawnAt(player, 5500));
+        // MyVideoView hears that items came on screen.
+        assertTrue(player.videoView.getKeepScreenOn());
+
+        // The danmaku settings open from the controls; one step down of the alpha row: 100 % to 90 %.
+        player.controller.danmakuButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.play_settings_step3_minus).performClick();
+        assertEquals(List.of("world 229"), drawnAt(player, 9500));
+    }
+}
