@@ -3,8 +3,10 @@ package android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
@@ -46,8 +48,26 @@ public class LoginQrTest {
     }
 
     @Test
+    public void boundReplyStoresTheProfileAndFinishesWithOk() throws Exception {
+        SharkLoginActivity activity = pollOnce(false);
+        assertEquals("account-1", AppUtils.getSavedUrl());
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
     public void lateReplyOfOlderRequestIsDropped() throws Exception {
-        // A bound reply from the server: it would log the account in and finish the screen.
+        SharkLoginActivity activity = pollOnce(true);
+        assertFalse(activity.isFinishing());
+        assertEquals("old", AppUtils.getSavedUrl());
+    }
+
+    /**
+     * Opens the screen with a stored profile (its finished state starts no fetch) and runs one
+     * poll against a loopback server whose bound reply would log the account in; with newerRequest
+     * a newer request starts before that reply arrives.
+     */
+    private static SharkLoginActivity pollOnce(boolean newerRequest) throws Exception {
         byte[] reply = "{\"\":\"account-1\"}".getBytes(StandardCharsets.UTF_8);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
@@ -59,23 +79,21 @@ public class LoginQrTest {
         String baseUrl = ApiParser.baseUrl;
         try {
             Hawk.init(RuntimeEnvironment.getApplication()).build();
-            // A stored profile opens the screen in its finished state, which starts no fetch.
             Hawk.put("", "{\"\":\"old\"}");
             SharkLoginActivity activity = Robolectric.buildActivity(SharkLoginActivity.class).setup().get();
             ApiParser.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-            int requestId = activity.requestToken;
-            SharkLoginActivity.scheduleRetry(activity, requestId);
+            SharkLoginActivity.scheduleRetry(activity, activity.requestToken);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-            // The poll is under way; a newer request starts before its reply arrives.
-            activity.requestToken++;
+            if (newerRequest) {
+                activity.requestToken++;
+            }
             long end = System.currentTimeMillis() + 10000;
             while (activity.requestPending && System.currentTimeMillis() < end) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertFalse(activity.requestPending);
-            assertFalse(activity.isFinishing());
-            assertEquals("old", AppUtils.getSavedUrl());
+            return activity;
         } finally {
             ApiParser.baseUrl = baseUrl;
             server.stop(0);
