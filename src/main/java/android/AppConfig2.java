@@ -394,6 +394,11 @@ public final class AppConfig2 implements ResourceEncoder, ResourceTranscoder {
               4817}, -68669909), Float.valueOf(1.5F)).floatValue();
    }
 
+   public static void setSpeed(float speed) {
+      Hawk.put(SharkSecrets.r(new int[]{31672, 49914, 2412, 24318, 40825, 53033, 12787, 31047, 46052, 54403,
+              4817}, -68669909), speed);
+   }
+
    public static boolean isEnabled() {
       // Defaults to true, while isOptionEnabled defaults to false.
       return Hawk.get(SharkSecrets.r(new int[]{31672, 49914, 2412, 24318, 40825, 53033, 12783, 31047, 46052, 54408},
@@ -408,5 +413,10 @@ public final class AppConfig2 implements ResourceEncoder, ResourceTranscoder {
    public static boolean isOptionEnabled() {
       return Hawk.get(SharkSecrets.r(new int[]{31672, 49914, 2412, 24318, 40825, 53033, 12786, 31062, 46063, 54402,
               4826, 22556, 61070, 44098, 32396, 8678, 60169, 41735}, -68669909), Boolean.FALSE).booleanValue();
+   }
+
+   public static void setOptionEnabled(boolean enabled) {
+      Hawk.put(SharkSecrets.r(new int[]{31672, 49914, 2412, 24318, 40825, 53033, 12786, 31062, 46063, 54402,
+              4826, 22556, 61070, 44098, 32396, 8678, 60169, 41735}, -68669909), enabled);
    }
 }

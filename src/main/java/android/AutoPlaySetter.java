@@ -14,7 +14,7 @@ public final class AutoPlaySetter implements TextListAdapter.TextProvider<Boolea
 
     @Override
     public void onItemSelected(Object item) {
-        DanmakuSettings.setDebugMode((Boolean) item);
+        AppConfig2.setOptionEnabled((Boolean) item);
         EventBus.getDefault().post(new Event(18, false));
     }
 }

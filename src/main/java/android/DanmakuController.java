@@ -2,7 +2,7 @@
  * Drives a danmaku overlay for a video view. Two counters reject stale work: requestCounter rises
  * on every load, release and video start, and generation rises on release and video start. Tasks
  * carry snapshots of both counters, and drawDanmakuAsync and showDanmaku drop work whose snapshot
- * no longer matches. applyDanmakuSettings copies DanmakuSettings values into the DanmakuContext and may
+ * no longer matches. applyDanmakuSettings copies AppConfig2 values into the DanmakuContext and may
  * reload. loadDanmaku picks a start position and queues a LoadTask on a single-thread executor,
  * which DrawTask also uses.
  */
@@ -121,7 +121,7 @@ public final class DanmakuController {
 
         // While disabled, the view is hidden but the controller is still told whether a danmaku
         // URL is known.
-        if (!DanmakuSettings.isAutoPlay()) {
+        if (!AppConfig2.isAutoPlay()) {
             hideDanmaku();
             if (controller != null) {
                 controller.setHasDanmu(!TextUtils.isEmpty(danmuUrl));
@@ -132,7 +132,7 @@ public final class DanmakuController {
         // 最大弹幕行数
         Map<Integer, Integer> maxLinesPair = new HashMap<>();
         // The same line limit is stored under each of the keys 5, 1, 6 and 4.
-        int lineCount = DanmakuSettings.getRetryCount();
+        int lineCount = AppConfig2.getCount();
         maxLinesPair.put(5, lineCount);
         maxLinesPair.put(1, lineCount);
         maxLinesPair.put(6, lineCount);
@@ -149,7 +149,7 @@ public final class DanmakuController {
         context.setOption(DanmakuContext.Option.MAXIMUN_LINES, maxLinesPair);
 
         // 滚动速度
-        float scrollSpeed = DanmakuSettings.getZoomLevel();
+        float scrollSpeed = AppConfig2.getSpeed();
         // Only a changed speed rescales the duration: for example, baseDuration 4000 with factor
         // 1.5 gives scaledDuration 6000. The layout refresh needs both a duration and a display.
         if (context.zoomLevel != scrollSpeed) {
@@ -169,11 +169,11 @@ public final class DanmakuController {
         }
 
         // 透明度
-        float alpha = DanmakuSettings.getDefaultAlpha();
+        float alpha = AppConfig2.getAlpha();
         context.setDefaultAlpha(alpha);
 
         // 缩放系数
-        float scale = DanmakuSettings.getSecondaryAlpha();
+        float scale = AppConfig2.getScale();
         // A changed scale clears the global TextSizeCache and the style's cached sizes so text is
         // measured again. A scale of exactly 1.0 turns textScaled off.
         if (context.secondaryAlpha != scale) {
@@ -216,7 +216,7 @@ public final class DanmakuController {
             context.setOption(DanmakuContext.Option.DANMAKU_MARGIN, margin);
         }
 
-        if (reload && !TextUtils.isEmpty(danmuUrl) && DanmakuSettings.isAutoPlay()) {
+        if (reload && !TextUtils.isEmpty(danmuUrl) && AppConfig2.isAutoPlay()) {
             loadDanmaku(danmuUrl);
         }
     }
@@ -283,7 +283,7 @@ public final class DanmakuController {
         seekPositionMs = -1;
         lastShownId = -1;
         hideDanmaku();
-        needsResume = !TextUtils.isEmpty(danmuUrl) && DanmakuSettings.isAutoPlay();
+        needsResume = !TextUtils.isEmpty(danmuUrl) && AppConfig2.isAutoPlay();
     }
 
     public void hideDanmaku() {
@@ -301,7 +301,7 @@ public final class DanmakuController {
      * current id, which does nothing if that id was already shown.
      */
     public void resumeDanmaku() {
-        if (needsResume && !TextUtils.isEmpty(danmuUrl) && DanmakuSettings.isAutoPlay()
+        if (needsResume && !TextUtils.isEmpty(danmuUrl) && AppConfig2.isAutoPlay()
                 && videoView != null && videoView.isPlaying()) {
             needsResume = false;
             loadDanmaku(danmuUrl);
@@ -317,7 +317,7 @@ public final class DanmakuController {
         // isViewReady() is false, the call reposts itself after 100 ms with the same arguments, and each
         // retry rechecks staleness so a superseded request stops.
         if (requestId != requestCounter.get() || gen != generation) return;
-        if (!DanmakuSettings.isAutoPlay()) return;
+        if (!AppConfig2.isAutoPlay()) return;
         if (!loader.hasMore()) return;
         if (danmakuView == null) return;
         if (!danmakuView.isViewReady()) {
@@ -334,7 +334,7 @@ public final class DanmakuController {
         // false, or a disabled setting.
         if (requestId != requestCounter.get() || requestId == lastShownId) return;
         if (videoView == null || !videoView.isPlaying()) return;
-        if (danmakuView == null || !danmakuView.isViewReady() || !DanmakuSettings.isAutoPlay()) return;
+        if (danmakuView == null || !danmakuView.isViewReady() || !AppConfig2.isAutoPlay()) return;
         long videoMs = videoView.getCurrentPosition();
         danmakuView.setVisibility(View.VISIBLE);
         danmakuView.seekTo(videoMs);

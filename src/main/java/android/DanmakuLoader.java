@@ -342,9 +342,9 @@ public final class DanmakuLoader extends BaseDanmakuParser {
                 float multiplier = Math.max(1.0F, this.density - 0.6F);
                 size *= multiplier;
                 int color;
-                if (DanmakuSettings.isDebugMode()) {
+                if (AppConfig2.isOptionEnabled()) {
                     int idx = (int) (Math.random() * 16);
-                    color = Color.parseColor(DanmakuSettings.COLORS[idx]);
+                    color = Color.parseColor(AppConfig2.COLORS[idx]);
                 } else {
                     // The colour field is masked to 32 bits and forced fully opaque: "16777215"
                     // becomes 0xFFFFFFFF, i.e. -1 (white), and "0" becomes opaque black.

@@ -1,6 +1,6 @@
 /*
  * Builds a full-screen settings dialog from a layout, wiring two horizontal option lists and three
- * stepper rows to values read from DanmakuSettings. Each stepper row keeps its current value in an
+ * stepper rows to values read from AppConfig2. Each stepper row keeps its current value in an
  * AtomicInteger shared by its label and its two click listeners, so both buttons change one
  * counter and re-render the same label. setupOptionList fills a TextListAdapter, clamps the
  * selection and attaches it to a TvRecyclerView. Three formatters append a decoded suffix to a
@@ -34,18 +34,18 @@ public final class PlayerSettingsDialog extends BaseDialog {
       closeView.post(new DispatchRunnable(closeView, 4));
       Boolean[] toggleOptions = new Boolean[]{false, true};
       // Index 1 selects true and index 0 selects false, so the initial selection follows whatever
-      // isDebugMode returns.
-      this.setupOptionList(2131362373, Arrays.asList(toggleOptions), DanmakuSettings.isDebugMode() ? 1 : 0, new AutoPlaySetter());
+      // isOptionEnabled returns.
+      this.setupOptionList(2131362373, Arrays.asList(toggleOptions), AppConfig2.isOptionEnabled() ? 1 : 0, new AutoPlaySetter());
       List levels = Arrays.asList(2.4F, 1.8F, 1.5F, 1.0F);
       // indexOf compares boxed Float values for exact equality, so a stored level not in the list
       // gives -1, which max turns into 0, the first entry, 2.4.
-      this.setupOptionList(2131362305, levels, Math.max(0, levels.indexOf(DanmakuSettings.getZoomLevel())), new SpeedSetter(levels));
+      this.setupOptionList(2131362305, levels, Math.max(0, levels.indexOf(AppConfig2.getSpeed())), new SpeedSetter(levels));
       TextView primaryLabel = (TextView)this.findViewById(2131362300);
       TextView primaryStepButton2 = (TextView)this.findViewById(2131362302);
       TextView primaryStepButton = (TextView)this.findViewById(2131362301);
       // Stored as a fraction and shown as tenths, for example 0.8 becomes 8; Math.round absorbs
       // float error such as 0.79999 also becoming 8.
-      AtomicInteger primaryValue = new AtomicInteger(Math.round(10.0F * DanmakuSettings.getSecondaryAlpha()));
+      AtomicInteger primaryValue = new AtomicInteger(Math.round(10.0F * AppConfig2.getScale()));
       this.setPrimaryText(primaryLabel, primaryValue.get());
       // Both listeners receive the same AtomicInteger and label with mode 1, so each click changes
       // the shared value and refreshes this row's text.
@@ -54,7 +54,7 @@ public final class PlayerSettingsDialog extends BaseDialog {
       TextView secondaryLabel = (TextView)this.findViewById(2131362127);
       TextView secondaryStepButton2 = (TextView)this.findViewById(2131362132);
       TextView secondaryStepButton = (TextView)this.findViewById(2131362130);
-      AtomicInteger secondaryValue = new AtomicInteger(DanmakuSettings.getRetryCount());
+      AtomicInteger secondaryValue = new AtomicInteger(AppConfig2.getCount());
       this.setSecondaryText(secondaryLabel, secondaryValue.get());
       secondaryStepButton2.setOnClickListener(new StepClickListener2(this, secondaryValue, secondaryLabel, 2));
       secondaryStepButton.setOnClickListener(new StepClickListener(this, secondaryValue, secondaryLabel, 2));
@@ -63,7 +63,7 @@ public final class PlayerSettingsDialog extends BaseDialog {
       TextView percentStepButton = (TextView)this.findViewById(2131361873);
       // Stored as a fraction and shown as a whole percentage: 0.75 becomes 75, and 0.756 rounds to
       // 76.
-      AtomicInteger percentValue = new AtomicInteger(Math.round(DanmakuSettings.getDefaultAlpha() * 100.0F));
+      AtomicInteger percentValue = new AtomicInteger(Math.round(AppConfig2.getAlpha() * 100.0F));
       this.setPercentText(percentLabel, percentValue.get());
       percentStepButton2.setOnClickListener(new StepClickListener2(this, percentValue, percentLabel, 0));
       percentStepButton.setOnClickListener(new StepClickListener(this, percentValue, percentLabel, 0));

@@ -22,7 +22,7 @@ public final class SpeedSetter implements TextListAdapter.TextProvider<Float> {
 
     @Override
     public void onItemSelected(Object item) {
-        DanmakuSettings.setSpeed((Float) item);
+        AppConfig2.setSpeed((Float) item);
         EventBus.getDefault().post(new Event(18, false));
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Each click reads and advances one shared AtomicInteger. It writes the derived value to
- * DanmakuSettings, refreshes the label through the dialog, and posts Event(18, false) on the event bus.
+ * AppConfig2, refreshes the label through the dialog, and posts Event(18, false) on the event bus.
  * Nothing happens once the counter reaches its cap, so the update, label change and event are all
  * skipped.
  */
@@ -35,7 +35,7 @@ public final class StepClickListener implements View.OnClickListener {
             // and gives alpha 1.0; at 100 the click does nothing.
             if (count.get() < 100) {
                count.addAndGet(10);
-               DanmakuSettings.setDefaultAlpha((float) count.get() / 100.0F);
+               AppConfig2.setAlpha((float) count.get() / 100.0F);
                updater.setPercentText(view, count.get());
                EventBus.getDefault().post(new Event(18, false));
             }
@@ -47,9 +47,9 @@ public final class StepClickListener implements View.OnClickListener {
             TextView view = this.view;
             if (count.get() < 20) {
                count.incrementAndGet();
-               // Zoom is count/10, so steps of one run from the starting value up to 20, which
+               // Scale is count/10, so steps of one run from the starting value up to 20, which
                // gives 2.0.
-               DanmakuSettings.setScale((float) count.get() / 10.0F);
+               AppConfig2.setScale((float) count.get() / 10.0F);
                updater.setPrimaryText(view, count.get());
                EventBus.getDefault().post(new Event(18, false));
             }
@@ -61,8 +61,8 @@ public final class StepClickListener implements View.OnClickListener {
             TextView view = this.view;
             if (count.get() < 15) {
                count.incrementAndGet();
-               // This counter is used directly as the maximum thread count, capped at 15.
-               DanmakuSettings.setLines(count.get());
+               // This counter is used directly as the danmaku line count, capped at 15.
+               AppConfig2.setCount(count.get());
                updater.setSecondaryText(view, count.get());
                EventBus.getDefault().post(new Event(18, false));
             }

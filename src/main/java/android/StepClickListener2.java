@@ -1,8 +1,8 @@
 /*
  * Click handler that lowers one setting on a shared AtomicInteger, with the setting chosen by
- * mode. Mode 0 steps by 10 and stores counter/100 through setDefaultAlpha. Mode 1 steps by 1 and
- * stores counter/10 through setZoomLevel. Any other mode steps by 1 and stores the raw count
- * through setMaxThreads. Each change refreshes the label through the dialog and posts Event(18,
+ * mode. Mode 0 steps by 10 and stores counter/100 through setAlpha. Mode 1 steps by 1 and
+ * stores counter/10 through setScale. Any other mode steps by 1 and stores the raw count
+ * through setCount. Each change refreshes the label through the dialog and posts Event(18,
  * false) on the default EventBus, while a click at the floor changes and posts nothing.
  */
 package android;
@@ -35,7 +35,7 @@ public final class StepClickListener2 implements View.OnClickListener {
                 // 15 drops to 5, and further clicks then do nothing.
                 if (counter.get() > 10) {
                     counter.addAndGet(-10);
-                    DanmakuSettings.setDefaultAlpha(((float) counter.get()) / 100.0f);
+                    AppConfig2.setAlpha(((float) counter.get()) / 100.0f);
                     display.setPercentText(label, counter.get());
                     EventBus.getDefault().post(new Event(18, false));
                     return;
@@ -46,11 +46,11 @@ public final class StepClickListener2 implements View.OnClickListener {
                 AtomicInteger counter2 = this.counter;
                 TextView label2 = this.label;
                 Objects.requireNonNull(display2);
-                // The floor is 6: at 7 a click gives 6 and zoom 0.6f, and at 6 the click is
+                // The floor is 6: at 7 a click gives 6 and scale 0.6f, and at 6 the click is
                 // ignored.
                 if (counter2.get() > 6) {
                     counter2.decrementAndGet();
-                    DanmakuSettings.setScale(((float) counter2.get()) / 10.0f);
+                    AppConfig2.setScale(((float) counter2.get()) / 10.0f);
                     display2.setPrimaryText(label2, counter2.get());
                     EventBus.getDefault().post(new Event(18, false));
                     return;
@@ -61,10 +61,10 @@ public final class StepClickListener2 implements View.OnClickListener {
                 AtomicInteger counter3 = this.counter;
                 TextView label3 = this.label;
                 Objects.requireNonNull(display3);
-                // The floor is 1, so this listener never takes the thread count to zero.
+                // The floor is 1, so this listener never takes the line count to zero.
                 if (counter3.get() > 1) {
                     counter3.decrementAndGet();
-                    DanmakuSettings.setLines(counter3.get());
+                    AppConfig2.setCount(counter3.get());
                     display3.setSecondaryText(label3, counter3.get());
                     EventBus.getDefault().post(new Event(18, false));
                     return;

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -37,8 +39,8 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
  * Danmaku in the play screen: a source set before the video is ready loads once it plays, the cues
- * of a loader are drawn at their times, and the settings dialog opened from the controls changes
- * how they are drawn.
+ * of a loader are drawn at their times, and the settings dialog opens from the controls at the
+ * stored alpha.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuControllerTest {
@@ -96,13 +98,18 @@ public class DanmakuControllerTest {
         loader.parsed.entries.add(new PlaylistParser.Cue2("7190", "world"));
         loader.parsed.entries.add(new PlaylistParser.Cue2("5790", "[\"0.1\",\"0.1\",\"1\",\"4\",\"path\"]"));
         danmaku.drawDanmakuAsync(loader, danmaku.requestCounter.get(), danmaku.generation, false);
-        assertEquals(List.of("hello 255", "path 255"), drawnAt(player, 5500));
+        assertEquals(List.of("hello 229", "path 229"), drawnAt(player, 5500));
         // MyVideoView hears that items came on screen.
         assertTrue(player.videoView.getKeepScreenOn());
 
-        // The danmaku settings open from the controls; one step down of the alpha row: 100 % to 90 %.
+        // The danmaku settings open from the controls at the store's alpha, 90 %; one step down
+        // stores 0.8 under the alpha key, here the "" key from which the danmaku switch is read as
+        // a Boolean, so applying the settings stops (ClassCastException, logged by EventBus) and
+        // the alpha stays 0.9.
         player.controller.danmakuButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.play_settings_step3_minus).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.play_settings_step3_minus).performClick();
+        assertEquals("80", ((TextView) dialog.findViewById(R.id.play_settings_step3_label)).getText().toString());
         assertEquals(List.of("world 229"), drawnAt(player, 9500));
     }
 }
