@@ -1,6 +1,7 @@
 package android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.beldero.R;
+import com.beldero.ui.activity.SharkMineActivity;
 import com.orhanobut.hawk.Hawk;
 
 import org.json.JSONObject;
@@ -39,8 +41,8 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
  * Danmaku in the play screen: a source set before the video is ready loads once it plays, the cues
- * of a loader are drawn at their times, and the settings dialog opens from the controls at the
- * stored alpha.
+ * of a loader are drawn at their times, the settings dialog opens from the controls, and the mine
+ * screen's switch turns them off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuControllerTest {
@@ -68,20 +70,24 @@ public class DanmakuControllerTest {
         return texts;
     }
 
-    @Test
-    public void cuesOfALoaderAreDrawnAtTheirTimesWhileTheVideoPlays() throws Exception {
-        Hawk.init(RuntimeEnvironment.getApplication()).build();
+    /** The play screen with the system engine over Robolectric's media player and a one-minute video. */
+    private PlayerController playScreen() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PlayerController player = new PlayerController();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
-        DanmakuController danmaku = player.danmakuController;
-        DanmakuView view = danmaku.danmakuView;
-
-        // The system engine over Robolectric's media player, with a one-minute video.
         File video = tmp.newFile("video.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         PlayerSelector.applyRenderer(player.videoView, new JSONObject(), 0);
         player.videoView.setUrl(video.getPath());
+        return player;
+    }
+
+    @Test
+    public void cuesOfALoaderAreDrawnAtTheirTimesWhileTheVideoPlays() throws Exception {
+        Hawk.init(RuntimeEnvironment.getApplication()).build();
+        PlayerController player = playScreen();
+        DanmakuController danmaku = player.danmakuController;
+        DanmakuView view = danmaku.danmakuView;
 
         // A danmaku source (an empty file) set before the video is ready waits until it plays.
         player.setDanmakuUrl(tmp.newFile("danmaku.xml").getPath());
@@ -111,5 +117,21 @@ public class DanmakuControllerTest {
         dialog.findViewById(R.id.play_settings_step3_minus).performClick();
         assertEquals("80", ((TextView) dialog.findViewById(R.id.play_settings_step3_label)).getText().toString());
         assertEquals(List.of("world 229"), drawnAt(player, 9500));
+    }
+
+    @Test
+    public void theMineScreenSwitchTurnsTheDanmakuOff() throws Exception {
+        Hawk.init(RuntimeEnvironment.getApplication()).build();
+        SharkMineActivity mine = Robolectric.buildActivity(SharkMineActivity.class).create().start().resume().get();
+        // The last option row is the danmaku switch (FlagSettingItem).
+        mine.optionContainer.getChildAt(6).performClick();
+
+        PlayerController player = playScreen();
+        DanmakuView view = player.danmakuController.danmakuView;
+        player.setDanmakuUrl(tmp.newFile("danmaku.xml").getPath());
+        player.videoView.start();
+        idleUntil(() -> player.videoView.getCurrentPosition() >= 1000);
+        assertFalse(player.danmakuController.needsResume);
+        assertFalse(view.isPrepared() || view.getVisibility() == View.VISIBLE);
     }
 }
