@@ -1376,8 +1376,8 @@ public class PlayerController
     
     /**
      * Returns true for an audio-only stream, and false when video tracks exist or no audio track
-     * does. It returns null when this cannot be told: no view, a player that is not
-     * ExoPlayerWrapper (the only engine that lists its tracks), no track info, or any exception. updateMediaNotification
+     * does. It returns null when this cannot be told: no view, a player that is neither
+     * ExoPlayerWrapper nor LegacyTrackPlayer, no track info, or any exception. updateMediaNotification
      * treats null as keep the old value, and onPause treats it as not audio-only.
      */
     public final Boolean getPlayingState()
@@ -1392,6 +1392,8 @@ public class PlayerController
             TrackInfo trackInfo;
             if (mediaPlayer instanceof ExoPlayerWrapper) {
                 trackInfo = ((ExoPlayerWrapper) mediaPlayer).collectTracks();
+            } else if (mediaPlayer instanceof LegacyTrackPlayer) {
+                trackInfo = ((LegacyTrackPlayer) mediaPlayer).getTrackInfo();
             } else {
                 trackInfo = null;
             }

@@ -53,16 +53,10 @@ public final class PlayerSelector {
 
     public static PlayerFactory<? extends AbstractPlayer> factoryOf(int playerType) {
         if (playerType == 0) return AndroidMediaPlayerFactory.create();
-        if (playerType == 1) return new PlayerFactory<IjkVideoPlayer>() {
+        if (playerType == 1) return new PlayerFactory<LegacyTrackPlayer>() {
             @Override
-            public IjkVideoPlayer createPlayer(Context context) {
-                // IjkVideoPlayer leaves setOptions to its subclass; the code names no ijk option
-                // for it (the user agent is set with the data source), so this one sets none.
-                return new IjkVideoPlayer(context) {
-                    @Override
-                    public void setOptions() {
-                    }
-                };
+            public LegacyTrackPlayer createPlayer(Context context) {
+                return new LegacyTrackPlayer(context);
             }
         };
         return new PlayerFactory<ExoPlayerWrapper>() {
