@@ -16,6 +16,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.orhanobut.hawk.Hawk;
 import com.beldero.ui.activity.SharkLoginActivity;
+import com.beldero.base.TestApp;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -24,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -69,13 +68,7 @@ public class LoginQrTest {
      */
     private static SharkLoginActivity pollOnce(boolean newerRequest) throws Exception {
         byte[] reply = "{\"\":\"account-1\"}".getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = TestApp.serve(reply);
         String baseUrl = ApiParser.baseUrl;
         try {
             Hawk.init(RuntimeEnvironment.getApplication()).build();

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.orhanobut.hawk.Hawk;
+import com.beldero.base.TestApp;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -20,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -34,13 +33,7 @@ public class PromoConfigTest {
     public void closingUpdateNoticeShowsPromoOncePerId() throws Exception {
         // Config id 1, enabled, with HTML content "1".
         byte[] reply = "{\"\":1}".getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = TestApp.serve(reply);
         String baseUrl = ApiParser.baseUrl;
         try {
             Hawk.init(RuntimeEnvironment.getApplication()).build();

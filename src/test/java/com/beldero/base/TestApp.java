@@ -3,9 +3,14 @@ package com.beldero.base;
 import android.content.ContextWrapper;
 
 import com.orhanobut.hawk.Hawk;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 /**
  * App.onCreate stops on a hidden string (README), so tests run on a plain Application; the screens
@@ -19,5 +24,17 @@ public final class TestApp {
         App.instance = app;
         Hawk.init(app).build();
         return app;
+    }
+
+    /** A started server on loopback that answers every request with reply; the caller stops it. */
+    public static HttpServer serve(byte[] reply) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 }

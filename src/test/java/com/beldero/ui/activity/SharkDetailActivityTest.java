@@ -18,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -32,13 +30,7 @@ public class SharkDetailActivityTest {
     @Test
     public void replyIsShownAndPickingAGroupRebindsTheEpisodes() throws Exception {
         byte[] reply = "{\"\":[{\"\":\"12\"}]}".getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = TestApp.serve(reply);
         String baseUrl = ApiParser.baseUrl;
         try {
             TestApp.attach();

@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Constructor;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,13 +41,7 @@ public class SharkHomeActivityTest {
     public void categoriesBecomeTabsRowsFillTheListAndResumeAddsTheHistoryRow() throws Exception {
         // One row with a kept entry (id 7) and a dropped one (id 0), and one row with no entries.
         byte[] reply = "{\"\":[{\"\":[{\"\":7},{\"\":0}]},{\"\":[]}]}".getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = TestApp.serve(reply);
         String baseUrl = ApiParser.baseUrl;
         try {
             TestApp.attach();

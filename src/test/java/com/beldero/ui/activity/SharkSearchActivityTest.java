@@ -22,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
@@ -39,13 +37,7 @@ public class SharkSearchActivityTest {
     public void keysEditTheQueryAndClearingItShowsTheBrowsePage() throws Exception {
         // One media item: id 7, its url "7".
         byte[] reply = "{\"\":[{\"\":7}]}".getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = TestApp.serve(reply);
         String baseUrl = ApiParser.baseUrl;
         try {
             TestApp.attach();
