@@ -11,12 +11,7 @@ public final class ConnectionRegistry {
     }
 
     public abstract static class TextLayoutBase {
-        public final ConnectionRegistry splitter;
-        public final CharSequence text;
-
         public TextLayoutBase(ConnectionRegistry splitter, CharSequence text) {
-            this.splitter = splitter;
-            this.text = text;
         }
     }
 }

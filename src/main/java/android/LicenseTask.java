@@ -75,7 +75,7 @@ public final class LicenseTask implements Runnable {
                 // Otherwise the URL is passed straight on; the callback must also be a
                 // PlayUrlCallback, or the cast throws.
                 String url = !TextUtils.isEmpty(resolveResult.url) ? resolveResult.url : fallbackUrl;
-                ((PlayUrlCallback) callback).onResult(url, null);
+                ((PlayUrlCallback) callback).onPlayUrl(url, null);
                 return;
         }
     }

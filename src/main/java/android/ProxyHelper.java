@@ -25,9 +25,6 @@ public final class ProxyHelper {
             SharkSecrets.decodeInts(new int[]{53991, 27559, 40997, 63424, 13888, 26160, 39093, 53255, 6861, 32213, 48112, 61750, 18333}, 1957967820)
     );
 
-    /** The local server's proxy path, as it follows the server's address in buildProxyUrl. */
-    public static final String PROXY_PATH = SharkSecrets.decodeInts(new int[]{53954, 27527, 40963, 63365, 13851, 26151, 39049, 53302, 6866, 32228, 48050, 61801, 18394, 1385, 55289, 34973, 17016, 2686, 36011}, 1957967820);
-
     public static Object[] proxyRequest(Map<String, String> params) throws Exception {
         try {
             String mode = params.get(SharkSecrets.decodeInts(new int[]{53959, 27527, 40960}, 1957967820));
@@ -147,7 +144,7 @@ public final class ProxyHelper {
 
             URI base = new URI(host.trim());
             URI current = new URI(target);
-            String root = ConfigManager.getInstance().getAddress(true) + PROXY_PATH + type + buildQuery(headerMap) + SharkSecrets.decodeInts(new int[]{53908, 27520, 40990, 63377, 13919}, 1957967820);
+            String root = ConfigManager.getInstance().getAddress(true) + SharkSecrets.decodeInts(new int[]{53954, 27527, 40963, 63365, 13851, 26151, 39049, 53302, 6866, 32228, 48050, 61801, 18394, 1385, 55289, 34973, 17016, 2686, 36011}, 1957967820) + type + buildQuery(headerMap) + SharkSecrets.decodeInts(new int[]{53908, 27520, 40990, 63377, 13919}, 1957967820);
 
             if (target.startsWith(SharkSecrets.decodeInts(new int[]{53978, 27521, 40984, 63373, 13912, 26167, 39105}, 1957967820))
                     || target.startsWith(SharkSecrets.decodeInts(new int[]{53978, 27521, 40984, 63373, 13841, 26146, 39105, 53366}, 1957967820))) {

@@ -5,6 +5,8 @@
  */
 package android;
 
+import com.beldero.shark.SharkSecrets;
+
 import fi.iki.elonen.NanoHTTPD;
 
 import java.io.InputStream;
@@ -12,8 +14,8 @@ import java.net.URI;
 import java.util.Map;
 
 public final class ProxyRouteHandler implements HttpRouteHandler {
-    /** The path part of ProxyHelper's proxy addresses. */
-    public static final String PATH = URI.create("/" + ProxyHelper.PROXY_PATH).getPath();
+    /** The path part of ProxyHelper's proxy addresses (the expression buildProxyUrl puts after the server's address). */
+    public static final String PATH = URI.create("/" + SharkSecrets.decodeInts(new int[]{53954, 27527, 40963, 63365, 13851, 26151, 39049, 53302, 6866, 32228, 48050, 61801, 18394, 1385, 55289, 34973, 17016, 2686, 36011}, 1957967820)).getPath();
 
     @Override
     public boolean canHandle(NanoHTTPD.IHTTPSession session, String uri) {

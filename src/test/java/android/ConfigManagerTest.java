@@ -43,7 +43,7 @@ public class ConfigManagerTest {
         }
 
         // An address as ProxyHelper builds it reaches ProxyHelper, which finds no target in it.
-        try (Response proxy = client.newCall(new Request.Builder().url(manager.getAddress(true) + ProxyHelper.PROXY_PATH).build()).execute()) {
+        try (Response proxy = client.newCall(new Request.Builder().url(manager.getBaseUrl(true) + ProxyRouteHandler.PATH).build()).execute()) {
             assertEquals(500, proxy.code());
             assertEquals("Proxy failed", proxy.body().string());
         }

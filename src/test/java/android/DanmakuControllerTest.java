@@ -111,12 +111,13 @@ public class DanmakuControllerTest {
         // The danmaku settings open from the controls at the store's alpha, 90 %; one step down
         // stores 0.8 under the alpha key, here the "" key from which the danmaku switch is read as
         // a Boolean, so applying the settings stops (ClassCastException, logged by EventBus) and
-        // the alpha stays 0.9.
+        // the alpha stays 0.9. A scrolling item lasts 3800 ms times the default speed, 1.5: the
+        // one from 5 s is still on screen at 9.5 s.
         player.controller.danmakuButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.play_settings_step3_minus).performClick();
         assertEquals("80", ((TextView) dialog.findViewById(R.id.play_settings_step3_label)).getText().toString());
-        assertEquals(List.of("world 229"), drawnAt(player, 9500));
+        assertEquals(List.of("hello 229", "world 229"), drawnAt(player, 9500));
     }
 
     @Test

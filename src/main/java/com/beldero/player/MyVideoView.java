@@ -9,9 +9,9 @@
 package com.beldero.player;
 
 import android.DanmakuController;
-import android.DanmakuSettings;
 import android.ParseContext;
 import android.ImageViewBitmapTarget;
+import android.PlayerSettings;
 import android.PosterLoader;
 import android.VideoSurfaceCallback;
 
@@ -152,7 +152,7 @@ public class MyVideoView extends VideoView implements DrawHandler.Callback {
             session.lastShownId = -1;
             // The overlay is hidden only when the setting is on and the session has a non-empty
             // source; otherwise it stays visible through the seek.
-            if (DanmakuSettings.hideDanmuOnSeek() && !TextUtils.isEmpty(session.danmuUrl)) {
+            if (PlayerSettings.hideDanmuOnSeek() && !TextUtils.isEmpty(session.danmuUrl)) {
                 session.needsResume = true;
                 View overlay = session.danmakuView;
                 if (overlay != null) {

@@ -1,10 +1,10 @@
 /*
  * Part of the DanmakuFlameMaster stand-in (master.flame.danmaku; the library is not served by any
  * registry here): the view danmaku are drawn on. It is ready once it has been laid out; prepare
- * (from any thread) takes a parser and a context, binds the parser to the view's area and takes
- * its items; a DrawHandler runs the clock. Each onDraw paints
- * the items due at the clock's time with the context's alpha, text scale, margin and line limit:
- * a scrolling item moves from the right edge to past the left edge over its duration on the first
+ * (from any thread) takes a parser and a context, sets the context's display, scales its scroll
+ * duration by its speed factor, binds the parser to the view's area and takes its items; a
+ * DrawHandler runs the clock. Each onDraw paints the items due at the clock's time with the
+ * context's alpha, text scale, margin and line limit: a scrolling item moves from the right edge to past the left edge over its duration on the first
  * line free of the item before it, fixed items (types 4 and 5) sit centred at the bottom or top.
  */
 package master.flame.danmaku.ui.widget;
@@ -23,6 +23,7 @@ import java.util.List;
 import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.model.BaseAnimator;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.ScrollDuration;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 public class DanmakuView extends View {
@@ -53,6 +54,10 @@ public class DanmakuView extends View {
         context.drawContext.width = getWidth();
         context.drawContext.height = getHeight();
         context.clipLayout.display = context.drawContext;
+        // With the display set, the context's speed factor scales the scroll duration.
+        ScrollDuration duration = context.clipLayout.duration;
+        duration.factor = context.zoomLevel;
+        duration.scaledDuration = (long) (duration.baseDuration * context.zoomLevel);
         parser.setConfig(context).bind(context.drawContext);
         synchronized (items) {
             items.clear();
