@@ -1,78 +1,85 @@
 package android;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.res.AssetFileDescriptor;
-import android.os.Message;
-import android.view.Surface;
-import android.view.SurfaceHolder;
+import android.os.Looper;
+import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.fragment.app.FragmentActivity;
 
-import com.beldero.subtitle.widget.SimpleSubtitleView;
+import com.beldero.R;
+import com.beldero.base.TestApp;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Map;
+import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-import xyz.doikki.videoplayer.player.AbstractPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubtitleFlowTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    @Test
-    public void subtitleFilesBecomeCuesAndTheDueCueIsShown() throws Exception {
+    private String srt(String first, String second) throws Exception {
         File srt = tmp.newFile("movie.srt");
-        Files.write(srt.toPath(), ("1\n00:00:01,000 --> 00:00:02,500\nHello\n\n"
-                + "2\n00:00:03,000 --> 00:00:04,000\nWorld\n\n").getBytes(StandardCharsets.UTF_8));
-        SubtitleRequest request = ResourceLoader.load(srt.getPath());
-        SubtitleController controller = new SubtitleController();
-        SimpleSubtitleView view = new SimpleSubtitleView(RuntimeEnvironment.getApplication());
-        controller.setOnSubtitleChangeListener(view);
-        controller.setOnSubtitlePreparedListener(view);
-        controller.player = new FakePlayer(2200);
-        // as SubtitleTask does with the loaded cues and the stored offset
-        controller.subtitleCues = new ArrayList<>(request.data.cues.values());
-        controller.applyTimeOffset(-1000);
-        new PlaybackProgressHandler(controller).handleMessage(Message.obtain());
-        // World (3000-4000) moved to 2000-3000 is due at 2200
+        Files.write(srt.toPath(), ("1\n" + first + "\n\n2\n" + second + "\n\n").getBytes(StandardCharsets.UTF_8));
+        return srt.getPath();
+    }
+
+    @Test
+    public void loadedSubtitleShowsTheDueCueOnThePlayScreen() throws Exception {
+        TestApp.attach();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlayerController player = new PlayerController();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
+        // The screen's own load stops on a hidden string (README): the system engine, over
+        // Robolectric's media player, plays a file on its video view as playUrl starts one.
+        File video = tmp.newFile("video.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        PlayerSelector.applyRenderer(player.videoView, new JSONObject(), 0);
+        player.videoView.setUrl(video.getPath());
+        player.videoView.start();
+
+        // The controller checks again when a cue ends; the test stops before one ends, as the clock
+        // here stands still while it checks.
+        player.controller.loadSubtitle(srt("00:00:03,000 --> 00:00:04,000\nWorld", "00:00:05,000 --> 00:00:06,000\nLater"));
+        TextView view = player.controller.findViewById(R.id.vod_subtitle);
+        long end = System.currentTimeMillis() + 5000;
+        while (!"World".contentEquals(view.getText()) && System.currentTimeMillis() < end) {
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            } catch (NullPointerException e) {
+                // With the cues in place, SubtitleTask files the subtitle under its path's digest,
+                // null as the digest's name is hidden, and Hawk refuses it (README).
+                assertEquals("Key should not be null", e.getMessage());
+            }
+            Thread.sleep(20);
+        }
         assertEquals("World", view.getText().toString());
     }
 
-    static final class FakePlayer extends AbstractPlayer {
-        final long position;
-        FakePlayer(long position) { this.position = position; }
-        @Override public boolean isPlaying() { return true; }
-        @Override public long getCurrentPosition() { return position; }
-        @Override public void initPlayer() {}
-        @Override public void setDataSource(String path, Map<String, String> headers) {}
-        @Override public void setDataSource(AssetFileDescriptor fd) {}
-        @Override public void start() {}
-        @Override public void pause() {}
-        @Override public void stop() {}
-        @Override public void prepareAsync() {}
-        @Override public void reset() {}
-        @Override public void seekTo(long time) {}
-        @Override public void release() {}
-        @Override public long getDuration() { return 10000; }
-        @Override public int getBufferedPercentage() { return 0; }
-        @Override public void setSurface(Surface surface) {}
-        @Override public void setDisplay(SurfaceHolder holder) {}
-        @Override public void setVolume(float v1, float v2) {}
-        @Override public void setLooping(boolean isLooping) {}
-        @Override public void setOptions() {}
-        @Override public void setSpeed(float speed) {}
-        @Override public float getSpeed() { return 1; }
-        @Override public long getTcpSpeed() { return 0; }
+    @Test
+    public void offsetShiftsTheCuesAndStopsAtZero() throws Exception {
+        SubtitleController controller = new SubtitleController();
+        List<PlaybackState> cues = new ArrayList<>(ResourceLoader.load(srt("00:00:01,000 --> 00:00:02,500\nHello", "00:00:03,000 --> 00:00:04,000\nWorld")).data.cues.values());
+        controller.subtitleCues = cues;
+        controller.applyTimeOffset(-1500);
+        assertEquals(0, cues.get(0).startItem.timeMillis);
+        assertEquals(1000, cues.get(0).endItem.timeMillis);
+        assertEquals(1500, cues.get(1).startItem.timeMillis);
     }
 }
