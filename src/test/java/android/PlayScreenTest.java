@@ -1,12 +1,17 @@
 package android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.beldero.player.controller.SpeedSelectListener;
-import com.beldero.player.controller.VodController;
+import com.beldero.base.TestApp;
+import com.beldero.player.MyVideoView;
 import com.orhanobut.hawk.Hawk;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -15,10 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-/** The play screen's speed pick and the video view's completion, in the player fragment. */
+import xyz.doikki.videoplayer.player.VideoView;
+
+/** The play screen's speed pick and where an episode resumes, in the player fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreenTest {
     private PlayerController player;
@@ -34,23 +45,56 @@ public class PlayScreenTest {
     }
 
     @Test
-    public void speedButtonShowsTheSpeedJustPicked() {
-        new SpeedSelectListener(player.controller, new OptionListDialog(player.requireContext())).onItemSelected(1.5f, 4);
-        assertEquals(VodController.formatSpeed(1.5f), player.controller.speedButton.getText().toString());
+    public void speedPickedInItsDialogShowsOnTheButton() {
+        player.controller.speedButton.performClick();
+        OptionListDialog dialog = (OptionListDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The rows offer 0.5, 0.75, 1, 1.25, 1.5, 2 and 3 times the speed.
+        dialog.listView.getChildAt(4).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("1.50x", player.controller.speedButton.getText().toString());
     }
 
     @Test
-    public void completedEpisodeReopensAtTheStart() throws Exception {
+    public void episodeResumesAtItsStoredPositionAndCompletionClearsIt() throws Exception {
         // The digest's algorithm name is a hidden string (""), so Md5Utils has no digest and Hawk
         // would refuse the null key: the test hands it a digest of its own.
         MessageDigest hidden = Md5Utils.digest;
         Md5Utils.digest = MessageDigest.getInstance("SHA-256");
+        HttpServer server = TestApp.serve(TestApp.wav());
+        MyVideoView view = player.videoView;
+        List<Integer> states = new ArrayList<>();
+        long[] startedAt = {-1};
+        view.addOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
+            @Override
+            public void onPlayStateChanged(int state) {
+                states.add(state);
+                if (state == VideoView.STATE_PLAYING && startedAt[0] < 0) {
+                    startedAt[0] = view.getCurrentPosition();
+                }
+            }
+        });
         try {
             player.progressKey = "episode";
-            PlaybackStore.putLong(Md5Utils.stringMd5(player.progressKey), 50000L);
-            player.videoView.onCompletion();
+            PlaybackStore.putLong(Md5Utils.stringMd5(player.progressKey), 1500L);
+            // playUrl sends every address to the app's own server, since the prefix it checks for
+            // is hidden (""): the view is loaded with the 2-second clip as playUrl then loads it.
+            PlayerSelector.applyRenderer(view, player.playerConfig, 2);
+            view.setProgressKey(player.progressKey);
+            view.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/a.wav");
+            view.start();
+            long end = System.currentTimeMillis() + 15000;
+            while (!states.contains(VideoView.STATE_PLAYBACK_COMPLETED) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            // The view seeks to the stored position when the clip is prepared, just before it
+            // reports playing.
+            assertEquals(1500L, startedAt[0]);
             assertEquals(0L, player.getResumePosition(player.progressKey));
         } finally {
+            view.releasePlayer();
+            server.stop(0);
             Md5Utils.digest = hidden;
         }
     }

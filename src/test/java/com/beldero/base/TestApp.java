@@ -11,6 +11,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /**
  * App.onCreate stops on a hidden string (README), so tests run on a plain Application; the screens
@@ -36,5 +38,15 @@ public final class TestApp {
         });
         server.start();
         return server;
+    }
+
+    /** A 2-second WAV file of silence: 8 kHz, mono, 16-bit PCM. */
+    public static byte[] wav() {
+        int data = 2 * 8000 * 2;
+        ByteBuffer b = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000)
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(data);
+        return b.array();
     }
 }
