@@ -58,13 +58,6 @@ public final class ConfigManager {
         }
     }
 
-    public void stop() {
-        if (server != null) {
-            server.stop();
-            server = null;
-        }
-    }
-
     public String getHost(boolean local) {
         return local ? "127.0.0.1" : getNetworkAddress();
     }

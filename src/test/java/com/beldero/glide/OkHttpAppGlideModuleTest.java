@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.OkHttpStreamFetcher;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -112,9 +113,11 @@ public class OkHttpAppGlideModuleTest {
         Object[] result = load(serve(NanoHTTPD.Response.Status.NOT_FOUND, new byte[]{1, 2, 3}, new ConcurrentHashMap<>()));
 
         assertNull(result[0]);
+        // Glide's own fetcher fails a 404 the same way, so the error must come from the module's.
         boolean found = false;
         for (Throwable cause : ((GlideException) result[1]).getRootCauses()) {
-            found |= cause instanceof HttpException && ((HttpException) cause).getStatusCode() == 404;
+            found |= cause instanceof HttpException && ((HttpException) cause).getStatusCode() == 404
+                    && cause.getStackTrace()[0].getClassName().equals(OkHttpStreamFetcher.class.getName());
         }
         assertTrue(found);
     }

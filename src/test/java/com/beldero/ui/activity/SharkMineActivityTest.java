@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import com.beldero.R;
 import com.beldero.base.App;
+import com.beldero.base.TestApp;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
@@ -44,22 +44,24 @@ public class SharkMineActivityTest {
     @Test
     public void optionRowStepsItsStoredValue() {
         SharkMineActivity activity = Robolectric.buildActivity(SharkMineActivity.class).create().start().resume().get();
-        // The third option row is the scale mode (CycleSettingItem): 0 unset, then 1.
+        // The third option row is the scale mode (CycleSettingItem): 0 unset, then each of the six
+        // modes in turn, and from the last back to the first.
         View row = activity.optionContainer.getChildAt(2);
         TextView value = row.findViewById(R.id.value);
-        assertEquals(PlayerSelector.labelFor(0), value.getText().toString());
-        row.performClick();
-        assertEquals(PlayerSelector.labelFor(1), value.getText().toString());
-        assertEquals(1, (int) (Integer) Hawk.get(""));
+        assertEquals("Default", value.getText().toString());
+        String[] cycle = {"16:9", "4:3", "Fill", "Original", "Crop", "Default"};
+        for (int i = 0; i < cycle.length; i++) {
+            row.performClick();
+            assertEquals(cycle[i], value.getText().toString());
+        }
+        assertEquals(0, (int) (Integer) Hawk.get(""));
     }
 
     @Test
     public void playerRowOffersExternalPlayersWhenAnAppTakesAVideoView() throws Exception {
         // The player row asks the package manager of App.instance, which the plain test
-        // application doesn't set: an App over the test application stands in for it.
-        App app = new App();
-        ReflectionHelpers.setField(app, "mBase", RuntimeEnvironment.getApplication());
-        App.instance = app;
+        // application doesn't set.
+        App app = TestApp.attach();
         try {
             SharkMineActivity activity = Robolectric.buildActivity(SharkMineActivity.class).create().start().resume().get();
             View row = activity.optionContainer.getChildAt(0);
