@@ -14,7 +14,7 @@ import java.net.URI;
 import java.util.Map;
 
 public final class ProxyRouteHandler implements HttpRouteHandler {
-    /** The path part of ProxyHelper's proxy addresses (the expression buildProxyUrl puts after the server's address). */
+    /** The path part of ProxyHelper's proxy addresses: buildProxyUrl's expression after the address. */
     public static final String PATH = URI.create("/" + SharkSecrets.decodeInts(new int[]{53954, 27527, 40963, 63365, 13851, 26151, 39049, 53302, 6866, 32228, 48050, 61801, 18394, 1385, 55289, 34973, 17016, 2686, 36011}, 1957967820)).getPath();
 
     @Override

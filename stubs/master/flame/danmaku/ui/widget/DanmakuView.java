@@ -4,8 +4,9 @@
  * (from any thread) takes a parser and a context, sets the context's display, scales its scroll
  * duration by its speed factor, binds the parser to the view's area and takes its items; a
  * DrawHandler runs the clock. Each onDraw paints the items due at the clock's time with the
- * context's alpha, text scale, margin and line limit: a scrolling item moves from the right edge to past the left edge over its duration on the first
- * line free of the item before it, fixed items (types 4 and 5) sit centred at the bottom or top.
+ * context's alpha, text scale, margin and line limit: a scrolling item moves from the right edge
+ * to past the left edge over its duration on the first line free of the item before it, fixed
+ * items (types 4 and 5) sit centred at the bottom or top.
  */
 package master.flame.danmaku.ui.widget;
 
