@@ -76,7 +76,6 @@ public final class AdaptiveEntropyModel extends TokenReaderBase {
     public final int readInto(byte[] buf, int size) {
         SequenceModel model = this.model;
         for (int i = 0; i < size + 0; i++) {
-            int sbyte = buf[i] & 0xff;
             short key = model.getOrder(buf[i]);
             if (key < 250) {
                 totalCount += 1;

@@ -161,7 +161,7 @@ public final class ApiClient {
 
     /**
      * The URL is baseUrl, a fixed segment, source.name appended raw (not encoded) and a second
-     * fixed piece that SecretStrings.appendTo adds to the builder.
+     * fixed piece that StringHelper.appendDecoded adds to the builder.
      */
     public static void fetchSource(String baseUrl, String keyword, String extra, Source source, Listener listener,
             int requestId) {
@@ -662,7 +662,7 @@ public final class ApiClient {
                 sb.append(escapeField(url));
                 sb.append(SharkSecrets.r(new int[]{19561, 62781, 16111, 26916}, 1659585162));
             }
-            // The closing piece is added to sb by SecretStrings.appendTo, and its result becomes
+            // The closing piece is added to sb by StringHelper.appendDecoded, and its result becomes
             // the returned playlist.
             playlist = StringHelper.appendDecoded(new int[]{19561, 62781, 16098, 26916}, 1659585162, sb);
             SharkSecrets.r(new int[]{19504, 62833, 16099, 26997, 43176, 63643, 1640, 20176, 33893, 58126, 9559, 28557,

@@ -14,15 +14,7 @@ import org.json.JSONObject;
 public final class AppUtils {
     /** The account saved with the login profile, or "" when no one is logged in. */
     public static String getSavedUrl() {
-        String profile = Hawk.get(SharkSecrets.decodeInts(new int[]{62587, 19751, 34487, 53557, 4275, 16637, 48693, 63104, 15414, 23389, 40212, 55243, 24945}, 816813916), "");
-        if (TextUtils.isEmpty(profile)) {
-            return "";
-        }
-        try {
-            return new JSONObject(profile).optString(SharkSecrets.decodeInts(new int[]{22515, 61113}, 2040475400));
-        } catch (Exception e) {
-            return "";
-        }
+        return profileField(SharkSecrets.decodeInts(new int[]{22515, 61113}, 2040475400));
     }
 
     public static boolean hasStoredUrl() {
@@ -31,12 +23,17 @@ public final class AppUtils {
 
     /** The second field of the login profile (the account's platform/server text), or "" without a profile. */
     public static String getConfigUrl() {
+        return profileField(SharkSecrets.decodeInts(new int[]{22516, 61108, 9511, 29374, 45860, 58193, 7595, 21780}, 2040475400));
+    }
+
+    /** The named field of the stored login profile, or "" without a profile. */
+    private static String profileField(String name) {
         String profile = Hawk.get(SharkSecrets.decodeInts(new int[]{62587, 19751, 34487, 53557, 4275, 16637, 48693, 63104, 15414, 23389, 40212, 55243, 24945}, 816813916), "");
         if (TextUtils.isEmpty(profile)) {
             return "";
         }
         try {
-            return new JSONObject(profile).optString(SharkSecrets.decodeInts(new int[]{22516, 61108, 9511, 29374, 45860, 58193, 7595, 21780}, 2040475400));
+            return new JSONObject(profile).optString(name);
         } catch (Exception e) {
             return "";
         }

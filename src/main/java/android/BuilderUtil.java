@@ -1,6 +1,5 @@
 /*
- * Starts a StringBuilder with a first piece of text (other files call it ep.du and
- * PathBuilder.newBuilder).
+ * Starts a StringBuilder with a first piece of text.
  */
 package android;
 

@@ -200,8 +200,7 @@ public final class ExoPlayerWrapper extends ExoMediaPlayer {
      */
     public final TrackInfo collectTracks() {
         // An empty parser is returned unchanged when nothing is mapped yet. Audio rows go into
-        // state, video rows into parseErrors and text rows into order, and state and order are
-        // cast to List when used.
+        // audioTracks, video rows into videoTracks and text rows into subtitleTracks.
         TrackInfo parser = new TrackInfo();
         MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null) return parser;
@@ -255,9 +254,9 @@ public final class ExoPlayerWrapper extends ExoMediaPlayer {
                         } else {
                             // For three or more channels the count comes first and a fixed suffix
                             // follows it. For example, 6 channels gives "6" then the suffix built
-                            // by appendAndBuild.
+                            // by appendDecoded.
                             StringBuilder channelsSb = new StringBuilder().append(format.channelCount);
-                            audioInfo = channelsSb.append(SharkSecrets.decodeInts(new int[]{63940, 6227, 7017}, -199351130)).toString();
+                            audioInfo = StringHelper.appendDecoded(new int[]{63940, 6227, 7017}, -199351130, channelsSb);
                         }
                     }
 

@@ -78,15 +78,7 @@ public abstract class ItemBinder extends RecyclerView.Adapter<ItemViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull final ItemViewHolder holder, int position) {
         if (onItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int current = holder.getAdapterPosition();
-                    if (current != RecyclerView.NO_POSITION && onItemClickListener != null) {
-                        onItemClickListener.onItemClick(ItemBinder.this, v, current);
-                    }
-                }
-            });
+            holder.itemView.setOnClickListener(new ItemClickListener2(this, holder));
         }
         bind(holder, getItem(position));
     }

@@ -6,14 +6,12 @@
  */
 package android;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -29,14 +27,7 @@ public final class ModuleFiles {
                 }
             }
             File file = path.startsWith("file:") ? new File(URI.create(path)) : new File(path);
-            try (InputStream in = new FileInputStream(file)) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-                return new String(out.toByteArray(), StandardCharsets.UTF_8);
-            }
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return "";
         }

@@ -10,7 +10,6 @@ import okhttp3.Call;
 public final class ParseTask {
     public final Call call;
     public final int requestId;
-    public volatile boolean cancelled;
 
     public ParseTask(Call call, int requestId) {
         this.call = call;
@@ -18,7 +17,6 @@ public final class ParseTask {
     }
 
     public final void cancel() {
-        cancelled = true;
         if (call != null) {
             call.cancel();
         }
@@ -29,7 +27,6 @@ public final class ParseTask {
                 sniffer.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        sniffer.stopped = true;
                         sniffer.reset();
                     }
                 });

@@ -34,9 +34,7 @@ import com.beldero.shark.SharkSecrets;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public final class PosterLoader {

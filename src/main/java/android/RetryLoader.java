@@ -165,8 +165,7 @@ public final class RetryLoader {
     /** Passes a found URL to the callback on the main thread while its request is still the active one. */
     public static void deliverResult(Context context, final String url, final HashMap<String, String> headers,
                                      final RetryCallback callback, final int requestId) {
-        Handler handler = context == null ? mainHandler : new Handler(context.getMainLooper());
-        handler.post(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (requestId != activeRequestId) {

@@ -9,10 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 public final class SpeedSetter implements TextListAdapter.TextProvider<Float> {
-    public final List<Float> levels;
-
     public SpeedSetter(List<Float> levels) {
-        this.levels = levels;
     }
 
     @Override

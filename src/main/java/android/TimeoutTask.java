@@ -9,13 +9,11 @@ public final class TimeoutTask implements Runnable {
     public final WebVideoSniffer sniffer;
     public final WebVideoSniffer.SniffCallback callback;
     public final int requestId;
-    public final int kind;
 
     public TimeoutTask(WebVideoSniffer sniffer, WebVideoSniffer.SniffCallback callback, int requestId, int kind) {
         this.sniffer = sniffer;
         this.callback = callback;
         this.requestId = requestId;
-        this.kind = kind;
     }
 
     @Override
@@ -23,7 +21,6 @@ public final class TimeoutTask implements Runnable {
         if (sniffer.stopped || requestId != sniffer.requestId) {
             return;
         }
-        sniffer.stopped = true;
         sniffer.reset();
         ((SniffManager.Listener) callback).onFailure();
     }
