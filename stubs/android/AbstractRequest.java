@@ -9,12 +9,10 @@
 package android;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -23,15 +21,6 @@ public abstract class AbstractRequest<T, R extends AbstractRequest> implements S
     /** URL parameters, appended to the base URL by UrlHelper.appendParams. */
     public static final class Params implements Serializable {
         public final LinkedHashMap<String, List<String>> urlParamsMap = new LinkedHashMap<>();
-
-        public void put(String key, String value) {
-            List<String> values = urlParamsMap.get(key);
-            if (values == null) {
-                values = new ArrayList<>();
-                urlParamsMap.put(key, values);
-            }
-            values.add(value);
-        }
     }
 
     public String url;
@@ -39,11 +28,8 @@ public abstract class AbstractRequest<T, R extends AbstractRequest> implements S
     public Object tag;
     public int retryCount;
     public CacheMode cacheMode;
-    public String cacheKey;
     public final Params params = new Params();
     public final RequestHeaders headers = new RequestHeaders();
-    public transient OkHttpClient client;
-    public transient ResponseConverter<T> converter;
     public transient CallbackRegistry<T> callback;
 
     public AbstractRequest(String url) {
@@ -72,34 +58,27 @@ public abstract class AbstractRequest<T, R extends AbstractRequest> implements S
         return (R) this;
     }
 
-    @SuppressWarnings("unchecked")
-    public R params(String key, String value) {
-        params.put(key, value);
-        return (R) this;
-    }
-
     public CacheMode getCacheMode() {
         return cacheMode;
     }
 
     public String getCacheKey() {
-        return cacheKey != null ? cacheKey : UrlHelper.appendParams(baseUrl, params.urlParamsMap);
+        return UrlHelper.appendParams(baseUrl, params.urlParamsMap);
     }
 
     public int getRetryCount() {
         return retryCount;
     }
 
-    /** The converter set on the request, else the callback itself (a callback is a converter). */
+    /** The callback, which is also the reply's converter. */
     public ResponseConverter<T> getConverter() {
-        return converter != null ? converter : callback;
+        return callback;
     }
 
     /** A fresh okhttp3 call for this request on the holder's client. */
     public Call getRawCall() {
         Request request = generateRequest(generateRequestBody());
-        OkHttpClient c = client != null ? client : OkHttpHolder.InstanceHolder.INSTANCE.getOkHttpClient();
-        return c.newCall(request);
+        return OkHttpHolder.InstanceHolder.INSTANCE.getOkHttpClient().newCall(request);
     }
 
     /** Sends the request; the reply reaches the callback's addListener, a failure its removeListener. */

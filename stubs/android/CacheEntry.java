@@ -14,31 +14,15 @@ public final class CacheEntry<T> {
         this.key = key;
     }
 
-    public String getKey() {
-        return key;
-    }
-
     public void setData(T data) {
         this.data = data;
-    }
-
-    public T getData() {
-        return data;
     }
 
     public void setLocalExpire(long localExpire) {
         this.localExpire = localExpire;
     }
 
-    public long getLocalExpire() {
-        return localExpire;
-    }
-
     public void setResponseHeaders(RequestHeaders responseHeaders) {
         this.responseHeaders = responseHeaders;
-    }
-
-    public RequestHeaders getResponseHeaders() {
-        return responseHeaders;
     }
 }

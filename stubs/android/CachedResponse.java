@@ -28,12 +28,4 @@ public final class CachedResponse<T> {
         result.exception = exception;
         return result;
     }
-
-    public boolean isSuccessful() {
-        return exception == null;
-    }
-
-    public int code() {
-        return rawResponse == null ? -1 : rawResponse.code();
-    }
 }

@@ -33,14 +33,6 @@ public final class RequestHeaders implements Serializable {
         }
     }
 
-    public String get(String key) {
-        return headersMap.get(key);
-    }
-
-    public boolean isEmpty() {
-        return headersMap.isEmpty();
-    }
-
     /** An HTTP date header in milliseconds, or 0 when absent or unreadable. */
     public static long getDate(String value) {
         return parseHttpDate(value, 0);

@@ -70,10 +70,6 @@ public final class AutoSizeConfig {
         return unitsManager;
     }
 
-    public boolean isBaseOnWidth() {
-        return baseOnWidth;
-    }
-
     /**
      * Pixels per design unit on this screen: the screen edge that scaling is based on, divided by
      * the design size along that edge; 0 while no design size is set. The screen size set here

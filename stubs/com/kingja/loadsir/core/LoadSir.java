@@ -19,14 +19,6 @@ public final class LoadSir {
         callbacks = Collections.unmodifiableList(new ArrayList<>(builder.callbacks));
     }
 
-    public static LoadSir getDefault() {
-        return defaultInstance;
-    }
-
-    public List<Callback> getCallbacks() {
-        return callbacks;
-    }
-
     public static Builder beginBuilder() {
         return new Builder();
     }

@@ -62,7 +62,6 @@ public class QuickJSContext {
     final ScriptableObject scope;
     private final Map<String, Scriptable> modules = new HashMap<>();
     private BytecodeModuleLoader moduleLoader;
-    private boolean destroyed;
 
     private QuickJSContext() {
         Context cx = enter();
@@ -139,17 +138,6 @@ public class QuickJSContext {
         }
     }
 
-    public Object evaluate(String script, String fileName) {
-        Context cx = enter();
-        try {
-            Object result = cx.evaluateString(scope, script, fileName, 1, null);
-            cx.processMicrotasks();
-            return toJava(result);
-        } finally {
-            Context.exit();
-        }
-    }
-
     /** Runs script as a module named moduleName; its imports go through the module loader. */
     public Object evaluateModule(String script, String moduleName) {
         Context cx = enter();
@@ -206,12 +194,7 @@ public class QuickJSContext {
         }
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
     public void destroy() {
-        destroyed = true;
         modules.clear();
     }
 

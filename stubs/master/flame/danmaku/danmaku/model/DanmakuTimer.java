@@ -7,13 +7,6 @@ package master.flame.danmaku.danmaku.model;
 public class DanmakuTimer {
     public long time;
 
-    public DanmakuTimer() {
-    }
-
-    public DanmakuTimer(long time) {
-        this.time = time;
-    }
-
     /** Sets the clock and returns how far it moved. */
     public long update(long millis) {
         long delta = millis - time;

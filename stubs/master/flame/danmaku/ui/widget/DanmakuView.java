@@ -111,10 +111,6 @@ public class DanmakuView extends View {
         invalidate();
     }
 
-    public long getCurrentTime() {
-        return handler.timer.time;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         long now = handler.timer.time;
