@@ -2,9 +2,8 @@ package android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import com.beldero.base.TestApp;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -41,11 +40,7 @@ public class ApiClientLookupTest {
             if (cancel) {
                 ApiClient.cancelAll();
             }
-            long end = System.currentTimeMillis() + 3000;
-            while (System.currentTimeMillis() < end && paths.size() < 3) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
+            TestApp.idleUntil(() -> paths.size() >= 3, 3000, 100);
             Thread.sleep(200);
             return paths;
         } finally {

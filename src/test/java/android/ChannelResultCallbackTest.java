@@ -2,9 +2,6 @@ package android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.beldero.base.TestApp;
 import com.sun.net.httpserver.HttpServer;
@@ -37,11 +34,7 @@ public class ChannelResultCallbackTest {
                     got[1] = error;
                 }
             }).onResult(ApiParser.baseUrl, null);
-            long end = System.currentTimeMillis() + 10000;
-            while ("unset".equals(got[0]) && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            TestApp.idleUntil(() -> !"unset".equals(got[0]), 10000, 0);
             assertNull(got[0]);
             assertNull(got[1]);
             assertEquals(0, ApiParser.channels.size());

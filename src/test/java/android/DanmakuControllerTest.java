@@ -13,13 +13,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.beldero.R;
+import com.beldero.base.TestApp;
 import com.beldero.ui.activity.SharkMineActivity;
 import com.orhanobut.hawk.Hawk;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -28,14 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -49,17 +43,9 @@ public class DanmakuControllerTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
-    }
-
     /** The texts the danmaku view draws when the video reaches positionMs, each with its alpha. */
     private static List<String> drawnAt(PlayerController player, long positionMs) throws InterruptedException {
-        idleUntil(() -> player.videoView.getCurrentPosition() >= positionMs);
+        TestApp.idleUntil(() -> player.videoView.getCurrentPosition() >= positionMs, 10000, 50);
         List<String> texts = new ArrayList<>();
         player.danmakuController.danmakuView.draw(new Canvas(Bitmap.createBitmap(800, 450, Bitmap.Config.ARGB_8888)) {
             @Override
@@ -70,22 +56,11 @@ public class DanmakuControllerTest {
         return texts;
     }
 
-    /** The play screen with the system engine over Robolectric's media player and a one-minute video. */
-    private PlayerController playScreen() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PlayerController player = new PlayerController();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
-        File video = tmp.newFile("video.mp4");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        PlayerSelector.applyRenderer(player.videoView, new JSONObject(), 0);
-        player.videoView.setUrl(video.getPath());
-        return player;
-    }
-
     @Test
     public void cuesOfALoaderAreDrawnAtTheirTimesWhileTheVideoPlays() throws Exception {
         Hawk.init(RuntimeEnvironment.getApplication()).build();
-        PlayerController player = playScreen();
+        // The system engine over Robolectric's media player, with a one-minute video.
+        PlayerController player = TestApp.playScreen(tmp.newFile("video.mp4"), 60000);
         DanmakuController danmaku = player.danmakuController;
         DanmakuView view = danmaku.danmakuView;
 
@@ -94,7 +69,7 @@ public class DanmakuControllerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(danmaku.needsResume);
         player.videoView.start();
-        idleUntil(() -> view.isPrepared() && view.getVisibility() == View.VISIBLE);
+        TestApp.idleUntil(() -> view.isPrepared() && view.getVisibility() == View.VISIBLE, 10000, 50);
         assertTrue(view.isPrepared() && view.getVisibility() == View.VISIBLE);
 
         // Cues by hand, as the reply parser's patterns are hidden; the hidden field separator splits
@@ -127,11 +102,11 @@ public class DanmakuControllerTest {
         // The last option row is the danmaku switch (FlagSettingItem).
         mine.optionContainer.getChildAt(6).performClick();
 
-        PlayerController player = playScreen();
+        PlayerController player = TestApp.playScreen(tmp.newFile("video.mp4"), 60000);
         DanmakuView view = player.danmakuController.danmakuView;
         player.setDanmakuUrl(tmp.newFile("danmaku.xml").getPath());
         player.videoView.start();
-        idleUntil(() -> player.videoView.getCurrentPosition() >= 1000);
+        TestApp.idleUntil(() -> player.videoView.getCurrentPosition() >= 1000, 10000, 50);
         assertFalse(player.danmakuController.needsResume);
         assertFalse(view.isPrepared() || view.getVisibility() == View.VISIBLE);
     }

@@ -80,11 +80,7 @@ public class LoginQrTest {
             if (newerRequest) {
                 activity.requestToken++;
             }
-            long end = System.currentTimeMillis() + 10000;
-            while (activity.requestPending && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            TestApp.idleUntil(() -> !activity.requestPending, 10000, 0);
             assertFalse(activity.requestPending);
             return activity;
         } finally {

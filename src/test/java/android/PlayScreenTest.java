@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.beldero.base.TestApp;
 import com.beldero.player.MyVideoView;
 import com.orhanobut.hawk.Hawk;
@@ -17,13 +15,11 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.MessageDigest;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,9 +33,7 @@ public class PlayScreenTest {
     @Before
     public void setUp() {
         Hawk.init(RuntimeEnvironment.getApplication()).build();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        player = new PlayerController();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
+        player = TestApp.playScreen(null, 0);
         player.playerConfig = new JSONObject();
         player.controller.setPlayerConfig(player.playerConfig);
     }
@@ -83,11 +77,7 @@ public class PlayScreenTest {
             view.setProgressKey(player.progressKey);
             view.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/a.wav");
             view.start();
-            long end = System.currentTimeMillis() + 15000;
-            while (!states.contains(VideoView.STATE_PLAYBACK_COMPLETED) && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
+            TestApp.idleUntil(() -> states.contains(VideoView.STATE_PLAYBACK_COMPLETED), 15000, 100);
             // The view seeks to the stored position when the clip is prepared, just before it
             // reports playing.
             assertEquals(1500L, startedAt[0]);

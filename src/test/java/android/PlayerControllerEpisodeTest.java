@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.beldero.base.TestApp;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -32,9 +30,7 @@ public class PlayerControllerEpisodeTest {
 
     @Test
     public void nextAndPreviousEpisodeStayWithinTheFlag() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PlayerController player = new PlayerController();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
+        PlayerController player = TestApp.playScreen(null, 0);
 
         PlayConfig info = new PlayConfig();
         info.name = "Title";

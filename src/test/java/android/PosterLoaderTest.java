@@ -3,21 +3,17 @@ package android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.beldero.base.TestApp;
 import com.bumptech.glide.Glide;
-
-import fi.iki.elonen.NanoHTTPD;
+import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
@@ -33,23 +29,12 @@ public class PosterLoaderTest {
     public void servedPngIsShownInTheView() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB), "png", out);
-        byte[] png = out.toByteArray();
-        NanoHTTPD server = new NanoHTTPD("127.0.0.1", 0) {
-            @Override
-            public Response serve(IHTTPSession session) {
-                return newFixedLengthResponse(Response.Status.OK, "image/png", new ByteArrayInputStream(png), png.length);
-            }
-        };
-        server.start();
+        HttpServer server = TestApp.serve(out.toByteArray());
         try {
             ImageView view = new ImageView(TestApp.attach());
             view.setLayoutParams(new ViewGroup.LayoutParams(30, 40));
-            PosterLoader.loadPoster("http://127.0.0.1:" + server.getListeningPort() + "/poster.png", view, 4, "T");
-            long end = System.currentTimeMillis() + 10000;
-            while (PosterLoader.placeholderCache.containsValue(view.getDrawable()) && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            PosterLoader.loadPoster("http://127.0.0.1:" + server.getAddress().getPort() + "/poster.png", view, 4, "T");
+            TestApp.idleUntil(() -> !PosterLoader.placeholderCache.containsValue(view.getDrawable()), 10000, 0);
             assertFalse(PosterLoader.placeholderCache.containsValue(view.getDrawable()));
             assertTrue(view.getDrawable() instanceof BitmapDrawable);
             Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
@@ -58,7 +43,7 @@ public class PosterLoaderTest {
             assertEquals(40, bitmap.getHeight());
         } finally {
             Glide.tearDown();
-            server.stop();
+            server.stop(0);
         }
     }
 }

@@ -3,11 +3,9 @@ package android;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 
 import com.orhanobut.hawk.Hawk;
 import com.beldero.base.TestApp;
@@ -57,11 +55,7 @@ public class PromoConfigTest {
     }
 
     private static Dialog awaitNewDialog(Dialog previous) throws InterruptedException {
-        long end = System.currentTimeMillis() + 3000;
-        while (ShadowDialog.getLatestDialog() == previous && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != previous, 3000, 0);
         return ShadowDialog.getLatestDialog();
     }
 }

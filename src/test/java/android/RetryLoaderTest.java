@@ -2,9 +2,8 @@ package android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import com.beldero.base.TestApp;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -54,11 +53,7 @@ public class RetryLoaderTest {
                             got[1] = "failed";
                         }
                     });
-            long end = System.currentTimeMillis() + 10000;
-            while (got[0] == null && got[1] == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            TestApp.idleUntil(() -> got[0] != null || got[1] != null, 10000, 0);
             assertNull(got[1]);
             assertEquals("http://127.0.0.1/v/ep1.m3u8", got[0]);
             assertEquals(2, RetryLoader.index);

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.beldero.R;
 import com.beldero.base.TestApp;
 
@@ -18,15 +16,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,15 +37,9 @@ public class SubtitleFlowTest {
     @Test
     public void loadedSubtitleShowsTheDueCueOnThePlayScreen() throws Exception {
         TestApp.attach();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PlayerController player = new PlayerController();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
         // The screen's own load stops on a hidden string (README): the system engine, over
         // Robolectric's media player, plays a file on its video view as playUrl starts one.
-        File video = tmp.newFile("video.mp4");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
-        PlayerSelector.applyRenderer(player.videoView, new JSONObject(), 0);
-        player.videoView.setUrl(video.getPath());
+        PlayerController player = TestApp.playScreen(tmp.newFile("video.mp4"), 10000);
         player.videoView.start();
 
         // The controller checks again when a cue ends; the test stops before one ends, as the clock

@@ -1,18 +1,32 @@
 package com.beldero.base;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.PlayerController;
+import android.PlayerSelector;
 import android.content.ContextWrapper;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.orhanobut.hawk.Hawk;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * App.onCreate stops on a hidden string (README), so tests run on a plain Application; the screens
@@ -38,6 +52,38 @@ public final class TestApp {
         });
         server.start();
         return server;
+    }
+
+    /**
+     * Idles the main looper until done holds or timeoutMs of real time pass, sleeping 20 ms a round
+     * for the other threads; each round moves the clock on by stepMs, or with stepMs 0 runs only
+     * what is due.
+     */
+    public static void idleUntil(BooleanSupplier done, long timeoutMs, long stepMs) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + timeoutMs; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            if (stepMs == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * A PlayerController added with commitNow to a FragmentActivity; given a video, the system engine
+     * over Robolectric's media player is set to play that file, durationMs long.
+     */
+    public static PlayerController playScreen(File video, int durationMs) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlayerController player = new PlayerController();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
+        if (video != null) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+            PlayerSelector.applyRenderer(player.videoView, new JSONObject(), 0);
+            player.videoView.setUrl(video.getPath());
+        }
+        return player;
     }
 
     /** A 2-second WAV file of silence: 8 kHz, mono, 16-bit PCM. */

@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.OkHttpStreamFetcher;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 
+import com.beldero.base.TestApp;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.HttpException;
@@ -87,10 +86,7 @@ public class OkHttpAppGlideModuleTest {
                     public void onLoadCleared(Drawable placeholder) {
                     }
                 });
-        for (long end = System.currentTimeMillis() + 10000; result[0] == null && result[1] == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestApp.idleUntil(() -> result[0] != null || result[1] != null, 10000, 0);
         return result;
     }
 

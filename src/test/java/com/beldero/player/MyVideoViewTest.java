@@ -1,10 +1,8 @@
 package com.beldero.player;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.PlayerSelector;
-import android.os.Looper;
 
 import com.beldero.base.TestApp;
 import com.sun.net.httpserver.HttpServer;
@@ -49,11 +47,7 @@ public class MyVideoViewTest {
         });
         video.setUrl(url, headers);
         video.start();
-        long end = System.currentTimeMillis() + 15000;
-        while (!states.contains(lastState) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        TestApp.idleUntil(() -> states.contains(lastState), 15000, 100);
         List<Integer> reached = new ArrayList<>(states);
         video.releasePlayer();
         return reached;

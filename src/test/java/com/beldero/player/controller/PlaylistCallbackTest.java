@@ -2,11 +2,11 @@ package com.beldero.player.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.GetRequestBuilder;
 import android.RequestHeaders;
-import android.os.Looper;
+
+import com.beldero.base.TestApp;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -69,10 +69,7 @@ public class PlaylistCallbackTest {
         headers.put("X-Probe", "stream");
         new GetRequestBuilder<String>(url).tag("probe").headers(headers)
                 .execute(new PlaylistCallback(controller, url, map, headers));
-        for (long end = System.currentTimeMillis() + 10000; played[0] == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(() -> played[0] != null, 10000, 0);
         return played[0];
     }
 }

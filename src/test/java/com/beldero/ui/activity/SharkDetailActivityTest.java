@@ -2,12 +2,10 @@ package com.beldero.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.ApiParser;
 import android.Episode;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.beldero.base.TestApp;
@@ -37,11 +35,7 @@ public class SharkDetailActivityTest {
             ApiParser.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             SharkDetailActivity activity = Robolectric.buildActivity(SharkDetailActivity.class,
                     new Intent().putExtra("", "Title")).setup().get();
-            long end = System.currentTimeMillis() + 10000;
-            while (activity.videoInfo == null && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            TestApp.idleUntil(() -> activity.videoInfo != null, 10000, 0);
             assertNotNull(activity.videoInfo);
             assertEquals("12", activity.titleView.getText().toString());
             assertEquals(2, activity.seriesAdapter.getItemCount());

@@ -2,7 +2,6 @@ package com.beldero.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.ApiParser;
 import android.ChannelInfo;
@@ -10,7 +9,6 @@ import android.HistoryItem;
 import android.HomeListAdapter;
 import android.ParseState;
 import android.PlaybackStore;
-import android.os.Looper;
 import android.view.View;
 
 import com.beldero.base.TestApp;
@@ -65,12 +63,7 @@ public class SharkHomeActivityTest {
             }
             categoriesCallback(activity).onChannels(categories, null);
             assertEquals(2, activity.categoryAdapter.getItemCount());
-            long end = System.currentTimeMillis() + 10000;
-            while (!(activity.recommendLoaded && activity.listingLoaded && activity.categoriesLoaded)
-                    && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            TestApp.idleUntil(() -> activity.recommendLoaded && activity.listingLoaded && activity.categoriesLoaded, 10000, 0);
             assertEquals(1, activity.listAdapter.items.size());
             ParseState row = (ParseState) activity.listAdapter.items.get(0);
             assertEquals(1, row.tokens.size());

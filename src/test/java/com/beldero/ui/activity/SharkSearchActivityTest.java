@@ -58,11 +58,7 @@ public class SharkSearchActivityTest {
             assertEquals("", activity.queryText.getText().toString());
             // The history row: the saved keyword and the clear tag.
             assertEquals(2, activity.historyContainer.getChildCount());
-            long end = System.currentTimeMillis() + 10000;
-            while (activity.resultAdapter.getItemCount() == 0 && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            TestApp.idleUntil(() -> activity.resultAdapter.getItemCount() != 0, 10000, 0);
             assertEquals(1, activity.resultAdapter.getItemCount());
             assertEquals(View.VISIBLE, activity.resultList.getVisibility());
 
