@@ -1,7 +1,6 @@
 package com.beldero.base;
 
 import android.os.Bundle;
-import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,9 +20,5 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         init();
-    }
-
-    public <T extends View> T findView(int id) {
-        return findViewById(id);
     }
 }

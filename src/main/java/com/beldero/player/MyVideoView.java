@@ -52,8 +52,8 @@ import xyz.doikki.videoplayer.render.IRenderView;
 public class MyVideoView extends VideoView implements DrawHandler.Callback {
 
     /**
-     * Declares no methods, yet seekTo casts it to DanmuSeekHandler, so any other implementation
-     * fails there with ClassCastException (it must be a ParseContext).
+     * Declares no methods, yet seekTo casts it to ParseContext, so any other implementation fails
+     * there with ClassCastException.
      */
     public interface DanmuSeekListener {
     }
@@ -188,7 +188,7 @@ public class MyVideoView extends VideoView implements DrawHandler.Callback {
     public AbstractPlayer getMediaPlayer() { return mMediaPlayer; }
     public IRenderView getRenderView() { return mRenderView; }
     public int getScreenScaleType() { return mCurrentScreenScaleType; }
-    /** Key under which the progress manager keeps this video's position (VideoView 3.3.7 keys by URL). */
+    /** The play screen's key for this video (PlayerController.progressKey, which VodProgressManager keys positions by). */
     public String progressKey;
     public void setProgressKey(String key) { this.progressKey = key; }
     /**

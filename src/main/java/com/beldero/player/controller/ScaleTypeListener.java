@@ -24,7 +24,7 @@ public final class ScaleTypeListener implements TextListAdapter.TextProvider {
     }
     @Override
     public final String getText(Object obj) {
-        // A non-Integer option throws ClassCastException here, as it would in du.
+        // A non-Integer option throws ClassCastException here.
         return PlayerSelector.labelFor((Integer) obj);
     }
     @Override

@@ -11,6 +11,7 @@
 package com.beldero.player.controller;
 
 import android.AsyncLoadTask;
+import android.CacheUtils;
 import android.LongPressKeyListener;
 import android.Md5Utils;
 import android.OptionListDialog;
@@ -43,7 +44,6 @@ import com.beldero.subtitle.widget.SimpleSubtitleView;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +90,6 @@ public class VodController extends GestureVideoController {
     public MediaPlayerControl player;
     public float currentSpeed = 1.0f;
     public boolean playStarted;
-    public boolean hasDanmu;
     /** Set when playback ended or failed: the next back press leaves the screen. */
     public boolean exitOnBack;
     public boolean controlsShown;
@@ -310,9 +309,7 @@ public class VodController extends GestureVideoController {
     public static void handleContent(VodController controller, String url, String body, HashMap headers) {
         String cleaned = PlaylistFilter.cleanPlaylist(url, body);
         File file = new File(controller.getContext().getCacheDir(), Md5Utils.stringMd5(url) + ".m3u8");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(cleaned.getBytes(StandardCharsets.UTF_8));
-        } catch (Exception e) {
+        if (!CacheUtils.writeBytes(cleaned.getBytes(StandardCharsets.UTF_8), file)) {
             controller.listener.onPlayUrl(url, headers);
             return;
         }
@@ -326,7 +323,6 @@ public class VodController extends GestureVideoController {
     }
 
     public void setHasDanmu(boolean hasDanmu) {
-        this.hasDanmu = hasDanmu;
         danmakuButton.setVisibility(hasDanmu ? VISIBLE : GONE);
     }
 
@@ -379,7 +375,6 @@ public class VodController extends GestureVideoController {
     }
 
     public void onControlFocused() {
-        removeCallbacks(hideTask);
         scheduleHide();
     }
 

@@ -58,7 +58,7 @@ public class SurfaceRenderView extends SurfaceView implements IRenderView, Surfa
     @Override
     public final void setVideoSize(int width, int height) {
         // Zero or negative sizes are ignored and the previous size and layout stay in place; for
-        // example qx(0, 720) changes nothing.
+        // example setVideoSize(0, 720) changes nothing.
         if (width > 0 && height > 0) {
             measurer.ratioWidth = width;
             measurer.ratioHeight = height;

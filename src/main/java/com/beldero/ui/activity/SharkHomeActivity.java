@@ -69,9 +69,9 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 import okhttp3.OkHttpClient;
 
 /**
- * Fields are public because helper objects built with this activity (b00, i10, sz, PreviewUpdater)
- * receive the activity itself, and PreviewUpdater reads focusedItem, focusedPosition and
- * previewController directly.
+ * Fields are public because helper objects built with this activity (FocusRunnable,
+ * UpdateDialogLoader, PreviewUpdater) receive the activity itself, and PreviewUpdater reads
+ * focusedItem, focusedPosition and previewController directly.
  */
 public class SharkHomeActivity extends BaseActivity {
     public static final int initialIndex = 0;
@@ -327,9 +327,9 @@ public class SharkHomeActivity extends BaseActivity {
                         }
                         slide.cover = subtitle;
                         slide.position = item.id;
-                        // With qx_4 set, showCarouselItem shows the badge and loads qx_5 into the
-                        // card image, and openCarouselItem uses qx_5 as the image when mp is
-                        // empty.
+                        // With poster set, showCarouselItem shows the badge and loads cover into
+                        // the card image, and openCarouselItem uses cover as the image when image
+                        // is empty.
                         slide.poster = true;
                         fallback.add(slide);
                     }
@@ -350,7 +350,7 @@ public class SharkHomeActivity extends BaseActivity {
             }
             if (!activity.carouselItems.isEmpty()) {
                 activity.showCarouselItem(0, false);
-                // b00 is posted to prevButton only while no key has been pressed yet, so it cannot
+                // FocusRunnable is posted to prevButton only while no key has been pressed yet, so it cannot
                 // act after the user has started moving focus.
                 activity.restartAutoScroll();
                 if (!activity.userInteracted) {
@@ -519,8 +519,8 @@ public class SharkHomeActivity extends BaseActivity {
                         SharkSecrets.r(new int[]{41339, 6205, 54198, 33868, 17862}, -813539577));
             } catch (Exception e) {}
             // The URL is built from ApiParser.baseUrl, a SharkSecrets.get value, fixed text, the stamp and
-            // the category id, then passed through pu.mg with one more piece; vx carries the id
-            // and name to rowsCallback.
+            // the category id, then passed through StringHelper.appendDecoded with one more piece;
+            // RowsCallback carries the id and name to rowsCallback.
             StringBuilder builder = new StringBuilder().append(ApiParser.baseUrl)
                     .append(SharkSecrets.get(SharkSecrets.r(new int[]{41306, 6145, 54165, 33804, 17819}, -813539577)))
                     .append(SharkSecrets.r(new int[]{41233, 6173, 54169, 33804, 17819, 5623, 60166, 41892, 26910, 3684,
@@ -776,7 +776,7 @@ public class SharkHomeActivity extends BaseActivity {
                 ArrayList historyList = (ArrayList) history;
                 List recent = historyList.subList(0, Math.min(historyList.size(), 12));
                 // The first row counts as the type 2 row only if the adapter is not empty and its
-                // qx_4 is 2.
+                // index is 2.
                 boolean hasHistoryRow = !adapter.items.isEmpty() && ((ParseState) adapter.items.get(0)).index == 2;
                 // Adapter positions are offset by one for the header view
                 if (recent != null && !recent.isEmpty()) {
@@ -826,8 +826,8 @@ public class SharkHomeActivity extends BaseActivity {
                         .append(SharkSecrets.r(new int[]{41224, 6154, 54168, 33792, 17808, 5610, 60183, 41897, 26958,
                         3680, 51249}, -813539577)).toString(), new NoOpCallback());
             } catch (Exception e) {}
-            // The second request carries reportValue, and its result reaches sz, built with this
-            // activity and the same value, through gx.
+            // The second request carries reportValue, and its result reaches UpdateDialogLoader,
+            // built with this activity and the same value, through JsonCallbackAdapter.
             UpdateDialogLoader resultHandler = new UpdateDialogLoader(this, reportValue);
             StringBuilder builder = new StringBuilder().append(ApiParser.baseUrl)
                     .append(SharkSecrets.get(SharkSecrets.r(new int[]{41307, 6169, 54164, 33792, 17802, 5601},
@@ -841,7 +841,7 @@ public class SharkHomeActivity extends BaseActivity {
 
     /**
      * prevButton opens with play true, nextButton with play false. A slide with a positive id
-     * opens the detail screen, using mp as the image when set, otherwise qx_5 when qx_4 is true,
+     * opens the detail screen, using image when set, otherwise cover when poster is true,
      * otherwise empty text. A slide with neither id nor title does nothing.
      */
     public static void openCarouselItem(SharkHomeActivity activity, boolean play) {
@@ -891,8 +891,8 @@ public class SharkHomeActivity extends BaseActivity {
     }
 
     /**
-     * Joins qx and ir of the first 12 items as "qx:ir;", so a change to either, or to the order,
-     * gives a different signature. Example: items (5, 3) and (9, 0) give "5:3;9:0;".
+     * Joins id and episodeName of the first 12 items as "id:episodeName;", so a change to either,
+     * or to the order, gives a different signature. Example: items (5, 3) and (9, 0) give "5:3;9:0;".
      */
     public static String buildSignature(List<HistoryItem> list) {
         StringBuilder builder = new StringBuilder();

@@ -517,9 +517,9 @@ public class SharkMineActivity extends BaseActivity {
                             new StringBuilder().append(SharkSecrets.r(new int[]{29164, 39418}, 258233276)).append(total)));
             // 仅内容变化或强制刷新时才替换列表数据。
             StringBuilder sig = new StringBuilder(StringHelper.appendDecoded(new int[]{8417}, 258233276, new StringBuilder().append(index)));
-            // Each item adds "id:state;" after the index prefix. Items 7 and 9 therefore yield the
-            // prefix, then "7:" plus its state, then "9:" plus its state. A change in membership,
-            // order or state gives a new string.
+            // Each item adds "id:episode;" after the index prefix. Items 7 and 9 therefore yield the
+            // prefix, then "7:" plus its episode, then "9:" plus its episode. A change in
+            // membership, order or episode gives a new string.
             for (HistoryItem it : items) {
                 sig.append(it.id).append(':').append(it.episodeName).append(';');
             }

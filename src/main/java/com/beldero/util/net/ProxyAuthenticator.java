@@ -14,10 +14,7 @@ import okhttp3.Route;
 
 public final class ProxyAuthenticator implements Authenticator {
 
-    public final OkProxySelector selector;
-
     public ProxyAuthenticator(OkProxySelector selector) {
-        this.selector = selector;
     }
 
     @Override
