@@ -129,7 +129,7 @@ public final class ApiClient {
 
     /**
      * Three-step choice: a Hawk boolean flag (default false) forces the built-in base, then a
-     * non-empty saved Hawk string is used trimmed, and otherwise the same built-in base is
+     * saved Hawk string that is not blank is used trimmed, and otherwise the same built-in base is
      * returned.
      */
     public static String getApiBase() {
@@ -143,9 +143,9 @@ public final class ApiClient {
         }
         String saved = Hawk.get(SharkSecrets.r(new int[]{19505, 62835, 16101, 26999, 43248, 63648, 1640, 20174, 33889},
                 1659585162), "");
-        // isEmpty is tested before trimming, so a saved value of spaces only returns an empty
-        // string, while "  x  " returns "x".
-        if (!TextUtils.isEmpty(saved)) {
+        // isEmpty is tested on the trimmed value too, so a saved value of spaces only falls
+        // through to the default, while "  x  " returns "x".
+        if (!TextUtils.isEmpty(saved) && !TextUtils.isEmpty(saved.trim())) {
             return saved.trim();
         }
         // Objects.requireNonNull throws NullPointerException when AppConfig.getInstance() returns
