@@ -20,7 +20,7 @@ public final class ArchTaskExecutor {
             ((ArchTaskExecutor) ArchTaskExecutor.getInstance()).taskExecutor.executeOnDiskIO(runnable);
         }
     };
-    public static ArchTaskExecutor instance;
+    public static volatile ArchTaskExecutor instance;
     public static Executor mainThreadExecutor = new Executor() {
         @Override // java.util.concurrent.Executor
         public final void execute(@NonNull Runnable runnable) {
@@ -47,7 +47,9 @@ public final class ArchTaskExecutor {
     public static ArchTaskExecutor getInstance() {
         if (instance == null) {
             synchronized (ArchTaskExecutor.class) {
-                instance = new ArchTaskExecutor();
+                if (instance == null) {
+                    instance = new ArchTaskExecutor();
+                }
             }
         }
         return instance;
