@@ -129,9 +129,8 @@ public final class CacheUtils {
       // Only URLs with one fixed prefix get a random user agent from the asset table; every other
       // URL gets a single fixed value.
       if (url.startsWith(SharkSecrets.decodeInts(new int[]{12941, 35798, 16463, 6106, 54854, 34421, 30870, 12321, 64223, 40374, 23544, 4395, 42887, 58748, 14271, 26781, 41521, 59945, 27829, 43072}, 1407693246))) {
-         try {
-            // Picks a random entry from the bundled user agent table
-            InputStream stream = App.instance.getAssets().open("ua.db");
+         // Picks a random entry from the bundled user agent table
+         try (InputStream stream = App.instance.getAssets().open("ua.db")) {
             DataInputStream dataStream = new DataInputStream(stream);
             // The reads imply this asset layout: an int count, then count int offsets, then the
             // readUTF entries, with each offset measured from the end of the offset table.
@@ -178,8 +177,7 @@ public final class CacheUtils {
    }
 
    public static String readAsset(String name) {
-      try {
-         InputStream stream = App.instance.getAssets().open(name);
+      try (InputStream stream = App.instance.getAssets().open(name)) {
          // The whole asset is read in one call into a buffer sized by available() and decoded with
          // a fixed charset name. Any failure returns an empty string.
          byte[] data = new byte[stream.available()];
