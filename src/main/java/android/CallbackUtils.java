@@ -287,8 +287,8 @@ public final class CallbackUtils implements ActivityListener, StreamParser, Call
     /**
      * Reads blocks separated by blank lines, each made of a sequence number, a timing line and one
      * or more text lines. The string argument is not read. inputStream is always closed before
-     * returning or throwing. A stream that ends mid-block surfaces as a NullPointerException from
-     * trimming a null line.
+     * returning or throwing. A stream that ends in a block's text lines keeps that cue; one that
+     * ends earlier in a block surfaces as a NullPointerException from trimming a null line.
      */
     @org.jetbrains.annotations.Nullable
     @Override
@@ -297,8 +297,9 @@ public final class CallbackUtils implements ActivityListener, StreamParser, Call
         PlaybackState cue = new PlaybackState();
         InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
         BufferedReader reader = new BufferedReader(inputStreamReader);
-        String line = reader.readLine();
+        String line;
         try {
+            line = reader.readLine();
             int lineNum = 0;
             // i is the sequence number expected next, and lineNum counts consumed lines for error
             // messages.
@@ -367,7 +368,7 @@ public final class CallbackUtils implements ActivityListener, StreamParser, Call
                             lineTxt += line;
                             lineTxt += SharkSecrets.decodeInts(new int[]{22023, 61214, 9367, 29524, 45764, 58031}, -1938592917);
                             line = reader.readLine();
-                            line = line.trim();
+                            line = line == null ? "" : line.trim();
                             lineNum++;
                         }
                         cue.title = lineTxt;

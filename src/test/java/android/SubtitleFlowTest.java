@@ -70,4 +70,13 @@ public class SubtitleFlowTest {
         assertEquals(1000, cues.get(0).endItem.timeMillis);
         assertEquals(1500, cues.get(1).startItem.timeMillis);
     }
+
+    @Test
+    public void lastCueIsKeptWithoutABlankLineAfterIt() throws Exception {
+        File srt = tmp.newFile("last.srt");
+        Files.write(srt.toPath(), "1\n00:00:01,000 --> 00:00:02,000\nHello\n\n2\n00:00:03,000 --> 00:00:04,000\nWorld".getBytes(StandardCharsets.UTF_8));
+        List<PlaybackState> cues = new ArrayList<>(ResourceLoader.load(srt.getPath()).data.cues.values());
+        assertEquals(2, cues.size());
+        assertEquals(3000, cues.get(1).startItem.timeMillis);
+    }
 }
