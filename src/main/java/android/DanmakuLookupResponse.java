@@ -26,7 +26,12 @@ public final class DanmakuLookupResponse implements Callback {
 
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-        String body = response.isSuccessful() && response.body() != null ? response.body().string().trim() : "";
+        String body;
+        try {
+            body = response.isSuccessful() && response.body() != null ? response.body().string().trim() : "";
+        } finally {
+            response.close();
+        }
         deliver(body);
     }
 
