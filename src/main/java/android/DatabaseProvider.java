@@ -32,6 +32,11 @@ public final class DatabaseProvider {
      * Used only as a readiness flag: getDatabase refuses to work while this is still null.
      */
     public static DatabaseProvider instance;
+
+    private static final Migration MIGRATION_1_2;
+    private static final Migration MIGRATION_2_3;
+    private static final Migration MIGRATION_3_4;
+    private static final Migration MIGRATION_4_5;
     
     /**
      * The null check runs again inside the class lock so that two threads racing past the first
@@ -47,7 +52,7 @@ public final class DatabaseProvider {
         }
     }
     
-    public static AppDataBase getDatabase() {
+    public static synchronized AppDataBase getDatabase() {
         if (instance == null) {
             // Reached when ensureInstance has not run yet, so a caller skipping that setup step
             // fails here instead of getting a database.
@@ -76,6 +81,7 @@ public final class DatabaseProvider {
                             super.onOpen(db);
                         }
                     })
+                    .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5)
                     .allowMainThreadQueries()
                     .build();
         }
@@ -86,7 +92,7 @@ public final class DatabaseProvider {
     
     static {
         // Migration(1, 2) runs when Room moves a database from schema version 1 to 2.
-        new Migration(1, 2) {
+        MIGRATION_1_2 = new Migration(1, 2) {
             @Override
             public void migrate(@NonNull SupportSQLiteDatabase database) {
                 // An SQLiteException is caught and only printed, so a failing statement leaves the
@@ -102,7 +108,7 @@ public final class DatabaseProvider {
         
         // Unlike the 1→2 step this one has no catch, so any SQL error stops the migration and
         // propagates out of migrate.
-        new Migration(2, 3) {
+        MIGRATION_2_3 = new Migration(2, 3) {
             // getColumnIndex returns -1 for a missing column, and this annotation only silences
             // the lint warning about that; a missing column still fails when read.
             @SuppressLint("Range")
@@ -114,25 +120,29 @@ public final class DatabaseProvider {
 
                 // Copy every row of the queried table into the new one
                 Cursor cursor = database.query(SharkSecrets.r(new int[]{7928, 42921, 27705, 15265, 64056, 43605, 21719, 7274, 54998, 45527, 30608, 15689, 35819, 51574, 7138, 17554, 36469, 50768, 16618, 33858, 52602, 6890, 22871}, 928662505));
-                // Walks the result row by row; moveToNext returns false once past the last row, so
-                // an empty table skips straight to the statements after the loop.
-                while (cursor.moveToNext()) {
-                    // Each value is looked up by column name instead of by position, so the read
-                    // does not depend on the column order of the old table.
-                    int intValue = cursor.getInt(cursor.getColumnIndex(SharkSecrets.r(new int[]{7874, 42888}, 928662505)));
+                try {
+                    // Walks the result row by row; moveToNext returns false once past the last row, so
+                    // an empty table skips straight to the statements after the loop.
+                    while (cursor.moveToNext()) {
+                        // Each value is looked up by column name instead of by position, so the read
+                        // does not depend on the column order of the old table.
+                        int intValue = cursor.getInt(cursor.getColumnIndex(SharkSecrets.r(new int[]{7874, 42888}, 928662505)));
 
-                    int otherIntValue = cursor.getInt(cursor.getColumnIndex(SharkSecrets.r(new int[]{7901, 42883, 27665, 15277, 64031}, 928662505)));
+                        int otherIntValue = cursor.getInt(cursor.getColumnIndex(SharkSecrets.r(new int[]{7901, 42883, 27665, 15277, 64031}, 928662505)));
 
-                    long longValue = cursor.getLong(cursor.getColumnIndex(SharkSecrets.r(new int[]{7902, 42908, 27665, 15237, 64015, 43620, 21667, 7209, 54939, 45556}, 928662505)));
+                        long longValue = cursor.getLong(cursor.getColumnIndex(SharkSecrets.r(new int[]{7902, 42908, 27665, 15237, 64015, 43620, 21667, 7209, 54939, 45556}, 928662505)));
 
-                    String text = cursor.getString(cursor.getColumnIndex(SharkSecrets.r(new int[]{7896, 42883, 27648, 15254, 64024, 43620, 21692, 7205, 54927}, 928662505)));
+                        String text = cursor.getString(cursor.getColumnIndex(SharkSecrets.r(new int[]{7896, 42883, 27648, 15254, 64024, 43620, 21692, 7205, 54927}, 928662505)));
 
-                    String otherText = cursor.getString(cursor.getColumnIndex(SharkSecrets.r(new int[]{7887, 42893, 27649, 15237, 64049, 43634, 21656, 7214}, 928662505)));
+                        String otherText = cursor.getString(cursor.getColumnIndex(SharkSecrets.r(new int[]{7887, 42893, 27649, 15237, 64049, 43634, 21656, 7214}, 928662505)));
 
-                    // Builds each INSERT by joining the five row values with fixed separators. The
-                    // text values go into the statement as they are, with no bound parameters.
-                    database.execSQL(SharkSecrets.r(new int[]{7906, 42914, 27686, 15265, 64041, 43605, 21719, 7177, 54968, 45509, 30605, 15654, 35792, 51513, 7152, 17583, 36468, 50785, 16608, 33875, 52593, 6860, 22878, 36625, 13677, 65276, 45316, 20735, 5453, 55835, 43672, 26827, 16314, 59123, 45004, 24900, 41903, 58635, 11021, 30847, 47178, 61036, 5781, 20584, 36934, 62445, 15794, 31588, 18759, 1998, 56938, 34758, 16440, 438, 33389, 19926, 2215, 55739, 38811, 19830, 30705, 45543, 61992, 4688, 23562, 38915, 61110, 9848, 32237, 41799, 57755, 9009, 25965, 11479, 59761, 48834, 29909, 11392, 54083, 37507, 21442, 13441, 65522, 46741, 3920, 17654, 33543, 49671, 522, 31757, 50322, 3791, 22991, 40810}, 928662505)
-                            + intValue + SharkSecrets.r(new int[]{7820, 42944, 27733, 15299}, 928662505) + otherIntValue + SharkSecrets.r(new int[]{7820, 42944, 27733, 15299}, 928662505) + longValue + SharkSecrets.r(new int[]{7820, 42944, 27733, 15299}, 928662505) + text + SharkSecrets.r(new int[]{7820, 42944, 27733, 15299}, 928662505) + otherText + SharkSecrets.r(new int[]{7820, 42944, 27717, 15300, 64091, 43560}, 928662505));
+                        // Builds each INSERT by joining the five row values with fixed separators. The
+                        // text values go into the statement as they are, with no bound parameters.
+                        database.execSQL(SharkSecrets.r(new int[]{7906, 42914, 27686, 15265, 64041, 43605, 21719, 7177, 54968, 45509, 30605, 15654, 35792, 51513, 7152, 17583, 36468, 50785, 16608, 33875, 52593, 6860, 22878, 36625, 13677, 65276, 45316, 20735, 5453, 55835, 43672, 26827, 16314, 59123, 45004, 24900, 41903, 58635, 11021, 30847, 47178, 61036, 5781, 20584, 36934, 62445, 15794, 31588, 18759, 1998, 56938, 34758, 16440, 438, 33389, 19926, 2215, 55739, 38811, 19830, 30705, 45543, 61992, 4688, 23562, 38915, 61110, 9848, 32237, 41799, 57755, 9009, 25965, 11479, 59761, 48834, 29909, 11392, 54083, 37507, 21442, 13441, 65522, 46741, 3920, 17654, 33543, 49671, 522, 31757, 50322, 3791, 22991, 40810}, 928662505)
+                                + intValue + SharkSecrets.r(new int[]{7820, 42944, 27733, 15299}, 928662505) + otherIntValue + SharkSecrets.r(new int[]{7820, 42944, 27733, 15299}, 928662505) + longValue + SharkSecrets.r(new int[]{7820, 42944, 27733, 15299}, 928662505) + text + SharkSecrets.r(new int[]{7820, 42944, 27733, 15299}, 928662505) + otherText + SharkSecrets.r(new int[]{7820, 42944, 27717, 15300, 64091, 43560}, 928662505));
+                    }
+                } finally {
+                    cursor.close();
                 }
 
                 // Runs only after every row has been copied, so the data is already duplicated
@@ -146,7 +156,7 @@ public final class DatabaseProvider {
         };
         // A single statement; like 1→2, an SQLiteException is printed and the upgrade still counts
         // as done.
-        new Migration(3, 4) {
+        MIGRATION_3_4 = new Migration(3, 4) {
             @Override
             public void migrate(@NonNull SupportSQLiteDatabase database) {
                 try {
@@ -157,7 +167,7 @@ public final class DatabaseProvider {
             }
         };
         // Same pattern: one statement whose SQLiteException is swallowed after printing.
-        new Migration(4, 5) {
+        MIGRATION_4_5 = new Migration(4, 5) {
             @Override
             public void migrate(@NonNull SupportSQLiteDatabase database) {
                 try {
