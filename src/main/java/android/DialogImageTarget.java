@@ -1,9 +1,9 @@
 /*
  * Receives a Drawable load for an image shown inside a dialog. The image view is hidden when
  * loading starts. When the drawable arrives, the view is sized to fit within targetWidth by
- * targetHeight while keeping the image's proportions, and the drawable is set on it. The dialog
- * window is then switched to wrap its content, so it resizes around the new view. Clearing the
- * load puts the placeholder back into the view.
+ * targetHeight while keeping the image's proportions, the drawable is set on it and the view is
+ * shown again. The dialog window is then switched to wrap its content, so it resizes around the
+ * new view. Clearing the load puts the placeholder back into the view.
  */
 package android;
 
@@ -57,6 +57,7 @@ public final class DialogImageTarget extends CustomTarget<Drawable> {
             this.imageView.setLayoutParams(lp);
         }
         this.imageView.setImageDrawable(resource);
+        this.imageView.setVisibility(View.VISIBLE);
         final var window = this.dialog.getWindow();
         if (window != null) {
             final var wlp = window.getAttributes();
