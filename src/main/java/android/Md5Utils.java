@@ -42,15 +42,15 @@ public final class Md5Utils {
         try {
             MessageDigest md = MessageDigest.getInstance(SharkSecrets.decodeInts(new int[]{47797, 1019, 51219}, -1703095375));
             byte[] bytes = new byte[4096];
-            FileInputStream fis = new FileInputStream(file);
-            while (true) {
-                int read = fis.read(bytes);
-                if (read == -1) {
-                    break;
+            try (FileInputStream fis = new FileInputStream(file)) {
+                while (true) {
+                    int read = fis.read(bytes);
+                    if (read == -1) {
+                        break;
+                    }
+                    md.update(bytes, 0, read);
                 }
-                md.update(bytes, 0, read);
             }
-            fis.close();
             byte[] digest2 = md.digest();
             for (int i = 0; i < digest2.length; i++) {
                 int b = digest2[i];
