@@ -1,6 +1,7 @@
 /*
  * Takes a loaded bitmap as the artwork of a music playback service, refreshes the service's media
- * session and posts the notification again. onLoadCleared leaves the current artwork in place.
+ * session and posts the notification again. onLoadCleared drops the artwork, as the bitmap may be
+ * recycled.
  */
 package android;
 
@@ -26,6 +27,7 @@ public final class MediaNotificationTarget extends CustomTarget<Bitmap> {
 
     @Override
     public final void onLoadCleared(@Nullable Drawable icon) {
+        service.artwork = null;
     }
 
     @Override
