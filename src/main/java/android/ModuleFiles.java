@@ -23,6 +23,9 @@ public final class ModuleFiles {
             if (path.startsWith("http://") || path.startsWith("https://")) {
                 Request request = new Request.Builder().url(path).tag("js_okhttp_tag").build();
                 try (Response response = OkHttpClientHolder.get().newCall(request).execute()) {
+                    if (!response.isSuccessful()) {
+                        return "";
+                    }
                     return response.body().string();
                 }
             }
