@@ -162,9 +162,9 @@ public final class NetworkSetup {
         if (alternativeDns != null && !dohUrl.equals(SharkSecrets.r(new int[]{63891, 16584, 35665, 56516,
                 7512, 19819, 45960, 64319, 12738, 22190, 37114, 55928, 27782, 11891, 64678, 41858, 26917, 8508, 42924,
                 25436, 10804, 64957, 48646, 26691, 53860}, 1664545897))) bootstrapAddresses = resolveAddresses(alternativeDns);
-        // An empty URL is passed as null rather than parsed, because HttpUrl.get rejects strings
-        // that are not valid URLs.
-        dnsOverHttps = new DnsOverHttps.Builder().client(bootstrapClient).url(dohUrl.isEmpty() ? null : HttpUrl.get(dohUrl)).bootstrapDnsHosts(bootstrapAddresses).build();
+        // An empty URL leaves the resolver unset rather than parsed, because HttpUrl.get rejects
+        // strings that are not valid URLs; CustomDns then uses the system resolver.
+        dnsOverHttps = dohUrl.isEmpty() ? null : new DnsOverHttps.Builder().client(bootstrapClient).url(HttpUrl.get(dohUrl)).bootstrapDnsHosts(bootstrapAddresses).build();
         OkHttpClient.Builder mainClientBuilder = new OkHttpClient.Builder();
         loggingEnabled = Hawk.get(SharkSecrets.r(new int[]{63903, 16601, 35655, 56513, 7500, 19726, 46024, 64352, 12739,
                 22191}, 1664545897), false);
