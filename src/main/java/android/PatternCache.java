@@ -10,8 +10,8 @@ import java.util.regex.Pattern;
 public final class PatternCache {
 
     /**
-     * Both methods share this map, so the first call for a string decides its flags; compile after
-     * compileCaseInsensitive on the same string returns the case-insensitive pattern.
+     * Both methods share this map, so the first call for a string decides its cached flags; compile
+     * after compileCaseInsensitive on the same string compiles a case-sensitive pattern uncached.
      */
     public static final HashMap patterns = new HashMap();
 
@@ -26,6 +26,9 @@ public final class PatternCache {
 
     public static Pattern compile(String pattern) {
         Pattern regex = (Pattern) patterns.get(pattern);
+        if (regex != null && regex.flags() != 0) {
+            return Pattern.compile(pattern);
+        }
         if (regex == null) {
             regex = Pattern.compile(pattern);
             patterns.put(pattern, regex);
