@@ -107,8 +107,8 @@ public final class PicassoDispatcher implements Runnable {
 
     final public boolean hasActions() {
         if (this.action == null && pendingActions != null) {
-            pendingActions.isEmpty();
+            return !pendingActions.isEmpty();
         }
-        return false;
+        return this.action != null;
     }
 }
