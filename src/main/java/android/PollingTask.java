@@ -36,9 +36,11 @@ public final class PollingTask implements Runnable {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
-                // An interrupt is only logged. The throw has already cleared the thread's
-                // interrupted flag, and the loop keeps polling.
+                // An interrupt is logged, the thread's interrupted flag (cleared by the throw) is
+                // restored, and the task stops polling.
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
         int[] data = new int[]{51857, 40357, 32679, 59712, 10791, 37422};
