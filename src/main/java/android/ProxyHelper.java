@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -124,7 +125,10 @@ public final class ProxyHelper {
         try {
             if (resp.isRedirect()) {
                 String loc = resp.header(SharkSecrets.decodeInts(new int[]{54014, 27546, 40975, 63388, 13846, 26225, 39041, 53303}, 1957967820));
-                return loc;
+                if (loc != null) {
+                    HttpUrl resolved = resp.request().url().resolve(loc);
+                    if (resolved != null) return resolved.toString();
+                }
             }
             return url;
         } finally {
