@@ -81,7 +81,12 @@ public final class QuickJsSpider extends Spider {
         this.handlerClass = handlerClass;
         // Blocks until the init task has run; an exception from that task surfaces here wrapped in
         // an ExecutionException.
-        submitTask(new InitCallable(this, 1)).get();
+        try {
+            submitTask(new InitCallable(this, 1)).get();
+        } catch (Exception e) {
+            this.executor.shutdownNow();
+            throw e;
+        }
     }
 
     public static byte[] proxyDataOf(QuickJsSpider spider) {
@@ -244,7 +249,7 @@ public final class QuickJsSpider extends Spider {
                     isJson = false;
                 }
                 if (isJson) {
-                    param = jsContext.parse(extend);
+                    param = submitTask(() -> jsContext.parse(extend)).get();
                 }
                 callJs("init", param);
             }
