@@ -50,9 +50,9 @@ public abstract class RatioTracker {
         if (this.count == this.smallCount) {
             return 0.99f;
         }
-        // This is integer division: count 10 with smallCount 7 gives 7 / 3 = 2, so the estimate is
-        // 2 * ratioScale, capped at 0.99.
-        int ratio = this.smallCount / (this.count - this.smallCount);
+        // This is float division: count 10 with smallCount 7 gives 7 / 3 = 2.33, so the estimate is
+        // 2.33 * ratioScale, capped at 0.99.
+        float ratio = (float) this.smallCount / (this.count - this.smallCount);
         float current = ratio * this.ratioScale;
         return current < 0.99f ? current : 0.99f;
     }
