@@ -53,6 +53,7 @@ public final class RequestCallback implements Callback {
     @Override // okhttp3.Callback
     public final void onResponse(@NonNull Call call, @NonNull Response response) {
         if (!ApiClient.isCurrentRequest(this.callbackType)) {
+            response.close();
             return;
         }
         try {
