@@ -45,6 +45,9 @@ public final class ResponseCallback implements Callback {
    @Override
    public void onResponse(@NonNull Call call, @NonNull Response response) {
       if (!ApiClient.isCurrentRequest(this.requestId)) {
+         if (response.body() != null) {
+            response.body().close();
+         }
          return;
       }
       try {
