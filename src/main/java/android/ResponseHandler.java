@@ -38,7 +38,10 @@ public final class ResponseHandler implements Callback {
   }
 
   @Override public void onResponse(@NonNull Call call, @NonNull Response response) {
-    if (!ApiClient.isCurrentRequest(requestId)) return;
+    if (!ApiClient.isCurrentRequest(requestId)) {
+      response.close();
+      return;
+    }
     try {
       // A missing body becomes an empty string rather than a null dereference.
       String body = response.body() == null ? "" : response.body().string();
