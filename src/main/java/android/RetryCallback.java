@@ -88,6 +88,7 @@ public final class RetryCallback implements Callback {
     @Override
     public final void onResponse(@NonNull Call call, @NonNull Response resp) {
         if (!ApiClient.isCurrentRequest(requestId)) {
+            resp.close();
             return;
         }
         try {
