@@ -38,14 +38,14 @@ public final class SubtitleUpdater implements Runnable {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 int i = subtitleCue.items.size();
                 // Items are visited from the last index down to zero, and a newline is appended
-                // before each item whose index is above zero.
+                // before each item except the first one visited.
                 while (true) {
                     i--;
                     if (i < 0) {
                         break;
                     }
                     PlaybackState subtitleCue2 = (PlaybackState) subtitleCue.items.get(i);
-                    if (i > 0) {
+                    if (i < subtitleCue.items.size() - 1) {
                         spannableStringBuilder.append('\n');
                     }
                     int length = spannableStringBuilder.length();
