@@ -118,6 +118,10 @@ public final class TlsSocketFactory extends SSLSocketFactory {
                     // order of the fixed list.
                     enabledCipherSuites = (String[]) hashSet.toArray(new String[hashSet.size()]);
                 }
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
             }
         } catch (IOException e) {
             // An IOException while creating the probe socket fails class initialization, so the
