@@ -160,7 +160,7 @@ public final class WebVideoSniffer {
      * Id of the active load. Each callback compares its captured id with this field and returns
      * early on a mismatch, which makes events from a superseded page harmless.
      */
-    public int requestId;
+    public volatile int requestId;
     public volatile String currentUrl;
 
     /**
