@@ -1,6 +1,6 @@
 /*
  * Processes the body of the first request for a video URL. convert reads the body as a string. addListener
- * checks the body for an expected prefix, splits it into at most 50 lines and looks for a stream
+ * checks the body for an expected prefix, splits it into lines and looks for a stream
  * line after a marker line. A match is made absolute and fetched with PlayInfoCallback, which
  * keeps this url as its fallback. With no match, the whole body goes to
  * VodController.handleContent. A failed request, like a body without the prefix, goes back to the
@@ -49,9 +49,8 @@ public final class PlaylistCallback extends android.BaseLoader {
             listener.onPlayUrl(pageUrl, headerMap);
             return;
         }
-        // With a limit of 50, the array holds at most 50 entries, and the last one keeps the rest
-        // of the body unsplit, so later lines are not scanned on their own.
-        String[] lines = body.split(SharkSecrets.decodeInts(new int[]{11252, 37533, 22857, 3771, 53014}, -687871611), 50);
+        // The whole body is split, so every line is scanned on its own.
+        String[] lines = body.split(SharkSecrets.decodeInts(new int[]{11252, 37533, 22857, 3771, 53014}, -687871611));
         // This stays empty unless a stream line is found, and the check below uses that to choose
         // the fallback.
         String streamUrl = "";
