@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +49,21 @@ public class PlayScreenTest {
         dialog.listView.getChildAt(4).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("1.50x", player.controller.speedButton.getText().toString());
+    }
+
+    @Test
+    public void positionAndDurationFollowPlayback() throws Exception {
+        File video = File.createTempFile("video", ".mp4");
+        try {
+            PlayerController playing = TestApp.playScreen(video, 10000);
+            playing.videoView.start();
+            TestApp.idleUntil(() -> playing.videoView.isPlaying(), 5000, 100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+            assertEquals("00:00:10", playing.controller.durationText.getText().toString());
+            assertEquals("00:00:03", playing.controller.positionText.getText().toString());
+        } finally {
+            video.delete();
+        }
     }
 
     @Test

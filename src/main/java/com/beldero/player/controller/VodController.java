@@ -409,6 +409,9 @@ public class VodController extends GestureVideoController {
                 break;
             case VideoView.STATE_PLAYING:
                 exitOnBack = false;
+                playStarted = true;
+                handler.removeMessages(MSG_PROGRESS);
+                handler.sendEmptyMessage(MSG_PROGRESS);
                 hideLoading();
                 if (!controlsShown) {
                     removeCallbacks(titleHideTask);
