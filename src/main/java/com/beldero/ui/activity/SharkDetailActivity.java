@@ -246,7 +246,7 @@ public class SharkDetailActivity extends BaseActivity {
             @Override public void fw(int position) { }
             @Override public void du() { }
             // Plays at once; playCurrent resets the index to 0 if it is outside the current group.
-            @Override public void qx(int position) { selectedEpisodeIndex = position; playCurrent(); }
+            @Override public void qx(int position) { selectedEpisodeIndex = position; playCurrent(); episodeAdapter.notifyDataSetChanged(); }
         });
         // Registered on the decor view's tree so it sees focus moves anywhere in the window;
         // onDestroy removes it.
