@@ -176,9 +176,9 @@ public class SharkMineActivity extends BaseActivity {
             int cardW = AutoSizeUtils.mm2px(this, 154);
             int gap = AutoSizeUtils.mm2px(this, 18);
             // Adding one gap lets the last card go without trailing spacing. For example, with 900
-            // px available, an 18 px gap and a 154 px card: (900 + 18) / 154 = 5 columns. With 200
-            // px available, (218) / 154 = 1, raised to the minimum of 2.
-            if (available > 0) glm.setSpanCount(Math.max(2, (available + gap) / cardW));
+            // px available, an 18 px gap and a 154 px card: (900 + 18) / (154 + 18) = 5 columns.
+            // With 200 px available, (218) / 172 = 1, raised to the minimum of 2.
+            if (available > 0) glm.setSpanCount(Math.max(2, (available + gap) / (cardW + gap)));
         });
         gridView.setOnItemListener(new TvRecyclerView.ir() {
             @Override public void qx(int position) {
