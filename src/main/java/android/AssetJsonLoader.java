@@ -25,15 +25,10 @@ public final class AssetJsonLoader {
 		// Only a successful parse makes later calls return here. An empty file or an IOException
 		// leaves config null, so the next call reads the asset again.
 		if (config != null) return;
-		InputStreamReader streamReader = null;
 		String json, line;
-		try {
-			streamReader = new InputStreamReader(App.instance.getAssets().open(SharkSecrets.decodeInts(new int[]{31370,50136,2134,24575,40539,52772,12487,30821,45724,54719,5109,22829,61324}, 1225946860)), SharkSecrets.decodeInts(new int[]{31418,50172,2167,24461,40455}, 1225946860));
-			BufferedReader reader = new BufferedReader(streamReader);
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(App.instance.getAssets().open(SharkSecrets.decodeInts(new int[]{31370,50136,2134,24575,40539,52772,12487,30821,45724,54719,5109,22829,61324}, 1225946860)), SharkSecrets.decodeInts(new int[]{31418,50172,2167,24461,40455}, 1225946860)))) {
 			StringBuilder builder = new StringBuilder();
 			while ((line = reader.readLine()) != null) builder.append(line);
-			reader.close();
-			streamReader.close();
 			json = builder.toString();
 			if (json.isEmpty()) return;
 			config = new Gson().fromJson(json, JsonObject.class);

@@ -70,16 +70,14 @@ public final class CacheUtils {
    }
 
    public static String readFileText(String path) {
-      try {
-         // Every occurrence of a fixed token in the path is replaced by the files subdirectory
-         // before opening, so callers can give a location relative to it.
-         BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(path.replace(SharkSecrets.decodeInts(new int[]{12931, 35787, 16471, 6095, 54799, 34400}, 1407693246), getFilesSubdir())))));
+      // Every occurrence of a fixed token in the path is replaced by the files subdirectory
+      // before opening, so callers can give a location relative to it.
+      try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(path.replace(SharkSecrets.decodeInts(new int[]{12931, 35787, 16471, 6095, 54799, 34400}, 1407693246), getFilesSubdir())))))) {
          StringBuilder builder = new StringBuilder();
 
          while(true) {
             String line = reader.readLine();
             if (line == null) {
-               reader.close();
                return builder.toString();
             }
 
@@ -268,11 +266,9 @@ public final class CacheUtils {
     * readCachedValue's catch turns that null into an empty result.
     */
    public static byte[] readFileBytes(File file) {
-      try {
-         BufferedInputStream stream = new BufferedInputStream(new FileInputStream(file));
+      try (BufferedInputStream stream = new BufferedInputStream(new FileInputStream(file))) {
          byte[] data = new byte[stream.available()];
          stream.read(data);
-         stream.close();
          return data;
       } catch (IOException e) {
          e.printStackTrace();
