@@ -70,16 +70,14 @@ public final class CacheUtils {
    }
 
    public static String readFileText(String path) {
-      try {
-         // Every occurrence of a fixed token in the path is replaced by the files subdirectory
-         // before opening, so callers can give a location relative to it.
-         BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(path.replace(SharkSecrets.decodeInts(new int[]{12931, 35787, 16471, 6095, 54799, 34400}, 1407693246), getFilesSubdir())))));
+      // Every occurrence of a fixed token in the path is replaced by the files subdirectory
+      // before opening, so callers can give a location relative to it.
+      try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(path.replace(SharkSecrets.decodeInts(new int[]{12931, 35787, 16471, 6095, 54799, 34400}, 1407693246), getFilesSubdir())))))) {
          StringBuilder builder = new StringBuilder();
 
          while(true) {
             String line = reader.readLine();
             if (line == null) {
-               reader.close();
                return builder.toString();
             }
 
@@ -129,9 +127,8 @@ public final class CacheUtils {
       // Only URLs with one fixed prefix get a random user agent from the asset table; every other
       // URL gets a single fixed value.
       if (url.startsWith(SharkSecrets.decodeInts(new int[]{12941, 35798, 16463, 6106, 54854, 34421, 30870, 12321, 64223, 40374, 23544, 4395, 42887, 58748, 14271, 26781, 41521, 59945, 27829, 43072}, 1407693246))) {
-         try {
-            // Picks a random entry from the bundled user agent table
-            InputStream stream = App.instance.getAssets().open("ua.db");
+         // Picks a random entry from the bundled user agent table
+         try (InputStream stream = App.instance.getAssets().open("ua.db")) {
             DataInputStream dataStream = new DataInputStream(stream);
             // The reads imply this asset layout: an int count, then count int offsets, then the
             // readUTF entries, with each offset measured from the end of the offset table.
@@ -178,8 +175,7 @@ public final class CacheUtils {
    }
 
    public static String readAsset(String name) {
-      try {
-         InputStream stream = App.instance.getAssets().open(name);
+      try (InputStream stream = App.instance.getAssets().open(name)) {
          // The whole asset is read in one call into a buffer sized by available() and decoded with
          // a fixed charset name. Any failure returns an empty string.
          byte[] data = new byte[stream.available()];
@@ -270,11 +266,9 @@ public final class CacheUtils {
     * readCachedValue's catch turns that null into an empty result.
     */
    public static byte[] readFileBytes(File file) {
-      try {
-         BufferedInputStream stream = new BufferedInputStream(new FileInputStream(file));
+      try (BufferedInputStream stream = new BufferedInputStream(new FileInputStream(file))) {
          byte[] data = new byte[stream.available()];
          stream.read(data);
-         stream.close();
          return data;
       } catch (IOException e) {
          e.printStackTrace();
