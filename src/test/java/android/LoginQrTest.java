@@ -36,7 +36,7 @@ public class LoginQrTest {
     @Test
     public void linkBecomesQrBitmapOfRequestedSize() throws Exception {
         String link = "https://login.example/qr?token=abc123&server=10";
-        Bitmap bitmap = hi.qx(link, 300);
+        Bitmap bitmap = QrCodeEncoder.encode(link, 300);
         assertNotNull(bitmap);
         assertEquals(300, bitmap.getWidth());
         assertEquals(300, bitmap.getHeight());

@@ -2,7 +2,7 @@
  * Builds the QR-code login screen. init finds the views, draws a radial halo behind the QR frame,
  * adds three numbered step rows and starts a pulsing status icon. It then either shows a finished
  * state when AppUtils.hasStoredUrl() is true, or calls showQrPrompt and fetchQrCode. fetchQrCode requests JSON
- * through ApiParser.loadConfig; its callback turns the returned link into a QR bitmap and posts a d00 task on
+ * through ApiParser.loadConfig; its callback turns the returned link into a QR bitmap and posts a LoginPollTask on
  * mainHandler two seconds later. requestToken is a shared generation counter that every fetch, the
  * finished branch and onDestroy increment, so any callback that carries an older requestId is
  * dropped.
@@ -12,19 +12,19 @@ package com.beldero.ui.activity;
 import android.ApiParser;
 import android.AppUtils;
 import android.ViewStyleUtils;
-import android.c00;
-import android.d00;
+import android.LoginQrStarter;
+import android.LoginPollTask;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
-import android.hi;
+import android.QrCodeEncoder;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
-import android.rx;
+import android.LoginConfigCallback;
 import android.text.TextUtils;
 import android.util.TypedValue;
-import android.uy;
+import android.PathRequestCallback;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -59,8 +59,8 @@ public class SharkLoginActivity extends BaseActivity {
     public TextView retryButton;
 
     /**
-     * Posts to the main looper. onDestroy removes all of its callbacks, so a pending delayed d00
-     * task cannot run after the screen is gone.
+     * Posts to the main looper. onDestroy removes all of its callbacks, so a pending delayed
+     * LoginPollTask cannot run after the screen is gone.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
@@ -159,16 +159,16 @@ public class SharkLoginActivity extends BaseActivity {
         // The login button only refetches. The retry button also calls AppUtils.clearConfig, shows a toast and
         // restores the prompt layout before fetching.
         loginButton.setOnClickListener(v -> fetchQrCode());
-        // If ApiParser.authToken is non-empty, it goes straight to the new c00 helper. Otherwise an rx wrapping
-        // that helper is handed to ApiParser.loadConfig, and the handler returns either way.
+        // If ApiParser.authToken is non-empty, it goes straight to the new LoginQrStarter. Otherwise a
+        // LoginConfigCallback wrapping that helper is handed to ApiParser.loadConfig, and the handler returns either way.
         qrButton.setOnClickListener(v -> {
             statusText.setText(SharkSecrets.r(new int[]{47727, 16227, 8293, 42901, 28228, 6903}, 1442678125));
-            c00 loginHelper = new c00(SharkLoginActivity.this);
+            LoginQrStarter loginHelper = new LoginQrStarter(SharkLoginActivity.this);
             if (!TextUtils.isEmpty(ApiParser.authToken)) {
-                loginHelper.qx(ApiParser.authToken, null);
+                loginHelper.onConfig(ApiParser.authToken, null);
                 return;
             }
-            ApiParser.loadConfig(new rx(loginHelper));
+            ApiParser.loadConfig(new LoginConfigCallback(loginHelper));
         });
         retryButton.setOnClickListener(v -> {
             AppUtils.clearConfig();
@@ -245,7 +245,7 @@ public class SharkLoginActivity extends BaseActivity {
         OkHttpClient httpClient = ApiParser.httpClient;
         // The callback runs its view updates directly; the guard on destroyed and requestToken
         // stops a stale or late response from overwriting a newer state.
-        ApiParser.loadConfig(new uy(url, (json, error) -> {
+        ApiParser.loadConfig(new PathRequestCallback(url, (json, error) -> {
             // 界面已销毁或已发起新请求时忽略旧回调
             if (destroyed || requestId != requestToken) return;
             // A non-null error, or a null body, shows qr_error and the error text. A fixed message
@@ -263,8 +263,8 @@ public class SharkLoginActivity extends BaseActivity {
             String loginUrl = json.optString(SharkSecrets.r(new int[]{5464, 44060, 26531, 12291, 61825, 41463}, 566637761));
             if (TextUtils.isEmpty(loginUrl))
                 loginUrl = SharkSecrets.r(new int[]{5466, 44045, 26518, 12296, 61891, 41388, 24410, 6062, 56603, 47732, 31785, 14058, 32795, 49824, 4223, 20252, 34296, 52709, 19321, 36766}, 566637761) + token + SharkSecrets.r(new int[]{5391, 44045, 26520, 12290, 61852, 41406}, 566637761) + serverIp;
-            // The QR image is whatever Bitmap hi.qx returns for the chosen link.
-            Bitmap bitmap = hi.qx(loginUrl);
+            // The QR image is whatever Bitmap QrCodeEncoder.encode returns for the chosen link.
+            Bitmap bitmap = QrCodeEncoder.encode(loginUrl);
             qrImage.setImageBitmap(bitmap);
             loadingView.setVisibility(View.GONE);
             // The hint shows the server address with a prefix only when serverIp is non-empty;
@@ -280,8 +280,8 @@ public class SharkLoginActivity extends BaseActivity {
 
     // 2 秒后继续处理本次请求
     public static void scheduleRetry(SharkLoginActivity activity, int requestId) {
-        // Being static, it takes the activity explicitly. The posted d00 is removed by onDestroy's
-        // removeCallbacksAndMessages(null) if it has not run yet.
-        activity.mainHandler.postDelayed(new d00(activity, requestId), 2000L);
+        // Being static, it takes the activity explicitly. The posted LoginPollTask is removed by
+        // onDestroy's removeCallbacksAndMessages(null) if it has not run yet.
+        activity.mainHandler.postDelayed(new LoginPollTask(activity, requestId), 2000L);
     }
 }

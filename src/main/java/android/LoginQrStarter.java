@@ -7,14 +7,14 @@ package android;
 
 import com.beldero.ui.activity.SharkLoginActivity;
 
-public final class c00 {
+public final class LoginQrStarter {
     public final SharkLoginActivity activity;
 
-    public c00(SharkLoginActivity activity) {
+    public LoginQrStarter(SharkLoginActivity activity) {
         this.activity = activity;
     }
 
-    public final void qx(String value, String error) {
+    public final void onConfig(String value, String error) {
         if (activity.destroyed) {
             return;
         }

@@ -1,5 +1,5 @@
 /*
- * Draws a link as a QR code: the login screen shows hi.qx(loginUrl) as its QR image. The code is
+ * Draws a link as a QR code: the login screen shows encode(loginUrl) as its QR image. The code is
  * encoded with zxing's QRCodeWriter and painted black on white into a square bitmap. Empty content
  * gives no bitmap (null), which leaves the image empty.
  */
@@ -18,16 +18,16 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.EnumMap;
 import java.util.Map;
 
-public final class hi {
+public final class QrCodeEncoder {
     /** Side of the login screen's QR bitmap in pixels. */
     public static final int SIZE = 400;
 
-    public static Bitmap qx(String content) {
-        return qx(content, SIZE);
+    public static Bitmap encode(String content) {
+        return encode(content, SIZE);
     }
 
     /** A size x size QR bitmap of content, or null when content is empty or cannot be encoded. */
-    public static Bitmap qx(String content, int size) {
+    public static Bitmap encode(String content, int size) {
         if (TextUtils.isEmpty(content)) {
             return null;
         }

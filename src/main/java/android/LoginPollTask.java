@@ -14,7 +14,7 @@ import com.beldero.ui.activity.SharkLoginActivity;
 
 import okhttp3.Request;
 
-public final class d00 implements Runnable {
+public final class LoginPollTask implements Runnable {
     /**
      * Path of the token check under ApiParser.baseUrl. The code names no such path; this one is
      * assumed.
@@ -24,7 +24,7 @@ public final class d00 implements Runnable {
     public final SharkLoginActivity activity;
     public final int requestId;
 
-    public d00(SharkLoginActivity activity, int requestId) {
+    public LoginPollTask(SharkLoginActivity activity, int requestId) {
         this.activity = activity;
         this.requestId = requestId;
     }

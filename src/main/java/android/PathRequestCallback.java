@@ -8,11 +8,11 @@ package android;
 
 import okhttp3.Request;
 
-public final class uy implements ApiParser.ResultCallback {
+public final class PathRequestCallback implements ApiParser.ResultCallback {
     public final String path;
     public final ApiParser.JsonCallback callback;
 
-    public uy(String path, ApiParser.JsonCallback callback) {
+    public PathRequestCallback(String path, ApiParser.JsonCallback callback) {
         this.path = path;
         this.callback = callback;
     }
