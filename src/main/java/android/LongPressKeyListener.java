@@ -42,7 +42,7 @@ public final class LongPressKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (!controller.st(keyCode)) return false;
+        if (!controller.isConfirmKey(keyCode)) return false;
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (!view.isShown()) {
                 return false;

@@ -502,7 +502,7 @@ public class VodController extends GestureVideoController {
     }
 
     /** Keys that the button rows take as a click (and as a long press when held). */
-    public boolean st(int keyCode) {
+    public boolean isConfirmKey(int keyCode) {
         return keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER
                 || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER;
     }
@@ -528,10 +528,10 @@ public class VodController extends GestureVideoController {
             }
             return true;
         }
-        if (st(keyCode) || keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN
+        if (isConfirmKey(keyCode) || keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN
                 || keyCode == KeyEvent.KEYCODE_MENU) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
-                if (st(keyCode)) {
+                if (isConfirmKey(keyCode)) {
                     togglePlay();
                 }
                 showControls();
