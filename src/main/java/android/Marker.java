@@ -1,4 +1,5 @@
 /*
+ * Empty marker interface with no members.
  * Declares no methods, so implementing it adds nothing but the type itself.
  */
 package android;

@@ -1,7 +1,0 @@
-/*
- * Empty marker interface with no members.
- */
-package android;
-
-public interface Marker {
-}
