@@ -1,7 +1,6 @@
 package android;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 
 public final class DismissClickListener implements View.OnClickListener {
@@ -19,13 +18,10 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog promoDialog = this.dialog;
-        boolean finishActivity = this.finishActivity;
-        Activity activity = this.activity;
         Runnable runnable = this.onDismiss;
-        promoDialog.dismiss();
-        if (finishActivity) {
-            activity.finish();
+        this.dialog.dismiss();
+        if (this.finishActivity) {
+            this.activity.finish();
         } else if (runnable != null) {
             runnable.run();
         }

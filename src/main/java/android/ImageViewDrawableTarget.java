@@ -16,7 +16,6 @@ public final class ImageViewDrawableTarget extends AnimatedImageTarget {
   @Override
   public final void showResource(@Nullable Object resource) {
     // A non-Drawable resource throws ClassCastException here. A null resource clears the image.
-    Drawable drawable = (Drawable) resource;
-    ((ImageView) this.view).setImageDrawable(drawable);
+    ((ImageView) this.view).setImageDrawable((Drawable) resource);
   }
 }

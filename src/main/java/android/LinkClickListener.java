@@ -33,22 +33,18 @@ public final class LinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
-        String url = this.url;
-        boolean required = this.required;
-        PromoDialog dialog = this.dialog;
         Runnable onClose = this.callback;
         try {
             // Any failure to build or start the Intent is ignored, so the dismiss step below still
             // runs.
-            Intent intent = new Intent(SharkSecrets.decodeInts(new int[]{45564, 2228, 49959, 38048, 21794, 1374, 64421, 45912, 31145, 7881, 55424, 37461, 9470, 26132, 46220, 60330, 8516, 26944, 61392, 11128, 25165, 46464, 63059, 8222, 39486, 20917}, -180879833), Uri.parse(url));
-            activity.startActivity(intent);
+            Intent intent = new Intent(SharkSecrets.decodeInts(new int[]{45564, 2228, 49959, 38048, 21794, 1374, 64421, 45912, 31145, 7881, 55424, 37461, 9470, 26132, 46220, 60330, 8516, 26944, 61392, 11128, 25165, 46464, 63059, 8222, 39486, 20917}, -180879833), Uri.parse(this.url));
+            this.activity.startActivity(intent);
         } catch (Exception unused) {
         }
         // When required, the dialog stays open after the link is opened and the callback is not
         // run; a null callback is skipped.
-        if (!required) {
-            dialog.dismiss();
+        if (!this.required) {
+            this.dialog.dismiss();
             if (onClose != null) {
                 onClose.run();
             }

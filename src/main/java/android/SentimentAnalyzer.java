@@ -94,10 +94,8 @@ public final class SentimentAnalyzer extends TokenReaderBase {
         if (scoreDiff <= -5) {
             return Constants.CHARSET_ISO_8859_8;
         }
-        TokenReaderBase buffer = this.buffer;
-        float bufferCount = buffer.readFloat();
-        TokenReaderBase tokenReader = this.tokenReader;
-        float tokenCount = tokenReader.readFloat();
+        float bufferCount = this.buffer.readFloat();
+        float tokenCount = this.tokenReader.readFloat();
         float posDiff = bufferCount - tokenCount;
         if (posDiff > 0.01f) {
             return Constants.CHARSET_WINDOWS_1255;

@@ -78,8 +78,7 @@ public final class Utf8Prober extends TokenReaderBase {
                 }
             }
         }
-        byte[] previous = this.lastBytes;
-        previous[0] = data[length - 1];
+        this.lastBytes[0] = data[length - 1];
         // An undecided stream is accepted early once the analyzer has enough data and its
         // confidence exceeds 0.95.
         if (this.state == 1 && this.distributionAnalyzer.gotEnoughData() && readFloat() > 0.95f) {

@@ -34,8 +34,7 @@ public final class QualitySelectListener implements TextListAdapter.TextProvider
             int newQuality = (Integer)options.get(position);
             // Picking the quality already in use only cancels the call, with no save or replay.
             if (newQuality != currentValue) {
-                JSONObject qualityObject = controller.playerConfig;
-                qualityObject.put(SharkSecrets.decodeInts(new int[] {20466, 63145}, 817950319), newQuality);
+                controller.playerConfig.put(SharkSecrets.decodeInts(new int[] {20466, 63145}, 817950319), newQuality);
                 controller.updatePlayerConfig();
                 controller.listener.refreshOverlay();
                 controller.listener.setKeepPosition(false);

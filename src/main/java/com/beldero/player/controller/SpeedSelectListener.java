@@ -25,10 +25,9 @@ public final class SpeedSelectListener implements TextListAdapter.TextProvider {
             // This runs before anything else, so it still takes effect if the settings write below
             // throws.
             this.call.cancel();
-            JSONObject settings = controller.playerConfig;
             int[] keyData = new int[]{14356, 33104};
             String key = SharkSecrets.decodeInts(keyData, -1608696788);
-            settings.put(key, speed);
+            controller.playerConfig.put(key, speed);
             controller.updatePlayerConfig();
             controller.listener.refreshOverlay();
             // These run only after put succeeds, so a JSONException leaves the current speed and

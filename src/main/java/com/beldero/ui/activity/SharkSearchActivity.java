@@ -268,8 +268,7 @@ public class SharkSearchActivity extends BaseActivity {
             int tid = channels.get(INITIAL_INDEX).id;
             // Passes the current counter without incrementing it; unlike search, loadContent never
             // starts a new generation.
-            int sequence = searchSequence;
-            ApiParser.loadMediaPage(tid, new SearchResultCallback(SharkSearchActivity.this, sequence));
+            ApiParser.loadMediaPage(tid, new SearchResultCallback(SharkSearchActivity.this, searchSequence));
             return;
         }
         ApiParser.loadConfig(new ChannelResultCallback(new ApiParser.ChannelListCallback() {
@@ -281,8 +280,7 @@ public class SharkSearchActivity extends BaseActivity {
                     return;
                 }
                 int tid = channels.get(0).id;
-                int sequence = searchSequence;
-                ApiParser.loadMediaPage(tid, new SearchResultCallback(SharkSearchActivity.this, sequence));
+                ApiParser.loadMediaPage(tid, new SearchResultCallback(SharkSearchActivity.this, searchSequence));
             }
         }));
         // Reached only when there are no cached results and no known channels, since both earlier
