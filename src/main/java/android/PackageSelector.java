@@ -41,7 +41,6 @@ public final class PackageSelector {
             } catch (PackageManager.NameNotFoundException ignored) {
                 SharkSecrets.decodeInts(new int[]{50209, 32090, 46786, 57672, 8385, 28815, 36424, 50924, 3164, 27446, 44338, 59283, 20759, 5100, 49443}, -581894257);
                 SharkSecrets.decodeInts(new int[]{50238, 32093, 46799, 57683, 8325, 28847, 36424, 50941, 3139, 27438, 44411, 59325, 20824, 5096}, -581894257);
-                String tag = candidate.packageName;
                 SharkSecrets.decodeInts(new int[]{50197, 32018, 46799, 57685, 8384, 28844, 36361, 50928, 3143, 27451, 44348, 59325, 20736, 5089, 49465, 40535, 21729}, -581894257);
             }
         }

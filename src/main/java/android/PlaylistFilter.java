@@ -1293,7 +1293,6 @@ public final class PlaylistFilter {
                                 SharkSecrets.decodeInts(new int[]{
                                     8837, 39886, 20485, 1923, 50708, 38508, 26755, 8231, 60048, 36270
                                 }, -410963325);
-                                int logLevel = LogConstants.DEFAULT_LEVEL;
                                 // The rebuilt text is passed through compactBlocks before the
                                 // frame-rate pass splits it again.
                                 normalized = compactBlocks(rebuilt.toString());
@@ -1405,7 +1404,6 @@ public final class PlaylistFilter {
                             SharkSecrets.decodeInts(new int[]{
                                 8837, 39886, 20485, 1923, 50708, 38508, 26755, 8231, 60048, 36270
                             }, -410963325);
-                            int logLevel = LogConstants.DEFAULT_LEVEL;
                             // As in the previous pass, the text is replaced only when blocks were
                             // removed, and it is compacted first.
                             normalized = compactBlocks(thin.toString());

@@ -68,7 +68,6 @@ public final class RetryCallback implements Callback {
             e.getMessage();
             SharkSecrets.r(new int[]{25395, 55928, 4531, 17973, 34747, 55239, 10554, 25044, 43822, 52292, 2562, 16599,
                     63072}, 1533477516);
-            int level = LogConstants.DEFAULT_LEVEL;
             int retryCount = attempt + 1;
             // The delay runs on the main handler, and RetryRunnable checks the id again when it
             // fires because cancelAll may run in between.
@@ -78,7 +77,6 @@ public final class RetryCallback implements Callback {
                     63026, 46208, 26197, 14624, 62409, 48066, 15698, 63995, 45185, 26463, 9442, 62132, 18571, 33539,
                     52401, 11535, 26800, 43005, 55080, 5503, 16920, 39732, 53820}, 1533477516);
             e.getMessage();
-            int level = LogConstants.DEFAULT_LEVEL;
             // Gives up on this lookup and runs the plain search with the base and normalized
             // values.
             ApiClient.request(baseUrl, encodedKeyword, encodedExtra, listener, requestId);
@@ -109,7 +107,6 @@ public final class RetryCallback implements Callback {
                         1486, 50667, 37839, 27436, 11757, 60927, 36376, 16451, 1679, 13496, 31328, 41921, 64039, 15775,
                         31759, 65493, 12356, 29971, 42070, 60005, 12419, 2637, 52318, 36746, 28644, 8599, 58799},
                         1533477516);
-                int level = LogConstants.DEFAULT_LEVEL;
                 ApiClient.notifyIfCurrent(listener, requestId);
             } else if (ApiClient.tryFallback(url, keyword, extra, listener, requestId, type)) {
                 // 处理了回退
@@ -122,7 +119,6 @@ public final class RetryCallback implements Callback {
                 SharkSecrets.r(new int[]{25395, 55928, 4516, 17952, 34726, 55238, 10540, 24976, 43815, 52255, 2646},
                         1533477516);
                 ApiClient.emptyIfNull(encodedExtra);
-                int level = LogConstants.DEFAULT_LEVEL;
                 // No source, no list and no fallback left, so the plain search runs.
                 ApiClient.request(baseUrl, encodedKeyword, encodedExtra, listener, requestId);
             }
@@ -132,7 +128,6 @@ public final class RetryCallback implements Callback {
                     52413, 11594, 26869, 43007, 55099, 5474, 16921, 39787, 53820, 7353, 56905, 39096, 22182, 1501,
                     50597, 37772}, 1533477516);
             err.getMessage();
-            int level = LogConstants.DEFAULT_LEVEL;
             // A parse error takes the same fallback path as an empty reply, so malformed JSON
             // still ends in a type 1 retry or the plain search.
             if (ApiClient.tryFallback(url, keyword, extra, listener, requestId, type)) {

@@ -21,8 +21,6 @@ public final class CycleOptionSetting implements SharkMineActivity.Cycleable {
 
     @Override
     public final void next() {
-        SharkMineActivity activity = this.activity;
-        int[] icons = SharkMineActivity.iconIds;
         int[] order = new int[]{2, 1, 10, 11, 12, 13, 14};
         int mode = Hawk.get(SharkSecrets.decodeInts(new int[]{8429, 39350, 21026, 1451, 50194,
                 37955, 27320, 8710, 59557}, 258233276), 2);

@@ -47,7 +47,6 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 
@@ -443,7 +442,6 @@ public class SharkSearchActivity extends BaseActivity {
                     if (items != null && !items.isEmpty()) {
                         resultCountText.setText(SharkSecrets.decodeInts(new int[]{444, 59818}, 1760374402)
                                 + items.size() + SharkSecrets.decodeInts(new int[]{20717, 31074}, 1760374402));
-                        OkHttpClient client = ApiParser.httpClient;
                         if (!TextUtils.isEmpty(query)) {
                             // Reports the query together with the device id; failures are ignored.
                             try {
