@@ -62,7 +62,7 @@ public final class PromoDialog extends Dialog {
             }
 
             WebView webView = dialog.findViewById(2131362412);
-            webView.setBackgroundColor(0x00000000);
+            webView.setBackgroundColor(Color.TRANSPARENT);
 
             WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);

@@ -21,11 +21,11 @@ public final class VodMotionListener implements View.OnGenericMotionListener {
     @Override // android.view.View.OnGenericMotionListener
     public final boolean onGenericMotion(View view, MotionEvent event) {
         // 8 = ACTION_SCROLL; 9 / 10 = vertical / horizontal scroll axis
-        if (event.getAction() == 8 && this.controller.canHandleScroll()) {
-            float AxisValue = event.getAxisValue(9);
+        if (event.getAction() == MotionEvent.ACTION_SCROLL && this.controller.canHandleScroll()) {
+            float AxisValue = event.getAxisValue(MotionEvent.AXIS_VSCROLL);
             // Falls back to the horizontal axis only when the vertical axis shows no movement.
             if (AxisValue == 0.0f) {
-                AxisValue = event.getAxisValue(10);
+                AxisValue = event.getAxisValue(MotionEvent.AXIS_HSCROLL);
             }
             if (AxisValue == 0.0f) {
                 return false;
