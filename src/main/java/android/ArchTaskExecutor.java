@@ -17,14 +17,14 @@ public final class ArchTaskExecutor {
     public static Executor delegate = new Executor() {
         @Override // java.util.concurrent.Executor
         public final void execute(@NonNull Runnable runnable) {
-            ((ArchTaskExecutor) ArchTaskExecutor.getInstance()).taskExecutor.executeOnDiskIO(runnable);
+            ArchTaskExecutor.getInstance().taskExecutor.executeOnDiskIO(runnable);
         }
     };
     public static volatile ArchTaskExecutor instance;
     public static Executor mainThreadExecutor = new Executor() {
         @Override // java.util.concurrent.Executor
         public final void execute(@NonNull Runnable runnable) {
-            DefaultTaskExecutor defaultTaskExecutor = ((ArchTaskExecutor) ArchTaskExecutor.getInstance()).taskExecutor;
+            DefaultTaskExecutor defaultTaskExecutor = ArchTaskExecutor.getInstance().taskExecutor;
             // On the main thread the runnable runs synchronously before execute returns; elsewhere
             // it is posted.
             if (defaultTaskExecutor.isMainThread()) {

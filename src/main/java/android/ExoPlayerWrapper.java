@@ -326,11 +326,11 @@ public final class ExoPlayerWrapper extends ExoMediaPlayer {
                     // restarts at 1 for each of the three kinds.
                     int trackCount = 0;
                     if (rendererType == C.TRACK_TYPE_AUDIO) {
-                        trackCount = ((List) parser.audioTracks).size();
+                        trackCount = parser.audioTracks.size();
                     } else if (rendererType == C.TRACK_TYPE_VIDEO) {
                         trackCount = parser.videoTracks.size();
                     } else {
-                        trackCount = ((List) parser.subtitleTracks).size();
+                        trackCount = parser.subtitleTracks.size();
                     }
 
                     StringBuilder labelSb = new StringBuilder(mediaStr);
@@ -383,11 +383,11 @@ public final class ExoPlayerWrapper extends ExoMediaPlayer {
                     // Only text rows reach the final else, because the loop skipped every other
                     // renderer type earlier.
                     if (rendererType == C.TRACK_TYPE_AUDIO) {
-                        ((List) parser.audioTracks).add(rowData);
+                        parser.audioTracks.add(rowData);
                     } else if (rendererType == C.TRACK_TYPE_VIDEO) {
                         parser.videoTracks.add(rowData);
                     } else {
-                        ((List) parser.subtitleTracks).add(rowData);
+                        parser.subtitleTracks.add(rowData);
                     }
                 }
             }
@@ -479,7 +479,7 @@ public final class ExoPlayerWrapper extends ExoMediaPlayer {
                 // source. After that, tracks the user picks are not overridden.
                 if (ready || trackSelected) return;
                 // Builds the full track listing but uses only the text list.
-                List textTracks = (List) collectTracks().subtitleTracks;
+                List textTracks = collectTracks().subtitleTracks;
                 if (textTracks.isEmpty()) return;
 
                 // Set before selectTrack, because setParameters triggers another onTracksChanged.
