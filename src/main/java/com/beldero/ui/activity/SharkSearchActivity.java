@@ -47,7 +47,6 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 
@@ -268,8 +267,7 @@ public class SharkSearchActivity extends BaseActivity {
             int tid = channels.get(INITIAL_INDEX).id;
             // Passes the current counter without incrementing it; unlike search, loadContent never
             // starts a new generation.
-            int sequence = searchSequence;
-            ApiParser.loadMediaPage(tid, new SearchResultCallback(SharkSearchActivity.this, sequence));
+            ApiParser.loadMediaPage(tid, new SearchResultCallback(SharkSearchActivity.this, searchSequence));
             return;
         }
         ApiParser.loadConfig(new ChannelResultCallback(new ApiParser.ChannelListCallback() {
@@ -281,8 +279,7 @@ public class SharkSearchActivity extends BaseActivity {
                     return;
                 }
                 int tid = channels.get(0).id;
-                int sequence = searchSequence;
-                ApiParser.loadMediaPage(tid, new SearchResultCallback(SharkSearchActivity.this, sequence));
+                ApiParser.loadMediaPage(tid, new SearchResultCallback(SharkSearchActivity.this, searchSequence));
             }
         }));
         // Reached only when there are no cached results and no known channels, since both earlier
@@ -445,7 +442,6 @@ public class SharkSearchActivity extends BaseActivity {
                     if (items != null && !items.isEmpty()) {
                         resultCountText.setText(SharkSecrets.decodeInts(new int[]{444, 59818}, 1760374402)
                                 + items.size() + SharkSecrets.decodeInts(new int[]{20717, 31074}, 1760374402));
-                        OkHttpClient client = ApiParser.httpClient;
                         if (!TextUtils.isEmpty(query)) {
                             // Reports the query together with the device id; failures are ignored.
                             try {
