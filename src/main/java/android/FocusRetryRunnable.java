@@ -38,10 +38,8 @@ public final class FocusRetryRunnable implements Runnable {
             this.layoutManager.scrollToPositionWithOffset(Math.max(0, this.item.selectedIndex - (this.layoutManager.getSpanCount() * 2)), 0);
             EpisodePickerDialog dialog = this.item;
             TvRecyclerView recyclerView = this.recyclerView;
-            V7GridLayoutManager v7GridLayoutManager = this.layoutManager;
-            int i = this.attempt + 1;
             Objects.requireNonNull(dialog);
-            recyclerView.postDelayed(new FocusRetryRunnable(dialog, v7GridLayoutManager, i, recyclerView), 50L);
+            recyclerView.postDelayed(new FocusRetryRunnable(dialog, this.layoutManager, this.attempt + 1, recyclerView), 50L);
         }
     }
 }

@@ -12,7 +12,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        ItemBinder clickHandler = this.clickHandler;
         viewHolder.getLayoutPosition();
         // The listener's answer is returned as is; true tells Android the long click was consumed,
         // so no ordinary click follows.

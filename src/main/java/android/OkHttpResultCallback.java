@@ -40,9 +40,7 @@ public final class OkHttpResultCallback implements Callback {
             }
             // A missing body is treated as an empty string, which parseList then receives.
             String body = response.body() == null ? "" : response.body().string();
-            ApiClient.ErrorHandler errorHandler = this.callback;
-            int requestId = this.requestId;
-            ApiClient.mainHandler.post(new ListDispatchTask(requestId, errorHandler, ApiClient.parseList(body)));
+            ApiClient.mainHandler.post(new ListDispatchTask(this.requestId, this.callback, ApiClient.parseList(body)));
         } catch (Throwable th) {
             try {
                 ApiClient.showErrorIfCurrent(this.callback, this.requestId, ApiClient.errorMessage(th));

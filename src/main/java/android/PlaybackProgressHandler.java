@@ -62,9 +62,8 @@ public final class PlaybackProgressHandler implements Handler.Callback {
                         manager.subtitleLoader = new SubtitleUpdater(manager.changeListener);
                     }
                     SubtitleUpdater subtitleUpdater = manager.subtitleLoader;
-                    PlaybackState temp = subtitleCue;
                     // Set even when no cue matches, so a null line is passed on between cues.
-                    subtitleUpdater.line = temp;
+                    subtitleUpdater.line = subtitleCue;
                     ArchTaskExecutor executor = ArchTaskExecutor.getInstance();
                     if (executor.isMainThread()) {
                         subtitleUpdater.run();

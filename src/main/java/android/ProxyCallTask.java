@@ -64,9 +64,7 @@ public final class ProxyCallTask implements Callable {
                 spider.setProperty(params, "ext", isJson ? (JSObject) spider.jsContext.parse(str) : str);
                 return params;
             case 1:
-                QuickJsSpider quickJsSpider = this.bridge;
-                String str2 = (String) this.argument;
-                return quickJsSpider.jsContext.parse(str2);
+                return this.bridge.jsContext.parse((String) this.argument);
             default:
                 QuickJsSpider proxySpider = this.bridge;
                 Map map = (Map) this.argument;

@@ -21,15 +21,13 @@ public final class SearchResultCallback implements ApiParser.MediaListCallback {
         if (list == null || list.isEmpty()) {
             return;
         }
-        SharkSearchActivity sharkSearchActivity = this.searchActivity;
         // Copying into a new ArrayList detaches the results from the subList view. For example, 35
         // items keep indices 0 to 19, and 7 items keep all 7.
-        sharkSearchActivity.results = new ArrayList<>(list.subList(0, Math.min(list.size(), 20)));
-        int i = this.requestId;
+        this.searchActivity.results = new ArrayList<>(list.subList(0, Math.min(list.size(), 20)));
         SharkSearchActivity sharkSearchActivity2 = this.searchActivity;
         // The results were stored above even if this check fails, so a later showResults call can
         // still use them.
-        if (i == sharkSearchActivity2.searchSequence && sharkSearchActivity2.queryBuilder.toString().trim().isEmpty()) {
+        if (this.requestId == sharkSearchActivity2.searchSequence && sharkSearchActivity2.queryBuilder.toString().trim().isEmpty()) {
             SharkSearchActivity sharkSearchActivity3 = this.searchActivity;
             sharkSearchActivity3.showResults(sharkSearchActivity3.results);
         }

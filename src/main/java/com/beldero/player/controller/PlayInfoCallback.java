@@ -54,10 +54,7 @@ public final class PlayInfoCallback extends android.BaseLoader {
         SharkSecrets.decodeInts(new int[]{40693, 10164, 60454, 48048, 31341, 48119, 36694, 51306, 22253, 12743, 63434, 48456, 2981, 18765, 4184, 43140, 39731, 52694, 49294, 1082}, 804337898);
         Objects.toString(result.exception);
         int logLevel = LogConstants.DEFAULT_LEVEL;
-        VodController.ControllerListener listener = controller.listener;
-        String pageUrl = tag;
-        HashMap headerMap = headers;
-        listener.onPlayUrl(pageUrl, headerMap);
+        controller.listener.onPlayUrl(tag, headers);
     }
 
     public PlayInfoCallback(VodController controller, String url, HashMap headers, String tag) {

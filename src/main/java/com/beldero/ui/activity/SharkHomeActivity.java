@@ -175,8 +175,7 @@ public class SharkHomeActivity extends BaseActivity {
                 z = true;
             }
             if (!z) {
-                int i = focusedPosition;
-                if (i <= 0) {
+                if (focusedPosition <= 0) {
                     showCarouselItem(previewIndex + 1, true);
                 }
             }
