@@ -108,7 +108,6 @@ public final class ApiClient {
         SharkSecrets.r(new int[]{19504, 62833, 16099, 26997, 43176, 63643, 1640, 20176, 33893, 58126, 9559, 28557,
                 55672, 39882, 18719, 5738, 56451, 38024, 4632, 54961, 40907, 18453, 2984, 56830, 26561, 44105, 58363,
                 581, 18430, 34987, 63609, 14903, 27973, 46206, 64886}, 1659585162);
-        int level = LogConstants.DEFAULT_LEVEL;
         // enqueue returns at once; the result arrives on an OkHttp thread, so the caller must not
         // expect anything to be done when this method returns.
         OkHttp.newCall(OkHttp.client(timeoutMillis), url, CALL_TAG)
@@ -184,7 +183,6 @@ public final class ApiClient {
                 55605, 39882, 18703, 5745, 56533, 38108}, 1659585162);
         SharkSecrets.r(new int[]{19577, 62770, 16110, 26986, 43244, 63628, 1638, 20186, 33901, 58150, 9560, 28610,
                 55672}, 1659585162);
-        int level = LogConstants.DEFAULT_LEVEL;
         SharkSecrets.r(new int[]{19504, 62833, 16099, 26997, 43176, 63643, 1640, 20176, 33893, 58126, 9559, 28557,
                 55672, 39882, 18719, 5738, 56451, 38024, 4632, 54961, 40907, 18437, 2978, 56818, 26590, 44111, 58365,
                 529, 18341, 35045}, 1659585162);
@@ -465,7 +463,6 @@ public final class ApiClient {
                 emptyIfNull(source.url);
                 SharkSecrets.r(new int[]{19577, 62770, 16110, 26986, 43244, 63628, 1638, 20186, 33901, 58150, 9560,
                         28610, 55672}, 1659585162);
-                int level = LogConstants.DEFAULT_LEVEL;
             }
         }
         return source;
@@ -669,7 +666,6 @@ public final class ApiClient {
                     55672, 39882, 18719, 5738, 56451, 38024, 4632, 54961, 40907, 18462, 2976, 56819, 26515, 44102,
                     58358, 523, 18424, 34993, 63608, 14944, 27904}, 1659585162);
             playlist.length();
-            int level = LogConstants.DEFAULT_LEVEL;
         }
         return playlist;
     }

@@ -136,7 +136,6 @@ public final class ProxyCallTask implements Callable {
                             }
                         } catch (JSONException e) {
                             e.toString();
-                            int logLevel = LogConstants.DEFAULT_LEVEL;
                         }
                     } else if (headerObj instanceof Map) {
                         Map<?, ?> headerMap = (Map<?, ?>) headerObj;

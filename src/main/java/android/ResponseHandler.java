@@ -33,7 +33,6 @@ public final class ResponseHandler implements Callback {
             32456, 44060, 62321, 14734, 29068, 63242, 13292, 31389, 44295, 61100, 14563, 33490, 18691, 1696},
             983646424);
     e.getMessage();
-    int logLevel = LogConstants.DEFAULT_LEVEL;
     ApiClient.notifyIfCurrent(listener, requestId);
   }
 
@@ -70,7 +69,6 @@ public final class ResponseHandler implements Callback {
               15467, 32456, 44060, 62321, 14734, 29068, 63242, 13292, 31368, 44308, 61100, 14591, 33477, 18713,
               1765, 59140, 41726, 28089, 7537, 57203, 34835}, 983646424);
       error.getMessage();
-      int logLevel = LogConstants.DEFAULT_LEVEL;
       ApiClient.notifyIfCurrent(listener, requestId);
     }
   }

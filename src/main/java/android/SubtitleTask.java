@@ -32,7 +32,6 @@ public final class SubtitleTask implements ResourceLoader.LoadCallback {
 
     @Override
     public final void onError(Exception e) {
-        int level = LogConstants.DEFAULT_LEVEL;
         SharkSecrets.decodeInts(new int[]{21783, 60497, 10211, 28741, 45530, 57789, 8022, 22441, 40197}, -83356154);
         e.getMessage();
     }
@@ -42,19 +41,16 @@ public final class SubtitleTask implements ResourceLoader.LoadCallback {
         // A null request, null data or null cues each end processing at once, leaving the
         // controller's cue list unchanged.
         if (request == null) {
-            int level = LogConstants.DEFAULT_LEVEL;
             SharkSecrets.decodeInts(new int[]{21783, 60497, 10229, 28738, 45515, 57777, 8001, 22496, 40278, 64120, 15409, 30374, 49152, 33511, 20531, 3911, 50614, 36285, 2873, 53182, 34473, 20778, 4740, 50401, 32491, 46436, 64221, 6957, 24257, 37275, 57711, 8978, 29822, 44316, 58391, 10959, 59516, 44740, 24797, 13288, 62358, 42430, 23887, 7043, 56274}, -83356154);
             return;
         }
         ParsedResult data = request.data;
         if (data == null) {
-            int level = LogConstants.DEFAULT_LEVEL;
             SharkSecrets.decodeInts(new int[]{21783, 60497, 10229, 28738, 45515, 57777, 8001, 22496, 40278, 64120, 15409, 30369, 49180, 33512, 20514, 3914, 50582, 36276, 2852, 53126, 34441, 20777, 4746, 50391, 32509, 46451, 64158, 6945, 24257, 37320, 57683, 8962, 29793, 44293, 58453}, -83356154);
             return;
         }
         TreeMap<Integer, PlaybackState> cues = data.cues;
         if (cues == null) {
-            int level = LogConstants.DEFAULT_LEVEL;
             SharkSecrets.decodeInts(new int[]{21783, 60497, 10229, 28738, 45515, 57777, 8001, 22496, 40278, 64120, 15409, 30390, 49172, 33525, 20531, 3911, 50605, 36287, 2863, 53202, 34479, 20792, 4800, 50396, 32491, 46443, 64210, 7014}, -83356154);
             return;
         }

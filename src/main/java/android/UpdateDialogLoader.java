@@ -74,7 +74,6 @@ public final class UpdateDialogLoader implements ApiParser.JsonCallback {
 
         //显示弹窗
         DispatchRunnable2 onClose = new DispatchRunnable2(activity, url, 12);
-        int flag = PromoDialog.NO_RESULT;
 
         if (activity == null || activity.isFinishing()) {
             return;

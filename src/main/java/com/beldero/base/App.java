@@ -14,7 +14,6 @@ import android.DatabaseProvider;
 import android.DeerLoadingCallback;
 import android.DisplayInitializer;
 import android.ErrorCallback;
-import android.LogConstants;
 import android.NetworkSetup;
 import android.PlayConfig;
 import android.app.Activity;
@@ -147,7 +146,6 @@ public class App extends MultiDexApplication {
             return p2pInstance;
         } catch (Exception e) {
             e.toString();
-            int level = LogConstants.DEFAULT_LEVEL;
             return null;
         }
     }

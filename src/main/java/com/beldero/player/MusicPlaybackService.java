@@ -19,7 +19,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.LogConstants;
 import android.MediaNotificationTarget;
 import android.PlayerController;
 import android.PosterLoader;
@@ -365,12 +364,10 @@ public class MusicPlaybackService extends Service {
                 // Acquired without a timeout; it is held until stopPlayback releases it.
                 wakeLock.acquire();
                 SharkSecrets.decodeInts(new int[]{28404, 55221, 7207, 19377, 35436, 55894, 9400, 27657, 42661, 49608, 2008, 19787, 64509, 47367, 27595, 13543, 65095, 46679, 12502, 62576, 48399, 27331, 10602, 65322, 17666, 36487, 49445, 8388, 25919}, 1841535042);
-                int level = LogConstants.DEFAULT_LEVEL;
             }
         } catch (Throwable th) {
             SharkSecrets.decodeInts(new int[]{28404, 55221, 7207, 19377, 35436, 55894, 9400, 27657, 42661, 49608, 2008, 19787, 64509, 47367, 27595, 13543, 65095, 46679, 12502, 62576, 48399, 27331, 10602, 65322, 17666, 36487, 49445, 8388, 25979, 43623, 55989, 6391, 20360, 38629, 57334, 4456, 54165}, 1841535042);
             th.getMessage();
-            int level = LogConstants.DEFAULT_LEVEL;
         }
 
         try {
@@ -386,12 +383,10 @@ public class MusicPlaybackService extends Service {
             if (wifiLock != null && !wifiLock.isHeld()) {
                 wifiLock.acquire();
                 SharkSecrets.decodeInts(new int[]{28404, 55221, 7207, 19377, 35436, 55894, 9400, 27657, 42661, 49608, 2008, 19787, 64501, 47370, 27591, 13543, 65095, 46679, 12502, 62576, 48399, 27331, 10602, 65322, 17666, 36487, 49445, 8388, 25919}, 1841535042);
-                int level = LogConstants.DEFAULT_LEVEL;
             }
         } catch (Throwable th) {
             SharkSecrets.decodeInts(new int[]{28404, 55221, 7207, 19377, 35436, 55894, 9400, 27657, 42661, 49608, 2008, 19787, 64501, 47370, 27591, 13543, 65095, 46679, 12502, 62576, 48399, 27331, 10602, 65322, 17666, 36487, 49445, 8388, 25979, 43623, 55989, 6391, 20360, 38629, 57334, 4456, 54165}, 1841535042);
             th.getMessage();
-            int level = LogConstants.DEFAULT_LEVEL;
         }
 
         // Title, artist, URL, position, duration and the playing flag are all replaced from the
@@ -442,12 +437,10 @@ public class MusicPlaybackService extends Service {
             if (wifiLock != null && wifiLock.isHeld()) {
                 wifiLock.release();
                 SharkSecrets.decodeInts(new int[]{28404, 55221, 7207, 19377, 35436, 55894, 9400, 27657, 42661, 49608, 2008, 19787, 64501, 47370, 27591, 13543, 65095, 46679, 12502, 62576, 48399, 27344, 10604, 65335, 17682, 36495, 49444, 8388, 25919}, 1841535042);
-                int level = LogConstants.DEFAULT_LEVEL;
             }
         } catch (Throwable th) {
             SharkSecrets.decodeInts(new int[]{28404, 55221, 7207, 19377, 35436, 55894, 9400, 27657, 42661, 49608, 2008, 19787, 64501, 47370, 27591, 13543, 65095, 46679, 12502, 62576, 48399, 27344, 10604, 65335, 17682, 36495, 49444, 8388, 25979, 43623, 55989, 6391, 20360, 38629, 57334, 4456, 54165}, 1841535042);
             th.getMessage();
-            int level = LogConstants.DEFAULT_LEVEL;
         } finally {
             // Nulled in finally even if release throws, so the next start action creates fresh
             // locks.
@@ -458,12 +451,10 @@ public class MusicPlaybackService extends Service {
             if (wakeLock != null && wakeLock.isHeld()) {
                 wakeLock.release();
                 SharkSecrets.decodeInts(new int[]{28404, 55221, 7207, 19377, 35436, 55894, 9400, 27657, 42661, 49608, 2008, 19787, 64509, 47367, 27595, 13543, 65095, 46679, 12502, 62576, 48399, 27344, 10604, 65335, 17682, 36495, 49444, 8388, 25919}, 1841535042);
-                int level = LogConstants.DEFAULT_LEVEL;
             }
         } catch (Throwable th) {
             SharkSecrets.decodeInts(new int[]{28404, 55221, 7207, 19377, 35436, 55894, 9400, 27657, 42661, 49608, 2008, 19787, 64509, 47367, 27595, 13543, 65095, 46679, 12502, 62576, 48399, 27344, 10604, 65335, 17682, 36495, 49444, 8388, 25979, 43623, 55989, 6391, 20360, 38629, 57334, 4456, 54165}, 1841535042);
             th.getMessage();
-            int level = LogConstants.DEFAULT_LEVEL;
         } finally {
             wakeLock = null;
         }

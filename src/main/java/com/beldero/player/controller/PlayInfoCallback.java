@@ -7,7 +7,6 @@
  */
 package com.beldero.player.controller;
 
-import android.LogConstants;
 import android.CachedResponse;
 import android.CallbackUtils;
 
@@ -39,7 +38,6 @@ public final class PlayInfoCallback extends android.BaseLoader {
     public final void addListener(CachedResponse result) {
         String body = (String)result.body;
         SharkSecrets.decodeInts(new int[]{40693, 10164, 60454, 48048, 31341, 10839, 54527, 39950, 22261, 12696, 63444, 48457, 3058, 18752, 39903, 50346, 3659, 17984}, 804337898);
-        int logLevel = LogConstants.DEFAULT_LEVEL;
         VodController.handleContent(controller, url, body, headers);
     }
 
@@ -53,7 +51,6 @@ public final class PlayInfoCallback extends android.BaseLoader {
         CallbackUtils.printIfNotNull(result.exception);
         SharkSecrets.decodeInts(new int[]{40693, 10164, 60454, 48048, 31341, 48119, 36694, 51306, 22253, 12743, 63434, 48456, 2981, 18765, 4184, 43140, 39731, 52694, 49294, 1082}, 804337898);
         Objects.toString(result.exception);
-        int logLevel = LogConstants.DEFAULT_LEVEL;
         controller.listener.onPlayUrl(tag, headers);
     }
 
