@@ -30,16 +30,16 @@ public final class LimitedInputStream extends FilterInputStream {
         if (this.markLimit == 0) {
             return -1;
         }
-        if (this.markLimit == Integer.MIN_VALUE || j <= ((long) this.markLimit)) {
+        if (this.markLimit == Integer.MIN_VALUE || j <= this.markLimit) {
             return j;
         }
-        return (long) this.markLimit;
+        return this.markLimit;
     }
 
     public final void consume(long j) {
         // A -1 result means end of stream, not bytes read, so it never lowers the count.
         if (this.markLimit != Integer.MIN_VALUE && j != -1) {
-            this.markLimit = (int) (((long) this.markLimit) - j);
+            this.markLimit = (int) (this.markLimit - j);
         }
     }
 
@@ -71,14 +71,14 @@ public final class LimitedInputStream extends FilterInputStream {
 
     @Override
     public final int read(@NonNull byte[] bArr, int i, int i2) throws IOException {
-        i2 = (int) bytesAllowed((long) i2);
+        i2 = (int) bytesAllowed(i2);
         if (i2 == -1) {
             return -1;
         }
         // The inner stream may return fewer bytes than allowed, or -1; only a real count lowers
         // the allowance.
         i2 = super.read(bArr, i, i2);
-        consume((long) i2);
+        consume(i2);
         return i2;
     }
 
