@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -124,9 +125,9 @@ public final class EpisodePickerDialog extends BaseDialog {
         if (isShowing()) {
             Window window = getWindow();
             if (window != null) {
-                // Both -1 values are MATCH_PARENT, so once the dialog is showing its window fills
+                // Both sizes are MATCH_PARENT, so once the dialog is showing its window fills
                 // the screen.
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
     }

@@ -43,7 +43,7 @@ public final class OkHttpHolder {
     public OkHttpHolder() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         LoggingInterceptor loggingInterceptor = new LoggingInterceptor("OkGo");
-        loggingInterceptor.setPrintLevel(4);
+        loggingInterceptor.setPrintLevel(LoggingInterceptor.BODY);
         loggingInterceptor.colorLevel = Level.INFO;
         builder.addInterceptor(loggingInterceptor);
         builder.readTimeout(60000L, TimeUnit.MILLISECONDS);

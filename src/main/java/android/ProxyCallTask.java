@@ -87,7 +87,7 @@ public final class ProxyCallTask implements Callable {
                 // slot only changes how the body is built.
                 Object[] array = new Object[4];
                 array[IDX_CONTENT_TYPE] = jsv.opt(IDX_CONTENT_TYPE);
-                array[IDX_MIME] = jsv.opt(1); // mime
+                array[IDX_MIME] = jsv.opt(IDX_MIME); // mime
                 Object data = jsv.opt(IDX_DATA);
                 InputStream body;
                 // A numeric array becomes one byte per element, keeping the low 8 bits: 255

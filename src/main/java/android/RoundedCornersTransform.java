@@ -10,6 +10,7 @@ package android;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
@@ -75,7 +76,7 @@ public final class RoundedCornersTransform extends BitmapTransformation {
             Canvas canvas = new Canvas(result);
             // Clearing to transparent first means everything outside the rounded rectangle ends up
             // see-through.
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             float r = radius;
             canvas.drawRoundRect(rect, r, r, paint);
             canvas.setBitmap(null);

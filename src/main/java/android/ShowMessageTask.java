@@ -16,7 +16,7 @@ public final class ShowMessageTask implements Runnable {
     public final void run() {
         if (this.showToast) {
             this.controller.showStatus(this.message, false, true);
-            Toast.makeText(this.controller.context, this.message, 0).show();
+            Toast.makeText(this.controller.context, this.message, Toast.LENGTH_SHORT).show();
             return;
         }
         this.controller.showStatus(this.message, false, true);

@@ -6,8 +6,10 @@
  */
 package android;
 
+import android.graphics.Color;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.beldero.subtitle.widget.SimpleSubtitleView;
@@ -53,7 +55,7 @@ public final class SubtitleUpdater implements Runnable {
                     // The span covers only the text just appended, from the length saved before
                     // the append to the new end, and its color is picked by the item's shuffled
                     // flag.
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(subtitleCue2.shuffled ? -16711936 : -256), length, spannableStringBuilder.length(), 33);
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(subtitleCue2.shuffled ? Color.GREEN : Color.YELLOW), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 simpleSubtitleView.setText(spannableStringBuilder);
                 // Only this multi-cue branch calls invalidate, and it returns early so it skips
