@@ -60,7 +60,6 @@ public final class UpdateDialogLoader implements ApiParser.JsonCallback {
         }
 
         Activity activity = this.activity;
-        String url = this.url;
         String content = data.optString(SharkSecrets.decodeInts(new int[]{39100, 8682, 60014, 48627}, -317197738));
         // An empty text field falls back to a fixed prefix followed by the second key's value.
         if (TextUtils.isEmpty(content)) {
@@ -73,7 +72,7 @@ public final class UpdateDialogLoader implements ApiParser.JsonCallback {
         }
 
         //显示弹窗
-        DispatchRunnable2 onClose = new DispatchRunnable2(activity, url, 12);
+        DispatchRunnable2 onClose = new DispatchRunnable2(activity, this.url, 12);
 
         if (activity == null || activity.isFinishing()) {
             return;
