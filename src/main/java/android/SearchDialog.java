@@ -9,7 +9,6 @@ package android;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -69,7 +68,6 @@ public final class SearchDialog extends BaseDialog {
         dialog.progressBar.setVisibility(View.VISIBLE);
         dialog.recyclerView.setVisibility(View.GONE);
         UiUpdater updater = new UiUpdater(dialog);
-        Handler handler = ApiClient.mainHandler;
         OkHttp.cancel("hh");
         int requestId = ApiClient.requestCounter.incrementAndGet();
         if (query != null && !TextUtils.isEmpty(query.getUrl())) {
@@ -107,7 +105,6 @@ public final class SearchDialog extends BaseDialog {
         // The keyword field, not the argument, is what newQueryCall gets as its third argument.
         String str2 = this.keyword;
         ApiClient.ErrorHandler catVodWrapper2 = new ResultDeliveryCallback(this);
-        Handler handler = ApiClient.mainHandler;
         OkHttp.cancel("hh");
         int requestId = ApiClient.requestCounter.incrementAndGet();
         String api = ApiClient.getApiBase();
