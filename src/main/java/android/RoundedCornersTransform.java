@@ -46,7 +46,6 @@ public final class RoundedCornersTransform extends BitmapTransformation {
     @Override
     public final Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         int radius = this.roundingRadius;
-        Paint defaultPaint = BitmapTransformUtils.DEFAULT_PAINT;
         Preconditions.checkArgument(radius > 0, "roundingRadius must be greater than 0.");
         Bitmap.Config outConfig = BitmapTransformUtils.getSafeConfig(toTransform);
         Bitmap.Config inConfig = BitmapTransformUtils.getSafeConfig(toTransform);
