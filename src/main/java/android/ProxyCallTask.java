@@ -64,9 +64,7 @@ public final class ProxyCallTask implements Callable {
                 spider.setProperty(params, "ext", isJson ? (JSObject) spider.jsContext.parse(str) : str);
                 return params;
             case 1:
-                QuickJsSpider quickJsSpider = this.bridge;
-                String str2 = (String) this.argument;
-                return quickJsSpider.jsContext.parse(str2);
+                return this.bridge.jsContext.parse((String) this.argument);
             default:
                 QuickJsSpider proxySpider = this.bridge;
                 Map map = (Map) this.argument;
@@ -89,7 +87,7 @@ public final class ProxyCallTask implements Callable {
                 // slot only changes how the body is built.
                 Object[] array = new Object[4];
                 array[IDX_CONTENT_TYPE] = jsv.opt(IDX_CONTENT_TYPE);
-                array[IDX_MIME] = jsv.opt(1); // mime
+                array[IDX_MIME] = jsv.opt(IDX_MIME); // mime
                 Object data = jsv.opt(IDX_DATA);
                 InputStream body;
                 // A numeric array becomes one byte per element, keeping the low 8 bits: 255
@@ -138,7 +136,6 @@ public final class ProxyCallTask implements Callable {
                             }
                         } catch (JSONException e) {
                             e.toString();
-                            int logLevel = LogConstants.DEFAULT_LEVEL;
                         }
                     } else if (headerObj instanceof Map) {
                         Map<?, ?> headerMap = (Map<?, ?>) headerObj;
