@@ -215,7 +215,6 @@ public final class HomeListAdapter extends androidx.recyclerview.widget.Recycler
                     if (callback != null) {
                         HistoryItem targetItem = (HistoryItem) currentItem.tokens.get(position);
                         SharkHomeActivity activity = ((SharkHomeActivity.ListCallback) callback).activity;
-                        int mode = SharkHomeActivity.mode;
                         activity.openDetail(targetItem, false);
                     }
                 }

@@ -41,7 +41,6 @@ public final class ImageViewBitmapTarget implements RequestListener<Bitmap> {
   @Override
   public final boolean onResourceReady(Bitmap o, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
     // On success only the scale type is applied to the view.
-    Bitmap resource = (Bitmap) o;
     view.setScaleType(scaleType);
     // false lets Glide hand the bitmap to the target as usual.
     return false;

@@ -36,7 +36,6 @@ public final class MessageHandler implements Handler.Callback {
                 // controller, before stopWork is reached.
                 Objects.requireNonNull(controller);
                 SharkSecrets.decodeInts(new int[]{63381, 20180, 34118, 53968, 4877, 17192, 48585, 62824, 16322, 22694, 40687, 54328, 25261, 8289, 62126, 44511, 26399, 12075, 43448, 27994, 9274, 62378, 45061, 26207, 56441, 6138, 22594, 47596, 64538, 13076, 17351, 33158, 54949, 3983, 18070, 34891, 19104, 3077, 49738, 37161, 20766, 1830}, -891614481);
-                int level = LogConstants.DEFAULT_LEVEL;
                 controller.stopWork();
                 // When nextAttempt() returns true, a new attempt has started and no status is shown.
                 if (!controller.nextAttempt()) {
@@ -55,7 +54,6 @@ public final class MessageHandler implements Handler.Callback {
                 }
                 SharkSecrets.decodeInts(new int[]{63381, 20180, 34118, 53968, 4877, 17193, 48603, 62834, 16345, 22697, 40689, 54289, 25236, 8291, 62122, 44534, 26406, 12088, 43437, 27994, 9274, 62378, 45061, 26207, 56441, 6138, 22594, 47584, 64585, 13076, 17364, 33163, 55008, 4059, 18131}, -891614481);
                 SharkSecrets.decodeInts(new int[]{63452, 20119, 34141, 53963, 4929, 17192, 48600, 62846, 16329, 22768, 40633}, -891614481);
-                int level2 = LogConstants.DEFAULT_LEVEL;
                 // A working player only has its timers cancelled and the status hidden, and no
                 // new attempt happens on this branch.
                 if (controller2.shouldStop()) {

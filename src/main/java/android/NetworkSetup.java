@@ -349,7 +349,6 @@ public final class NetworkSetup {
         @Override
         @NonNull
         public final List<InetAddress> lookup(@NonNull String hostname) throws UnknownHostException {
-            OkHttpClient apiHttpClient = NetworkSetup.apiClient;
             SiteManager.getInstance();
             boolean isIpAddress = true;
             // A dot after the first character means the name is checked as IPv4.

@@ -63,7 +63,6 @@ import java.util.regex.Pattern;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.greenrobot.eventbus.EventBus;
@@ -231,7 +230,6 @@ public class PlayerController
                     String name = player.vodInfo.name;
                     String type = player.vodInfo.type;
                     KeyedSource callback = new KeyedSource(player, key);
-                    OkHttpClient client = ApiParser.httpClient;
                     // One SharkSecrets.r substring is removed from the name, which is then
                     // trimmed. A null or blank name gives an empty title and takes the branch that
                     // sends no request.
@@ -266,7 +264,6 @@ public class PlayerController
             }
             else
             {
-                Handler mainHandler = ApiClient.mainHandler;
                 if ((DanmakuSettings.isEnabled()) && (!TextUtils.isEmpty(ApiClient.getApiBase())))
                 {
                     PlayConfig info = player.vodInfo;
@@ -303,7 +300,6 @@ public class PlayerController
                                 40856, 18450, 2988, 56813, 26567, 44042, 58358, 535, 18413, 34986,
                                 63586, 14944, 27904 }, 1659585162);
                             e.getMessage();
-                            int logLevel = LogConstants.DEFAULT_LEVEL;
                             // On any exception the callback is notified with the current value of
                             // requestCounter rather than the local seq.
                             ApiClient.notifyIfCurrent(callback, ApiClient.requestCounter.get());
@@ -338,7 +334,6 @@ public class PlayerController
                     17301 }, -891614481);
                 this.playerConfig.optInt(SharkSecrets.r(new int[] { 63360, 20187 }, -891614481), -1);
                 SharkSecrets.r(new int[] { 63440, 20122, 34064, 53919 }, -891614481);
-                int logLevel = LogConstants.DEFAULT_LEVEL;
                 // This is the same config key nextAttempt reads as originalPlayerType. The
                 // restored value is copied into vodInfo.playerCfg and the controller, and posted
                 // as an Event of type 0.
@@ -519,7 +514,6 @@ public class PlayerController
                             40700, 54313, 25231, 8308, 62191, 44487, 26406, 12085, 43508, 27926, 
                             9255, 62381, 45069, 26185, 56374, 6122, 22606, 47528, 64603, 13077, 
                             17350, 33163, 55008, 3973 }, -891614481);
-                        int logLevel = LogConstants.DEFAULT_LEVEL;
                         this.triedFlags.clear();
                         this.retryIndex = 0;
                         return false;
@@ -535,9 +529,7 @@ public class PlayerController
                         63381, 20180, 34118, 53968, 4877, 17211, 48601, 62831, 16322, 22680, 
                         40700, 54313, 25231, 8308, 62191, 44501, 26429, 12080, 43424, 27929, 
                         9254, 62435, 45060, 26195, 56440, 6122, 22540, 47584 }, -891614481);
-                    String previousFlag = this.vodInfo.playFlag;
                     SharkSecrets.r(new int[] { 63440, 20122, 34064, 53919 }, -891614481);
-                    int logLevel = LogConstants.DEFAULT_LEVEL;
                     // The UI runnable is posted before playFlag changes, but it is constructed
                     // with nextFlag itself.
                     if (isAdded()) {
@@ -568,7 +560,6 @@ public class PlayerController
             40700, 54313, 25231, 8308, 62191, 44490, 26403, 12087, 43441, 27994, 
             9277, 62388, 45057, 26190, 56437, 6119, 22623, 47534, 64605, 13120, 
             17361, 33174, 55030, 3968, 18065, 34911, 19121, 3137 }, -891614481);
-        int logLevel = LogConstants.DEFAULT_LEVEL;
         // Switching is disabled: the whole round, including the player-type fallback flags, is
         // reset.
         this.retryIndex = 0;
@@ -590,7 +581,6 @@ public class PlayerController
         SharkSecrets.r(new int[] {
             63381, 20180, 34118, 53968, 4877, 17213, 48579, 62795, 16321, 22699, 
             40672, 54280, 25231, 8289, 62197 }, -891614481);
-        int logLevel = LogConstants.DEFAULT_LEVEL;
         // A null or empty URL ends this attempt before any host check, so flag switching can still
         // start while detached.
         if (TextUtils.isEmpty(paramString))
@@ -891,7 +881,6 @@ public class PlayerController
     public final void updateMediaNotification()
     {
         Context ctx = getContext();
-        MusicPlaybackService service = MusicPlaybackService.instance;
         // Nothing is sent without a context, below API level 26, or when PlaybackStore reports the
         // media session as disabled.
         if ((ctx == null) || (Build.VERSION.SDK_INT < 26) || (PlaybackStore.isMediaSessionDisabled(ctx))) {
@@ -1085,7 +1074,6 @@ public class PlayerController
             // other URL plays directly, as it does with the setting off.
             if ((!paramString.startsWith(SharkSecrets.r(new int[] { 63384, 20163, 34138, 53967, 4890, 17269, 48515, 62762, 16287, 22781, 40631, 54381, 25299, 8253, 62177, 44439 }, -891614481))) && (paramString.contains(SharkSecrets.r(new int[] { 63454, 20186, 34077, 53962, 4888 }, -891614481)))) {
                 String playFlag = this.vodInfo.playFlag;
-                Pattern pattern = PlayFlags.pattern;
                 boolean direct = false;
                 if ((playFlag != null) && (!playFlag.isEmpty()))
                 {
@@ -1109,7 +1097,6 @@ public class PlayerController
                     SharkSecrets.r(new int[] {
                         63381, 20180, 34118, 53968, 4877, 17194, 48576, 62842, 16340, 22663, 
                         40618, 54312, 25285, 8247 }, -891614481);
-                    int logLevel = LogConstants.DEFAULT_LEVEL;
                     VodController controller = this.controller;
                     if (paramString.contains(SharkSecrets.r(new int[] { 11229, 37533, 22810, 3802 }, -687871611)))
                     {
@@ -1162,7 +1149,6 @@ public class PlayerController
                 63381, 20180, 34118, 53968, 4877, 17192, 48585, 62824, 16328, 22718, 
                 40628, 54332, 25224, 8313, 62112, 44532, 26415, 12077, 43430, 27907, 
                 9229, 62380, 45085, 26196, 56418 }, -891614481);
-            int logLevel = LogConstants.DEFAULT_LEVEL;
             this.retryIndex = 0;
             this.freshAttempt = true;
             this.triedFallback = false;
@@ -1190,7 +1176,6 @@ public class PlayerController
                     17371, 33179, 54949, 3987, 18070, 34883, 19128, 3140, 49759, 37216, 
                     20755, 1846, 65497, 47381, 30993, 6837, 54520, 37427, 41033, 61076, 
                     14130 }, -891614481);
-                int logLevel = LogConstants.DEFAULT_LEVEL;
                 int originalPlayerType = this.playerConfig.optInt(SharkSecrets.r(new int[] { 63360, 20187 }, -891614481), -1);
                 VodController controller = this.controller;
                 boolean notChanged;
@@ -1219,7 +1204,6 @@ public class PlayerController
                 {
                     SharkSecrets.r(new int[] { 11213, 37516, 22814, 3720, 53077, 40817, 24963, 10538, 58241, 34033, 17065, 2133, 48841, 64564, 12014, 29083, 47968, 62241, 30185, 45392, 63588, 12276, 27714, 47704, 110 }, -687871611);
                     ex.getMessage();
-                    int errorLevel = LogConstants.DEFAULT_LEVEL;
                     notChanged = true;
                 }
                 // Set whether or not the swap happened, so it is not tried again until the round
@@ -1250,7 +1234,6 @@ public class PlayerController
                 20736, 1839, 65482, 47390, 30993, 6825, 54444, 37472, 41035, 61071, 
                 14122, 28299, 43385, 59554, 27507, 42162, 57835, 12512, 32460, 42083, 
                 40619, 22693, 7027, 64330, 46455, 28994, 2028, 53032 }, -891614481);
-            int logLevel = LogConstants.DEFAULT_LEVEL;
             // With no pendingUrl, or once the swap is spent or had no effect, the only remaining
             // option is a flag switch.
             return tryNextSeries();
@@ -1553,7 +1536,6 @@ public class PlayerController
                 51173, 32420, 46390, 58016, 9085, 29507, 36273, 50444, 4080, 26841,
                 44677, 58440, 21228, 4111, 49810, 40379, 22367, 8004, 39371, 23928,
                 5191, 50078, 32891, 22059, 60421, 10135, 26659 }, -1448473432);
-            int logLevel = LogConstants.DEFAULT_LEVEL;
         }
         catch (Throwable e)
         {
@@ -1563,7 +1545,6 @@ public class PlayerController
                 5191, 50078, 32891, 22059, 60421, 10135, 26659, 35229, 52271, 866,
                 29623, 45536, 59015, 16299 }, -1448473432);
             e.getMessage();
-            int logLevel = LogConstants.DEFAULT_LEVEL;
         }
         StringBuilder keyBuilder = new StringBuilder().append(this.vodInfo.sourceKey)
                 .append(SharkSecrets.r(new int[] { 63453 }, -891614481)).append(this.vodInfo.id)
@@ -1747,7 +1728,6 @@ public class PlayerController
                 Activity activity = this.hostActivity;
                 String parseUrl = episode.url;
                 PlayUrlCallback parseCallback = new PlayUrlCallback(this, parseFlag, parseIndex);
-                String[] parserTypes = RetryLoader.parserTypes;
                 // When the URL contains the marker and is longer than five characters, only the
                 // part after the first comma (char 44) is kept. Without a comma indexOf returns
                 // -1, and substring(0) keeps the whole URL.
@@ -1871,7 +1851,6 @@ public class PlayerController
                     40702, 54397, 25227, 8300, 62115, 44499, 26415, 12153, 43453, 27913, 
                     9326, 62381, 45063, 26190, 56374, 6126, 22550, 47542, 64603, 13068, 
                     17372, 33179, 54949, 3981, 18076, 34909, 19123, 3083 }, -891614481);
-                int logLevel = LogConstants.DEFAULT_LEVEL;
             }
         }
         else
@@ -1881,7 +1860,6 @@ public class PlayerController
                 40633, 54334, 25244, 8291, 62113, 44489, 26430, 12153, 43446, 27935, 
                 9326, 62368, 45063, 26196, 56416, 6122, 22596, 47540, 64607, 13060, 
                 17301, 33163, 55018, 4033, 18079, 34908, 19130, 3138, 49672 }, -891614481);
-            int logLevel = LogConstants.DEFAULT_LEVEL;
         }
         return Math.max(savedMs, fallbackMs);
     }
@@ -1902,7 +1880,6 @@ public class PlayerController
             40689, 54289, 25236, 8291, 62122, 44534, 26406, 12088, 43437, 27994, 
             9277, 62391, 45065, 26184, 56418, 6063, 22594, 47529, 64599, 13061, 
             17370, 33162, 55025 }, -891614481);
-        int logLevel = LogConstants.DEFAULT_LEVEL;
         this.handler.sendEmptyMessageDelayed(102, 20000L);
     }
     
@@ -2180,7 +2157,6 @@ public class PlayerController
                 9248, 62373, 45063, 26138, 56435, 6141, 22596, 47535, 64584, 13146, 
                 17301 }, -891614481);
             ignored.getMessage();
-            int logLevel = LogConstants.DEFAULT_LEVEL;
         }
         return info;
     }

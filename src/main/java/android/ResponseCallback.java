@@ -38,7 +38,6 @@ public final class ResponseCallback implements Callback {
               41097, 57915, 12526, 28571, 42354, 60793, 27625, 44864, 58938, 12788, 29267, 41987, 7727, 54718, 39436,
               31712, 15950, 61777, 33171, 17369, 5310, 52679, 33949, 19015}, -92452581);
       e.getMessage();
-      int level = LogConstants.DEFAULT_LEVEL;
       ApiClient.notifyIfCurrent(this.callback, this.requestId);
    }
 
@@ -85,7 +84,6 @@ public final class ResponseCallback implements Callback {
                  39436, 31712, 15950, 61764, 33152, 17369, 5282, 52688, 33927, 18946, 35058, 52739, 29, 21350, 37662,
                  50487}, -92452581);
          e.getMessage();
-         int level = LogConstants.DEFAULT_LEVEL;
          ApiClient.notifyIfCurrent(this.callback, this.requestId);
       }
    }

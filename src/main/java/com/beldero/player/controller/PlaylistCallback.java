@@ -9,7 +9,6 @@
 package com.beldero.player.controller;
 
 import android.RequestHeaders;
-import android.LogConstants;
 import android.GetRequestBuilder;
 import android.CachedResponse;
 import android.CallbackUtils;
@@ -85,7 +84,6 @@ public final class PlaylistCallback extends android.BaseLoader {
                                 34046, 17079, 2144, 48867, 64570, 12005, 29065, 47987, 62323, 30184, 45431,
                                 63588, 12279, 13106, 58458, 116, 52215}, -687871611);
                         e.getMessage();
-                        int logLevel = LogConstants.DEFAULT_LEVEL;
                         // If url or the line cannot form a URL, the trimmed line is used as it is.
                         streamUrl = line;
                     }
@@ -97,7 +95,6 @@ public final class PlaylistCallback extends android.BaseLoader {
         if (streamUrl.isEmpty()) {
             SharkSecrets.decodeInts(new int[]{59837, 20732, 39790, 52472, 3365, 23839, 41911, 60230, 8637, 18131, 32924, 51713,
                     31930, 15880, 60567, 46050, 30979, 12552}, 1523333779);
-            int logLevel = LogConstants.DEFAULT_LEVEL;
             VodController.handleContent(controller, url, body, headers);
         } else {
             ((GetRequestBuilder) ((GetRequestBuilder) new GetRequestBuilder<>(streamUrl).tag(SharkSecrets.decodeInts(new int[]{11205, 37596, 22787, 3807, 53077, 40752}, -687871611)))
@@ -115,7 +112,6 @@ public final class PlaylistCallback extends android.BaseLoader {
         CallbackUtils.printIfNotNull(result.exception);
         SharkSecrets.decodeInts(new int[]{59837, 20732, 39790, 52472, 3365, 23839, 41911, 60230, 8637, 52501, 60659, 24428, 63290, 15892, 60637, 45998}, 1523333779);
         Objects.toString(result.exception);
-        int logLevel = LogConstants.DEFAULT_LEVEL;
         VodController.ControllerListener listener = controller.listener;
         String pageUrl = url;
         HashMap headerMap = headers;

@@ -22,8 +22,6 @@ public final class CycleSourceSetting implements SharkMineActivity.Cycleable {
 
     @Override
     public final void next() {
-        SharkMineActivity activity = this.activity;
-        int[] icons = SharkMineActivity.iconIds;
         List<PreferenceHolder> sources = null;
         // Any throwable from SiteManager is swallowed and leads to the two-option fallback.
         try {
