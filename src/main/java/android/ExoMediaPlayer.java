@@ -242,12 +242,10 @@ public class ExoMediaPlayer extends AbstractPlayer implements Player.Listener {
         }
 
         DefaultMediaSourceFactory defaultMediaSourceFactory = new DefaultMediaSourceFactory(context);
-        LoadControl loadControl1 = this.loadControl;
         // The bandwidth meter is the process-wide singleton, so its estimate is shared with other
         // players in the app.
         DefaultBandwidthMeter singletonInstance = DefaultBandwidthMeter.getSingletonInstance(this.context);
-        Clock clock = Clock.DEFAULT;
-        SimpleExoPlayer build = new SimpleExoPlayer.Builder(context, defaultRenderersFactory, defaultTrackSelector2, defaultMediaSourceFactory, loadControl1, singletonInstance, new DefaultAnalyticsCollector(clock)).build();
+        SimpleExoPlayer build = new SimpleExoPlayer.Builder(context, defaultRenderersFactory, defaultTrackSelector2, defaultMediaSourceFactory, this.loadControl, singletonInstance, new DefaultAnalyticsCollector(Clock.DEFAULT)).build();
         this.player = build;
         // Set before any source exists, so the prepare in gh starts playback without a separate
         // play call.
@@ -498,9 +496,7 @@ public class ExoMediaPlayer extends AbstractPlayer implements Player.Listener {
     public final void onVideoSizeChanged(VideoSize videoSize) {
         AbstractPlayer.PlayerEventListener listener = this.mPlayerEventListener;
         if (listener != null) {
-            int width = videoSize.width;
-            int height = videoSize.height;
-            ((VideoView) listener).onVideoSizeChanged(width, height);
+            ((VideoView) listener).onVideoSizeChanged(videoSize.width, videoSize.height);
             int i = videoSize.unappliedRotationDegrees;
             if (i > 0) {
                 ((VideoView) this.mPlayerEventListener).onInfo(10001, i);

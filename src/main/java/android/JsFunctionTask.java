@@ -24,20 +24,16 @@ public final class JsFunctionTask implements Callable<Object> {
 
     @Override
     public final Object call() throws Exception {
-        QuickJsSpider spider = this.owner;
-        String funcName = this.functionName;
-        Object[] arguments = this.args;
-        JSObject jsObject = spider.spiderObject;
+        JSObject jsObject = this.owner.spiderObject;
         JsCallbacks callback = new JsCallbacks();
-        JSFunction jsFunction = jsObject.getJSFunction(funcName);
+        JSFunction jsFunction = jsObject.getJSFunction(this.functionName);
         JsCallbacks.ResultHolder holder;
         if (jsFunction == null) {
-            JsCallbacks.ResultHolder holder1 = callback.result;
-            holder1.setResult(null);
+            callback.result.setResult(null);
             holder = callback.result;
         } else {
             try {
-                Object result = jsFunction.call(arguments);
+                Object result = jsFunction.call(this.args);
                 // A JSObject that has a then function is handled as a promise, so its result
                 // arrives later through the attached callbacks; the latch wait below is what keeps
                 // call from returning before that.
@@ -45,15 +41,13 @@ public final class JsFunctionTask implements Callable<Object> {
                     JSObject jsObject1 = (JSObject) result;
                     JSFunction thenFunction = jsObject1.getJSFunction("then");
                     if (thenFunction == null) {
-                        JsCallbacks.ResultHolder holder2 = callback.result;
-                        holder2.setResult(jsObject1);
+                        callback.result.setResult(jsObject1);
                     } else {
                         callback.callWithRelease(thenFunction, callback.resultCallback);
                         callback.callWithRelease(jsObject1.getJSFunction("catch"), callback.errorCallback);
                     }
                 } else {
-                    JsCallbacks.ResultHolder holder3 = callback.result;
-                    holder3.setResult(result);
+                    callback.result.setResult(result);
                 }
             } catch (Throwable e) {
                 try {

@@ -32,8 +32,7 @@ public final class MediaNotificationTarget extends CustomTarget<Bitmap> {
 
     @Override
     public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        Bitmap bitmap = resource;
-        service.artwork = bitmap;
+        service.artwork = resource;
         service.updateMediaSession();
         // Posting under id 1001 replaces the notification already shown with that id, so the new
         // artwork appears without adding a second entry.

@@ -23,10 +23,9 @@ public final class NibbleDecoder {
         if (this.state == 0) {
             this.firstValue = this.table.indices[minor_num];
         }
-        int i = this.state;
         TrackMapping trackMapping = this.table;
         // Rows are kind entries wide: state 2 with class 5 and kind 8 reads entry 21.
-        int index = (i * trackMapping.kind) + minor_num;
+        int index = (this.state * trackMapping.kind) + minor_num;
         this.state = trackMapping.target.values[index >> 3] >> ((index & 7) << 2) & 15;
         return this.state;
     }

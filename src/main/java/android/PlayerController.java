@@ -696,13 +696,12 @@ public class PlayerController
                 try
                 {
                     videoView.setProgressKey(progressKey);
-                    HashMap<String, String> headers = paramHashMap;
                     // With headers, the URL and headers are set together and the first two
                     // video size entries are zeroed.
-                    if (headers != null)
+                    if (paramHashMap != null)
                     {
                         VideoView view = videoView;
-                        view.setUrl(url, headers);
+                        view.setUrl(url, paramHashMap);
                         int[] videoSize = view.getVideoSize();
                         videoSize[0] = 0;
                         videoSize[1] = 0;

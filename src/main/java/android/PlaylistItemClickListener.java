@@ -30,8 +30,7 @@ public final class PlaylistItemClickListener implements ItemBinder.OnItemClickLi
                 // Tapping the episode already playing only closes the dialog. Otherwise queued
                 // items are dropped, the index is set and playback restarts with a reload.
                 if (index != selection.controller.vodInfo.playIndex) {
-                    PlayerController controller = selection.controller;
-                    controller.triedFlags.clear();
+                    selection.controller.triedFlags.clear();
                     PlayerController controller2 = selection.controller;
                     controller2.vodInfo.playIndex = index;
                     controller2.keepPosition = true;

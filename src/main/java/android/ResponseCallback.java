@@ -64,10 +64,9 @@ public final class ResponseCallback implements Callback {
             public void run() {
                // Checked a third time because the posted runnable runs later, on the main thread.
                if (ApiClient.isCurrentRequest(ResponseCallback.this.requestId)) {
-                  ApiClient.Listener listener = ResponseCallback.this.callback;
                   // The listener must be a KeyedSource; any other type throws ClassCastException
                   // on the main thread, outside the catch below.
-                  KeyedSource keyedSource = (KeyedSource) listener;
+                  KeyedSource keyedSource = (KeyedSource) ResponseCallback.this.callback;
                   // Only deliver the result if the source still waits for this key.
                   if (TextUtils.equals(keyedSource.key, keyedSource.source.progressKey)) {
                      keyedSource.source.setDanmakuUrl(playlist);

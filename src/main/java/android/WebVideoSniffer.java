@@ -469,10 +469,9 @@ public final class WebVideoSniffer {
             ((SniffManager.Listener) callback).onFailure();
             return;
         }
-        final SniffCallback client = callback;
         // The timeout carries the id, and the next reset() removes it, so it only ever acts for
         // this load.
-        mainHandler.postDelayed(new TimeoutTask(this, client, currentId, 1), SNIFF_TIMEOUT);
+        mainHandler.postDelayed(new TimeoutTask(this, callback, currentId, 1), SNIFF_TIMEOUT);
     }
 
     // ═══ 主线程 Handler ═══

@@ -42,10 +42,7 @@ public final class PlaylistCallback extends android.BaseLoader {
         String body = (String)result.body;
         // Bodies without the expected prefix are handed back with the original URL.
         if (!body.startsWith(SharkSecrets.decodeInts(new int[]{59899, 20698, 39774, 52419, 3397, 23873, 41937}, 1523333779))) {
-            VodController.ControllerListener listener = controller.listener;
-            String pageUrl = url;
-            HashMap headerMap = headers;
-            listener.onPlayUrl(pageUrl, headerMap);
+            controller.listener.onPlayUrl(url, headers);
             return;
         }
         // The whole body is split, so every line is scanned on its own.
@@ -112,10 +109,7 @@ public final class PlaylistCallback extends android.BaseLoader {
         CallbackUtils.printIfNotNull(result.exception);
         SharkSecrets.decodeInts(new int[]{59837, 20732, 39790, 52472, 3365, 23839, 41911, 60230, 8637, 52501, 60659, 24428, 63290, 15892, 60637, 45998}, 1523333779);
         Objects.toString(result.exception);
-        VodController.ControllerListener listener = controller.listener;
-        String pageUrl = url;
-        HashMap headerMap = headers;
-        listener.onPlayUrl(pageUrl, headerMap);
+        controller.listener.onPlayUrl(url, headers);
     }
 
     public PlaylistCallback(VodController controller, String url, HashMap headers, RequestHeaders headerSet) {
