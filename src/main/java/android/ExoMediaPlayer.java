@@ -333,7 +333,7 @@ public class ExoMediaPlayer extends AbstractPlayer implements Player.Listener {
             return false;
         }
         int playbackState = simpleExoPlayer.getPlaybackState();
-        if (playbackState != 2 && playbackState != 3) {
+        if (playbackState != Player.STATE_BUFFERING && playbackState != Player.STATE_READY) {
             return false;
         }
         return this.player.getPlayWhenReady();
@@ -439,20 +439,20 @@ public class ExoMediaPlayer extends AbstractPlayer implements Player.Listener {
             return;
         }
         if (startPending) {
-            if (i == 3) {
+            if (i == Player.STATE_READY) {
                 ((VideoView) listener).onPrepared();
-                ((VideoView) this.mPlayerEventListener).onInfo(3, 0);
+                ((VideoView) this.mPlayerEventListener).onInfo(AbstractPlayer.MEDIA_INFO_RENDERING_START, 0);
                 // Cleared here so later ready states, such as one after a seek, go through the 702
                 // branch.
                 startPending = false;
             }
             return;
         }
-        if (i == 2) {
-            ((VideoView) listener).onInfo(701, getBufferedPercentage());
-        } else if (i == 3) {
-            ((VideoView) listener).onInfo(702, getBufferedPercentage());
-        } else if (i == 4) {
+        if (i == Player.STATE_BUFFERING) {
+            ((VideoView) listener).onInfo(AbstractPlayer.MEDIA_INFO_BUFFERING_START, getBufferedPercentage());
+        } else if (i == Player.STATE_READY) {
+            ((VideoView) listener).onInfo(AbstractPlayer.MEDIA_INFO_BUFFERING_END, getBufferedPercentage());
+        } else if (i == Player.STATE_ENDED) {
             ((VideoView) listener).onCompletion();
         }
     }
@@ -499,7 +499,7 @@ public class ExoMediaPlayer extends AbstractPlayer implements Player.Listener {
             ((VideoView) listener).onVideoSizeChanged(videoSize.width, videoSize.height);
             int i = videoSize.unappliedRotationDegrees;
             if (i > 0) {
-                ((VideoView) this.mPlayerEventListener).onInfo(10001, i);
+                ((VideoView) this.mPlayerEventListener).onInfo(AbstractPlayer.MEDIA_INFO_VIDEO_ROTATION_CHANGED, i);
             }
         }
     }

@@ -684,9 +684,9 @@ public class PlayerController
                 // A fresh load hides all status views; an in-place resume leaves them as they are.
                 if (!resumeInPlace)
                 {
-                    statusText.setVisibility(8);
-                    loadingBar.setVisibility(8);
-                    deerView.setVisibility(8);
+                    statusText.setVisibility(View.GONE);
+                    loadingBar.setVisibility(View.GONE);
+                    deerView.setVisibility(View.GONE);
                 }
                 // Only a fresh load releases the existing player; the in-place path keeps the same
                 // media player instance.
@@ -1328,7 +1328,7 @@ public class PlayerController
         {
             View view = danmaku.danmakuView;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             boolean ready = false;
             VideoView player = danmaku.videoView;
@@ -1350,7 +1350,7 @@ public class PlayerController
         {
             View view = danmaku.danmakuView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -1438,9 +1438,9 @@ public class PlayerController
         EventBus.getDefault().post(new Event(0, this.vodInfo));
         if (keep)
         {
-            this.statusText.setVisibility(8);
-            this.deerView.setVisibility(8);
-            this.loadingBar.setVisibility(0);
+            this.statusText.setVisibility(View.GONE);
+            this.deerView.setVisibility(View.GONE);
+            this.loadingBar.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -1489,7 +1489,7 @@ public class PlayerController
             View titleView = vodController.titleView;
             if (titleView != null)
             {
-                titleView.setVisibility(8);
+                titleView.setVisibility(View.GONE);
                 this.controller.titleView.reset();
                 this.controller.titleView.setText("");
             }
@@ -1500,7 +1500,7 @@ public class PlayerController
         ImageView artworkView = view.artworkView;
         if (artworkView != null)
         {
-            artworkView.setVisibility(8);
+            artworkView.setVisibility(View.GONE);
             view.artworkView.setImageDrawable(null);
         }
         MyVideoView player = this.videoView;
@@ -1640,7 +1640,7 @@ public class PlayerController
                 // Both identifiers are kept in private shared preferences. When missing, a random
                 // 15-character string and a random 12-character upper-cased string are generated
                 // and committed, so later starts reuse the same values.
-                SharedPreferences sharedPreferences = context.getSharedPreferences(SharkSecrets.r(new int[] { 7794, 42790, 27824, 15147, 64143, 43742, 21556, 7326, 54835, 45406, 30476, 15839, 35666, 51604, 7003 }, -240835820), 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences(SharkSecrets.r(new int[] { 7794, 42790, 27824, 15147, 64143, 43742, 21556, 7326, 54835, 45406, 30476, 15839, 35666, 51604, 7003 }, -240835820), Context.MODE_PRIVATE);
                 String imei = sharedPreferences.getString(SharkSecrets.r(new int[] { 7785, 42794, 27835, 15142 }, -240835820), null);
                 String mac = sharedPreferences.getString(SharkSecrets.r(new int[] { 7789, 42790, 27837 }, -240835820), null);
                 if (imei == null)
@@ -1926,9 +1926,9 @@ public class PlayerController
             public final void run()
             {
                 statusText.setText(paramString);
-                statusText.setVisibility(0);
-                loadingBar.setVisibility(paramBoolean1 ? 0 : 8);
-                deerView.setVisibility(paramBoolean2 ? 0 : 8);
+                statusText.setVisibility(View.VISIBLE);
+                loadingBar.setVisibility(paramBoolean1 ? View.VISIBLE : View.GONE);
+                deerView.setVisibility(paramBoolean2 ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -1950,7 +1950,7 @@ public class PlayerController
         else
         {
             Toast.makeText(requireContext(), SharkSecrets.r(new int[] { 
-                43522, 12408, 58113, 46527, 18222, 3418, 11114, 48029, 16268 }, -891614481), 0).show();
+                43522, 12408, 58113, 46527, 18222, 3418, 11114, 48029, 16268 }, -891614481), Toast.LENGTH_SHORT).show();
         }
     }
     
@@ -1968,9 +1968,9 @@ public class PlayerController
             @Override
             public final void run()
             {
-                statusText.setVisibility(8);
-                loadingBar.setVisibility(8);
-                deerView.setVisibility(8);
+                statusText.setVisibility(View.GONE);
+                loadingBar.setVisibility(View.GONE);
+                deerView.setVisibility(View.GONE);
             }
         });
     }
@@ -2185,7 +2185,7 @@ public class PlayerController
         }
         else
         {
-            Toast.makeText(requireContext(), SharkSecrets.r(new int[] { 43522, 12408, 58113, 43411, 23840, 54684, 62250, 62778 }, -891614481), 0).show();
+            Toast.makeText(requireContext(), SharkSecrets.r(new int[] { 43522, 12408, 58113, 43411, 23840, 54684, 62250, 62778 }, -891614481), Toast.LENGTH_SHORT).show();
         }
     }
 }
