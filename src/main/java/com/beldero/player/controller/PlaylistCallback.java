@@ -9,7 +9,6 @@
 package com.beldero.player.controller;
 
 import android.RequestHeaders;
-import android.LogConstants;
 import android.GetRequestBuilder;
 import android.CachedResponse;
 import android.CallbackUtils;
@@ -43,10 +42,7 @@ public final class PlaylistCallback extends android.BaseLoader {
         String body = (String)result.body;
         // Bodies without the expected prefix are handed back with the original URL.
         if (!body.startsWith(SharkSecrets.decodeInts(new int[]{59899, 20698, 39774, 52419, 3397, 23873, 41937}, 1523333779))) {
-            VodController.ControllerListener listener = controller.listener;
-            String pageUrl = url;
-            HashMap headerMap = headers;
-            listener.onPlayUrl(pageUrl, headerMap);
+            controller.listener.onPlayUrl(url, headers);
             return;
         }
         // The whole body is split, so every line is scanned on its own.
@@ -85,7 +81,6 @@ public final class PlaylistCallback extends android.BaseLoader {
                                 34046, 17079, 2144, 48867, 64570, 12005, 29065, 47987, 62323, 30184, 45431,
                                 63588, 12279, 13106, 58458, 116, 52215}, -687871611);
                         e.getMessage();
-                        int logLevel = LogConstants.DEFAULT_LEVEL;
                         // If url or the line cannot form a URL, the trimmed line is used as it is.
                         streamUrl = line;
                     }
@@ -97,7 +92,6 @@ public final class PlaylistCallback extends android.BaseLoader {
         if (streamUrl.isEmpty()) {
             SharkSecrets.decodeInts(new int[]{59837, 20732, 39790, 52472, 3365, 23839, 41911, 60230, 8637, 18131, 32924, 51713,
                     31930, 15880, 60567, 46050, 30979, 12552}, 1523333779);
-            int logLevel = LogConstants.DEFAULT_LEVEL;
             VodController.handleContent(controller, url, body, headers);
         } else {
             ((GetRequestBuilder) ((GetRequestBuilder) new GetRequestBuilder<>(streamUrl).tag(SharkSecrets.decodeInts(new int[]{11205, 37596, 22787, 3807, 53077, 40752}, -687871611)))
@@ -115,11 +109,7 @@ public final class PlaylistCallback extends android.BaseLoader {
         CallbackUtils.printIfNotNull(result.exception);
         SharkSecrets.decodeInts(new int[]{59837, 20732, 39790, 52472, 3365, 23839, 41911, 60230, 8637, 52501, 60659, 24428, 63290, 15892, 60637, 45998}, 1523333779);
         Objects.toString(result.exception);
-        int logLevel = LogConstants.DEFAULT_LEVEL;
-        VodController.ControllerListener listener = controller.listener;
-        String pageUrl = url;
-        HashMap headerMap = headers;
-        listener.onPlayUrl(pageUrl, headerMap);
+        controller.listener.onPlayUrl(url, headers);
     }
 
     public PlaylistCallback(VodController controller, String url, HashMap headers, RequestHeaders headerSet) {
