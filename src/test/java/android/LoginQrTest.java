@@ -76,7 +76,11 @@ public class LoginQrTest {
             SharkLoginActivity activity = Robolectric.buildActivity(SharkLoginActivity.class).setup().get();
             ApiParser.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
             SharkLoginActivity.scheduleRetry(activity, activity.requestToken);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            // Task by task up to the poll's request, so the reply can't be handled before the
+            // newer request starts.
+            while (!activity.requestPending) {
+                shadowOf(Looper.getMainLooper()).runToNextTask();
+            }
             if (newerRequest) {
                 activity.requestToken++;
             }
