@@ -57,7 +57,7 @@ public final class FactoryPools {
                 item = this.factory.create();
                 // Builds the class name only when verbose logging (level 2) is enabled for this
                 // tag.
-                if (Log.isLoggable("FactoryPools", 2)) {
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     item.getClass().toString();
                 }
             }

@@ -1158,8 +1158,8 @@ public class PlayerController
         // URL, or null.
         if ((this.pendingUrls != null) && (this.pendingUrls.size() > 0))
         {
-            String pendingUrl = (String)this.pendingUrls.poll();
-            playResolved(pendingUrl, (HashMap)this.pendingUrlHeaders.get(pendingUrl));
+            String pendingUrl = this.pendingUrls.poll();
+            playResolved(pendingUrl, this.pendingUrlHeaders.get(pendingUrl));
             return true;
         }
         if (this.pendingUrl != null)
@@ -1382,7 +1382,7 @@ public class PlayerController
                 return null;
             }
             // True when only audio tracks are present
-            return (!((List) trackInfo.audioTracks).isEmpty()) && (trackInfo.videoTracks.isEmpty());
+            return (!trackInfo.audioTracks.isEmpty()) && (trackInfo.videoTracks.isEmpty());
         }
         catch (Throwable e)
         {

@@ -32,7 +32,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -273,12 +272,12 @@ public class MyVideoView extends VideoView implements DrawHandler.Callback {
         } else {
             // RGB_565 uses two bytes per pixel instead of four. The crop runs before the rounded
             // corners, which have radius 1.
-            RequestOptions options = ((RequestOptions) new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .format(DecodeFormat.PREFER_RGB_565)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                    .dontAnimate())
+                    .dontAnimate()
                     .transform(new CenterCrop(), new RoundedCorners(1));
-            ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).asBitmap().load(PosterLoader.parseSourceUrl(url)).placeholder(placeholder)).error(errorDrawable))
+            Glide.with(App.instance).asBitmap().load(PosterLoader.parseSourceUrl(url)).placeholder(placeholder).error(errorDrawable)
                     .listener(new ImageViewBitmapTarget(imageView, scaleType, errorDrawable)).apply(options).into(imageView);
         }
     }
