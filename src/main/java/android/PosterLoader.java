@@ -52,14 +52,14 @@ public final class PosterLoader {
     public static Drawable textPlaceholder(String text, float radius) {
         String safeText = TextUtils.isEmpty(text) ? SharkSecrets.decodeInts(new int[]{51193, 32417, 46378, 58041}, -1448473432) : text;
         float safeRadius = radius <= 0f ? 1f : radius;
-        // The key holds the first character, both dimensions and the radius cut to an int, so radii 4.2
-        // and 4.9 both map to 4 and share one entry.
-        String cacheKey = new StringBuilder(safeText.substring(0, 1)).append(SharkSecrets.decodeInts(new int[]{51167}, -1448473432)).append(180)
-                .append(SharkSecrets.decodeInts(new int[]{51192}, -1448473432)).append(240)
-                .append(SharkSecrets.decodeInts(new int[]{51167}, -1448473432)).append((int) safeRadius).toString();
         // Only this one char is drawn, and the key uses only it. So "Alpha" and "Apple" share
         // one cache entry.
         String char_ = safeText.substring(0, 1);
+        // The key holds the first character, both dimensions and the radius cut to an int, so radii 4.2
+        // and 4.9 both map to 4 and share one entry.
+        String cacheKey = new StringBuilder(char_).append(SharkSecrets.decodeInts(new int[]{51167}, -1448473432)).append(180)
+                .append(SharkSecrets.decodeInts(new int[]{51192}, -1448473432)).append(240)
+                .append(SharkSecrets.decodeInts(new int[]{51167}, -1448473432)).append((int) safeRadius).toString();
 
         if (placeholderCache.containsKey(cacheKey)) {
             return placeholderCache.get(cacheKey);
