@@ -13,13 +13,14 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,6 +31,9 @@ import xyz.doikki.videoplayer.player.VideoView;
 /** The play screen's speed pick and where an episode resumes, in the player fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreenTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     private PlayerController player;
 
     @Before
@@ -53,17 +57,12 @@ public class PlayScreenTest {
 
     @Test
     public void positionAndDurationFollowPlayback() throws Exception {
-        File video = File.createTempFile("video", ".mp4");
-        try {
-            PlayerController playing = TestApp.playScreen(video, 10000);
-            playing.videoView.start();
-            TestApp.idleUntil(() -> playing.videoView.isPlaying(), 5000, 100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
-            assertEquals("00:00:10", playing.controller.durationText.getText().toString());
-            assertEquals("00:00:03", playing.controller.positionText.getText().toString());
-        } finally {
-            video.delete();
-        }
+        PlayerController playing = TestApp.playScreen(tmp.newFile("video.mp4"), 10000);
+        playing.videoView.start();
+        TestApp.idleUntil(() -> playing.videoView.isPlaying(), 5000, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals("00:00:10", playing.controller.durationText.getText().toString());
+        assertEquals("00:00:03", playing.controller.positionText.getText().toString());
     }
 
     @Test
