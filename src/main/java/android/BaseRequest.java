@@ -130,15 +130,15 @@ public abstract class BaseRequest<T> implements Dispatcher<T> {
             }
         }
 
-        // both paths end in a NullPointerException
+        // An entry replaces what the cache held under the request's key; without one that key is
+        // removed.
         if (entry == null) {
             int state = CacheManager.state;
-            owner.request.getCacheKey();
-            throw null;
+            CacheManager.remove(owner.request.getCacheKey());
+            return;
         }
         int state = CacheManager.state;
-        owner.request.getCacheKey();
-        throw null;
+        CacheManager.replace(owner.request.getCacheKey(), entry);
     }
 
 
