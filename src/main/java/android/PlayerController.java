@@ -602,10 +602,11 @@ public class PlayerController
             }
             return;
         }
-        // Only the first URL of a round is remembered, so the player-type retry in nextAttempt
-        // replays that same address.
+        // Only the first URL of a round is remembered, with its headers, so the player-type retry
+        // in nextAttempt replays that same address.
         if (this.retryIndex == 0) {
             this.pendingUrl = paramString;
+            this.pendingHeaders = paramHashMap;
         }
         if (this.hostActivity == null) {
             return;

@@ -2,10 +2,12 @@ package android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.beldero.base.App;
 import com.beldero.base.TestApp;
 import com.beldero.player.MyVideoView;
 import com.orhanobut.hawk.Hawk;
@@ -20,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import xyz.doikki.videoplayer.player.VideoView;
@@ -63,6 +67,31 @@ public class PlayScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         assertEquals("00:00:10", playing.controller.durationText.getText().toString());
         assertEquals("00:00:03", playing.controller.positionText.getText().toString());
+    }
+
+    @Test
+    public void playerTypeSwapReplaysTheAddressWithItsHeaders() throws Exception {
+        // Player type 1 under its hidden key (""): after a failure nextAttempt swaps it to 2 and
+        // replays the round's first address.
+        player.playerConfig.put("", 1);
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Referer", "http://localhost/");
+        // playUrl sends the address to the app's own server (see below), which App.onCreate would
+        // set up; this one is never started.
+        ConfigManager.instance = new ConfigManager(RuntimeEnvironment.getApplication());
+        String baseUrl = App.baseUrl;
+        try {
+            player.playUrl("http://localhost/a.mp4", headers);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(player.nextAttempt());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, player.playerConfig.getInt(""));
+            assertEquals(headers, ReflectionHelpers.getField(player.videoView, "mHeaders"));
+        } finally {
+            player.videoView.releasePlayer();
+            ConfigManager.instance = null;
+            App.baseUrl = baseUrl;
+        }
     }
 
     @Test
