@@ -87,7 +87,7 @@ public final class ThumbnailCoordinator implements RequestCoordinator, Request2 
     public final boolean isComplete() {
         boolean z;
         synchronized (this.lock) {
-            z = this.fullState == RequestState.CLEARED;
+            z = this.fullState == RequestState.SUCCESS;
         }
         return z;
     }
@@ -96,7 +96,7 @@ public final class ThumbnailCoordinator implements RequestCoordinator, Request2 
     public final boolean isFailed() {
         boolean z;
         synchronized (this.lock) {
-            z = this.fullState == RequestState.SUCCESS;
+            z = this.fullState == RequestState.FAILED;
         }
         return z;
     }
