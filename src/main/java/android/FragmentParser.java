@@ -96,13 +96,14 @@ public final class FragmentParser {
             // With no context element, the open elements collected by the builder are returned.
             return htmlTreeBuilder.openElements.getElements();
         }
-        // element2 is non-null here because a context element was given.
-        List childNodes = element2.childNodes();
-        if (!childNodes.isEmpty()) {
+        // element2 is non-null here because a context element was given. Nodes the builder placed
+        // beside it, such as a block element pushed out of a paragraph, are moved to its end.
+        List siblingNodes = element2.siblingNodes();
+        if (!siblingNodes.isEmpty()) {
             int childNodeSize = element2.childNodeSize();
             int i = childNodeSize + 1 - 1;
             Validate.isTrue(i >= 0 && i <= childNodeSize, "Insert position out of bounds.");
-            element2.insertChildren(i, (TreeNode[]) new ArrayList(childNodes).toArray(new TreeNode[0]));
+            element2.insertChildren(i, (TreeNode[]) new ArrayList(siblingNodes).toArray(new TreeNode[0]));
         }
         return element2.getChildNodes();
     }
