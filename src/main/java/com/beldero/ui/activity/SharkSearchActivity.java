@@ -258,6 +258,25 @@ public class SharkSearchActivity extends BaseActivity {
                 18361, 8974, 56115, 44627, 32219}, -1658218263));
         refreshHistoryViews();
         refreshSuggestionViews();
+        // Hot words are requested only while none are held, before the grid's source is chosen.
+        if (hotWords.isEmpty()) {
+            String hotSearchUrl = ApiParser.baseUrl + SharkSecrets.get(SharkSecrets.decodeInts(new int[]{41286, 6150, 54148}, -813539577));
+            ApiParser.getText(hotSearchUrl, new TextParseCallback(new ApiParser.ParseCallback() {
+                @Override
+                public void onParsed(List<String> hotWords) {
+                    // The parameter shadows the field, so the assignment goes through
+                    // SharkSearchActivity.this; an empty reply keeps the old list.
+                    if (!hotWords.isEmpty()) {
+                        SharkSearchActivity.this.hotWords = hotWords;
+                        // Suggestions are redrawn only if the user has not started typing in the
+                        // meantime.
+                        if (queryBuilder.toString().trim().isEmpty()) {
+                            refreshSuggestionViews();
+                        }
+                    }
+                }
+            }));
+        }
         if (!results.isEmpty()) {
             showResults(results);
             return;
@@ -282,26 +301,6 @@ public class SharkSearchActivity extends BaseActivity {
                 ApiParser.loadMediaPage(tid, new SearchResultCallback(SharkSearchActivity.this, searchSequence));
             }
         }));
-        // Reached only when there are no cached results and no known channels, since both earlier
-        // branches return; hot words are requested only while none are held.
-        if (hotWords.isEmpty()) {
-            String hotSearchUrl = ApiParser.baseUrl + SharkSecrets.get(SharkSecrets.decodeInts(new int[]{41286, 6150, 54148}, -813539577));
-            ApiParser.getText(hotSearchUrl, new TextParseCallback(new ApiParser.ParseCallback() {
-                @Override
-                public void onParsed(List<String> hotWords) {
-                    // The parameter shadows the field, so the assignment goes through
-                    // SharkSearchActivity.this; an empty reply keeps the old list.
-                    if (!hotWords.isEmpty()) {
-                        SharkSearchActivity.this.hotWords = hotWords;
-                        // Suggestions are redrawn only if the user has not started typing in the
-                        // meantime.
-                        if (queryBuilder.toString().trim().isEmpty()) {
-                            refreshSuggestionViews();
-                        }
-                    }
-                }
-            }));
-        }
     }
 
     /**

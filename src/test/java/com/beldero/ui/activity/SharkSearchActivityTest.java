@@ -17,6 +17,8 @@ import com.beldero.ui.tv.widget.SearchKeyboard;
 import com.orhanobut.hawk.Hawk;
 import com.sun.net.httpserver.HttpServer;
 
+import me.jessyan.autosize.AutoSizeConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,8 @@ public class SharkSearchActivityTest {
         String baseUrl = ApiParser.baseUrl;
         try {
             TestApp.attach();
+            // As App sets AutoSize, so the tags are sized for a 1280 x 720 design.
+            AutoSizeConfig.getInstance().setBaseOnWidth(true).setDesignWidthInDp(1280).setDesignHeightInDp(720);
             Hawk.put("", "[\"old\"]");
             // The home screen's categories reply leaves its channels here.
             ChannelInfo channel = new ChannelInfo();
@@ -72,9 +76,14 @@ public class SharkSearchActivityTest {
             activity.historyContainer.getChildAt(1).performClick();
             assertEquals(0, activity.historyContainer.getChildCount());
             assertEquals(View.GONE, activity.historyHeader.getVisibility());
+            // The hot-word reply (the same body: word "7") fills the suggestion row, though the
+            // channels were already known.
+            TestApp.idleUntil(() -> activity.suggestionContainer.getChildCount() != 0, 10000, 0);
+            assertEquals(View.VISIBLE, activity.suggestionHeader.getVisibility());
         } finally {
             ApiParser.baseUrl = baseUrl;
             ApiParser.channels = null;
+            AutoSizeConfig.getInstance().setDesignWidthInDp(0).setDesignHeightInDp(0);
             server.stop(0);
         }
     }
