@@ -12,6 +12,8 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Options;
+
 import java.io.IOException;
 
 public final class ResourceUriDecoder implements ResourceDecoder {
