@@ -134,11 +134,11 @@ public abstract class BaseRequest<T> implements Dispatcher<T> {
         // removed.
         if (entry == null) {
             int state = CacheManager.state;
-            CacheManager.remove(owner.request.getCacheKey());
+            CacheManager.remove(key);
             return;
         }
         int state = CacheManager.state;
-        CacheManager.replace(owner.request.getCacheKey(), entry);
+        CacheManager.replace(key, entry);
     }
 
 
